@@ -1,0 +1,13 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.media3.exoplayer.source.MediaSource;
+
+/**
+ * Keeps, per renderer index, the media period that renderer is currently reading.
+ */
+public interface ReadingPeriodTracker {
+
+    MediaSource.MediaPeriodId getReadingPeriodIdForRenderer(int rendererIndex);
+
+    void updateReadingPeriodIdForRenderer(int rendererIndex, MediaSource.MediaPeriodId mediaPeriodId);
+}

@@ -1,0 +1,6 @@
+package axis.android.sdk.analytics;
+
+public final class R {
+    private R() {
+    }
+}

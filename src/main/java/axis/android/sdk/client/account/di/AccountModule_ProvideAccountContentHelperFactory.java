@@ -1,0 +1,67 @@
+package axis.android.sdk.client.account.di;
+
+import axis.android.sdk.client.account.AccountActions;
+import axis.android.sdk.client.account.AccountContentHelper;
+import axis.android.sdk.client.account.profile.ProfileActions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for AccountContentHelper; resolves AccountActions and ProfileActions on each get() and
+ * passes them to the module.
+ */
+public final class AccountModule_ProvideAccountContentHelperFactory
+    implements Factory<AccountContentHelper> {
+  private final AccountModule module;
+
+  private final Provider<AccountActions> accountActionsProvider;
+
+  private final Provider<ProfileActions> profileActionsProvider;
+
+  public AccountModule_ProvideAccountContentHelperFactory(
+      AccountModule module,
+      Provider<AccountActions> accountActionsProvider,
+      Provider<ProfileActions> profileActionsProvider) {
+    this.module = module;
+    this.accountActionsProvider = accountActionsProvider;
+    this.profileActionsProvider = profileActionsProvider;
+  }
+
+  @Override
+  public AccountContentHelper get() {
+    return provideInstance(module, accountActionsProvider, profileActionsProvider);
+  }
+
+  public static AccountContentHelper provideInstance(
+      AccountModule module,
+      Provider<AccountActions> accountActionsProvider,
+      Provider<ProfileActions> profileActionsProvider) {
+    // AccountActions is resolved before ProfileActions; with singleton scope both refer to the
+    // shared instances.
+    return proxyProvideAccountContentHelper(
+        module, accountActionsProvider.get(), profileActionsProvider.get());
+  }
+
+  /**
+   * Only stores the providers; no dependency is built until get().
+   */
+  public static AccountModule_ProvideAccountContentHelperFactory create(
+      AccountModule module,
+      Provider<AccountActions> accountActionsProvider,
+      Provider<ProfileActions> profileActionsProvider) {
+    return new AccountModule_ProvideAccountContentHelperFactory(
+        module, accountActionsProvider, profileActionsProvider);
+  }
+
+  public static AccountContentHelper proxyProvideAccountContentHelper(
+      AccountModule instance, AccountActions accountActions, ProfileActions profileActions) {
+    // Rejects a null result from the module with a NullPointerException, since the provider is not
+    // @Nullable.
+    return Preconditions.checkNotNull(
+        instance.provideAccountContentHelper(accountActions, profileActions),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,15 @@
+package axis.android.sdk.client.ui.di.scopes;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Scope annotation for bindings that live as long as one activity component; runtime retention
+ * keeps it visible to reflection-based tooling.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ActivityScope {
+}

@@ -1,0 +1,56 @@
+package axis.androidtv.sdk.app.player;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import axis.android.sdk.client.ui.widget.ImageContainer;
+import axis.androidtv.sdk.app.R;
+import axis.androidtv.sdk.app.ui.widget.CountDownProgressbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Looks up every bound view when constructed and clears the fields when unbound.
+ */
+public class NewNextEpisodeFragment_ViewBinding implements Unbinder {
+  private NewNextEpisodeFragment target;
+
+  public NewNextEpisodeFragment_ViewBinding(NewNextEpisodeFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if its id is missing or has the wrong type, so the layout must contain
+    // all of these views.
+    target.seasonEpisodeView = Utils.findRequiredViewAsType(source, R.id.next_episode_season_episode, "field 'seasonEpisodeView'", TextView.class);
+    target.seasonEpisodeTitleView = Utils.findRequiredViewAsType(source, R.id.next_episode_title, "field 'seasonEpisodeTitleView'", TextView.class);
+    target.circleText = Utils.findRequiredViewAsType(source, R.id.next_episode_circle_text, "field 'circleText'", TextView.class);
+    target.countDownProgressbar = Utils.findRequiredViewAsType(source, R.id.count_down_view, "field 'countDownProgressbar'", CountDownProgressbar.class);
+    target.imageContainer = Utils.findRequiredViewAsType(source, R.id.img_container, "field 'imageContainer'", ImageContainer.class);
+    target.nextEpisodeDescription = Utils.findRequiredViewAsType(source, R.id.next_episode_description, "field 'nextEpisodeDescription'", TextView.class);
+    target.nextEpisodeButton = Utils.findRequiredViewAsType(source, R.id.play_next_episode, "field 'nextEpisodeButton'", TextView.class);
+    target.seeAllEpisodesButton = Utils.findRequiredViewAsType(source, R.id.see_all_episodes, "field 'seeAllEpisodesButton'", TextView.class);
+    target.nextEpisodeView = Utils.findRequiredViewAsType(source, R.id.next_episode_play, "field 'nextEpisodeView'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewNextEpisodeFragment target = this.target;
+    // Unbinding twice throws, so unbind must run only once per binding.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    // After this, any use of the view fields before the next bind throws a NullPointerException.
+    target.seasonEpisodeView = null;
+    target.seasonEpisodeTitleView = null;
+    target.circleText = null;
+    target.countDownProgressbar = null;
+    target.imageContainer = null;
+    target.nextEpisodeDescription = null;
+    target.nextEpisodeButton = null;
+    target.seeAllEpisodesButton = null;
+    target.nextEpisodeView = null;
+  }
+}

@@ -1,0 +1,10 @@
+package axis.androidtv.sdk.app.player.linear
+
+import axis.androidtv.sdk.app.player.linear.model.LinearPlayerUIModel
+
+/**
+ * Passes the whole UI model, not just its metadata.
+ */
+private suspend fun refreshMetadataUi(fragment: LinearPlayerFragment, uiModel: LinearPlayerUIModel) {
+    fragment.playerUi.refreshUiMetadata(uiModel)
+}

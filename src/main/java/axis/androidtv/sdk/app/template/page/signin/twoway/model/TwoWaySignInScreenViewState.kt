@@ -1,0 +1,11 @@
+package axis.androidtv.sdk.app.template.page.signin.twoway.model
+
+/**
+ * All lines default to empty, and focus starts on the email button.
+ */
+data class TwoWaySignInScreenViewState(
+    val line1Text: String = "",
+    val line2Text: String = "",
+    val line3Text: String = "",
+    val focusedView: TwoWayFocusedView = TwoWayFocusedView.EMAIL_BTN
+)

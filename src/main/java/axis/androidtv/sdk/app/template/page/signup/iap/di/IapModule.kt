@@ -1,0 +1,11 @@
+package axis.androidtv.sdk.app.template.page.signup.iap.di
+
+import dagger.Module
+
+/**
+ * Empty Dagger module; it contributes no bindings.
+ */
+@Module
+class IapModule {
+
+}

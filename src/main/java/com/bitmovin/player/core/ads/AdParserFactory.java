@@ -1,0 +1,35 @@
+package com.bitmovin.player.core.ads;
+
+import com.bitmovin.player.core.injection.AttributeParser;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for AdParser, whose sole dependency is an AttributeParser.
+ */
+public final class AdParserFactory implements Factory<AdParser> {
+    private final Provider<AttributeParser> attributeParserProvider;
+
+    public AdParserFactory(Provider<AttributeParser> provider) {
+        this.attributeParserProvider = provider;
+    }
+
+    /**
+     * The attribute parser is fetched per call; whether parsers share it depends on how that
+     * provider is scoped.
+     */
+    @Override // javax.inject.Provider
+    public AdParser get() {
+        return newInstance(this.attributeParserProvider.get());
+    }
+
+    public static AdParserFactory create(Provider<AttributeParser> provider) {
+        return new AdParserFactory(provider);
+    }
+
+    public static AdParser newInstance(AttributeParser attributeParser) {
+        return new AdParser(attributeParser);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bitmovin.player.core.cast
+
+import java.net.URL
+
+internal interface HttpClient {
+    /**
+     * Send a POST request.
+     *
+     * @param url URL to which the request should be sent.
+     * @param contentType Query content type.
+     * @param body Query payload.
+     * @param headers Query headers.
+     * @param connectionTimeout Socket connection timeout.
+     * @return `null` if the request succeeded or a RequestError with the error if the request failed.
+     */
+    suspend fun post(
+        url: URL,
+        contentType: MimeType,
+        headers: Map<String, String> = emptyMap(),
+        body: String,
+        connectionTimeout: Long? = 30 * 1000L,
+    ): RequestError?
+}

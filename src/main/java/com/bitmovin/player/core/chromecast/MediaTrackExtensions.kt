@@ -1,0 +1,28 @@
+package com.bitmovin.player.core.chromecast
+
+import com.bitmovin.player.api.media.audio.AudioTrack
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.google.android.gms.cast.MediaTrack
+
+/**
+ * The display label falls back from name to language to the numeric id, so it is never null.
+ * Example: a track with id 3 and no name or language gets label "3".
+ */
+internal fun MediaTrack.toAudioTrack(): AudioTrack {
+    return AudioTrack(
+        contentId,
+        name ?: language ?: id.toString(),
+        id.toString(),
+        language = language,
+    )
+}
+
+internal fun MediaTrack.toSubtitleTrack(): SubtitleTrack {
+    return SubtitleTrack(
+        contentId,
+        contentType,
+        name ?: language ?: id.toString(),
+        id.toString(),
+        language = language,
+    )
+}

@@ -1,0 +1,22 @@
+package com.bitmovin.player.core.dash3
+
+import com.bitmovin.player.core.timing.ClockSynchronizationService
+import javax.inject.Inject
+
+/**
+ * Supplies synchronized UTC time to the DASH source, with injection always reported as inactive.
+ */
+class ClockOffsetProvider @Inject constructor(
+    private val clockSynchronizationService: ClockSynchronizationService,
+) : CustomDashMediaSource.UtcTimestampProvider {
+    override fun getUtcTimestampMs(): Long {
+        return clockSynchronizationService.getSynchronizedTimeMs()
+    }
+
+    /**
+     * Always false, so this provider never marks its time as injected.
+     */
+    override fun isInjectionActive(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,48 @@
+package com.bitmovin.player.core.datasource;
+
+import android.content.Context;
+
+import com.bitmovin.player.core.cast.ConfigService;
+import com.bitmovin.player.core.network.NetworkConfig;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new DefaultDataSourceFactoryProvider from three providers.
+ */
+public final class DownloadCacheFactory implements Factory<DefaultDataSourceFactoryProvider> {
+  private final Provider<Context> context;
+
+  private final Provider<ConfigService> eventEmitter;
+
+  private final Provider<NetworkConfig> networkConfig;
+
+  public DownloadCacheFactory(
+      Provider<Context> context, Provider<ConfigService> eventEmitter,
+      Provider<NetworkConfig> networkConfig) {
+    this.context = context;
+    this.eventEmitter = eventEmitter;
+    this.networkConfig = networkConfig;
+  }
+
+  @Override
+  public DefaultDataSourceFactoryProvider get() {
+    return newInstance(context.get(), eventEmitter.get(), networkConfig.get());
+  }
+
+  public static DownloadCacheFactory create(Provider<Context> context,
+      Provider<ConfigService> eventEmitter, Provider<NetworkConfig> networkConfig) {
+    return new DownloadCacheFactory(context, eventEmitter, networkConfig);
+  }
+
+  /**
+   * Static entry used by generated components to build the instance directly, skipping providers;
+   * argument order must match the constructor.
+   */
+  public static DefaultDataSourceFactoryProvider newInstance(Context context,
+      ConfigService eventEmitter, NetworkConfig networkConfig) {
+    return new DefaultDataSourceFactoryProvider(context, eventEmitter, networkConfig);
+  }
+}

@@ -1,0 +1,44 @@
+package com.bitmovin.player.core.di
+
+import com.bitmovin.player.core.modules.AdsModule
+import com.bitmovin.player.core.modules.CastBindingsModule
+import com.bitmovin.player.core.modules.ExoBindingsModule
+import com.bitmovin.player.core.modules.NetworkModule
+import com.bitmovin.player.core.modules.PlaybackServiceModule
+import com.bitmovin.player.core.modules.PlaylistModule
+import com.bitmovin.player.core.modules.SessionBindingsModule
+import com.bitmovin.player.core.modules.SubtitleBindingsModule
+import com.bitmovin.player.core.modules.ThreadModule
+import com.bitmovin.player.core.modules.ThumbnailBindingsModule
+
+import dagger.Subcomponent
+
+/**
+ * Same as PlaylistComponent except NetworkModule replaces CacheBindingsModule.
+ */
+@Subcomponent(
+    modules = [
+        SubtitleBindingsModule::class,
+        ExoBindingsModule::class,
+        PlaylistModule::class,
+        SessionBindingsModule::class,
+        ThumbnailBindingsModule::class,
+        CastBindingsModule::class,
+        AdsModule::class,
+        NetworkModule::class,
+        ThreadModule::class,
+        PlaybackServiceModule::class,
+        CoreModule::class
+    ]
+)
+/**
+ * Usable wherever a PlaylistComponent is expected.
+ */
+internal interface PlaylistOfflineComponent : PlaylistComponent {
+
+    /**
+     * Reuses the base create signature taking a PlaylistConfig.
+     */
+    @Subcomponent.Factory
+    interface Factory : PlaylistComponent.Factory
+}

@@ -1,0 +1,8 @@
+package com.bitmovin.player.core.events
+
+import com.bitmovin.player.event.PrivateCastEvent
+
+/**
+ * Private cast events travel on their own bus, apart from the public event API.
+ */
+internal interface PrivateCastEmitter : PrivateEventBus<PrivateCastEvent>

@@ -1,0 +1,44 @@
+package com.bitmovin.player.core.latency
+
+import com.bitmovin.player.core.chromecast.CastMessagingService
+import com.bitmovin.player.event.PrivateCastEvent
+import javax.inject.Inject
+
+/**
+ * Provides information about the cast playbackService.
+ *
+ * @param castMessagingService The service which should be used to access the cast playbackService.
+ */
+internal class CastPlaybackTimeProvider @Inject constructor(
+    private val castMessagingService: CastMessagingService,
+) : PlaybackTimeProvider {
+
+    /**
+     * Only player state messages from the cast messaging service change this value, and it stays
+     * 0.0 until the first arrives.
+     */
+    override var currentTime = 0.0
+        private set
+
+    /**
+     * Both values stay fixed at zero because the cast player state supplies only the current time.
+     */
+    override val liveEdgeOffset: Double
+        get() = 0.0
+
+    override val duration: Double
+        get() = 0.0
+
+    init {
+        castMessagingService.subscribe(PrivateCastEvent.PlayerState::class, this::updateCurrentTime)
+    }
+
+    override fun dispose() {
+        // Passes the same handler reference that was subscribed in init.
+        castMessagingService.unsubscribe(this::updateCurrentTime)
+    }
+
+    private fun updateCurrentTime(playerState: PrivateCastEvent.PlayerState) {
+        currentTime = playerState.playerState.currentTime
+    }
+}

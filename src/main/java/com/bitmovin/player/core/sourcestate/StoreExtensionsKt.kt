@@ -1,0 +1,26 @@
+package com.bitmovin.player.core.sourcestate
+
+import com.bitmovin.player.core.settings.ConnectionState
+import com.bitmovin.player.core.settings.VolumeState
+
+/**
+ * Unchecked cast; it fails when the state passed in is not mutable.
+ */
+private fun <T> ObservableState<T>.castToMutable(): MutableObservableState<T> =
+    this as MutableObservableState<T>
+
+internal fun <T> ObservableState<T>.asMutable(): MutableObservableState<T> = castToMutable()
+
+private fun PlayerSettingsStore.dispatchEach(vararg actions: PlayerAction) = actions.forEach { dispatch(it) }
+
+internal fun PlayerSettingsStore.dispatchAll(vararg actions: PlayerAction) { dispatchEach(*actions) }
+
+/**
+ * Reads the remote volume only while the cast connection is Connected; every other connection
+ * state falls back to local.
+ */
+internal val PlayerSettingsStore.localOrRemoteVolume: VolumeState get() = if (remoteConnection.value == ConnectionState.Connected) {
+    remoteVolume.value
+} else {
+    localVolume.value
+}

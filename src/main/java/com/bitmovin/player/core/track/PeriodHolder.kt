@@ -1,0 +1,8 @@
+package com.bitmovin.player.core.track
+
+import com.bitmovin.player.core.mediasource.PeriodKey
+
+/**
+ * Pairs a period key with its manifest period id, which may be null.
+ */
+private data class PeriodHolder(val uid: PeriodKey, val manifestPeriodId: String?)

@@ -1,0 +1,48 @@
+package com.bitmovin.player.core.track
+
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.common.Tracks
+import com.bitmovin.player.base.internal.Disposable
+import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
+import com.bitmovin.player.core.factory.cache.TimelineUtils
+import com.bitmovin.player.core.mediasource.PeriodKey
+import com.bitmovin.player.core.mediasource.PeriodKeyMatcher
+import com.bitmovin.player.core.sourcestate.SourceStore2
+import javax.inject.Inject
+
+internal class TrackChangeListener @Inject constructor(
+    private val sourceId: String,
+    private val store: SourceStore2,
+    private val mediaTrackTranslator: MediaTrackTranslator,
+    private val exoPlayer: ExoPlayerWrapper,
+) : Disposable {
+
+    private val listener = object : AnalyticsListener {
+        // The player reports track changes for every source; this one only handles periods
+        // belonging to sourceId.
+        override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
+            val periodId = eventTime.mediaPeriodId ?: return
+            if (sourceId != TimelineUtils.getSourceId(eventTime.timeline, periodId)) return
+
+            // The period uid from the player is matched against known playlist keys; if none
+            // matches, no tracks are emitted.
+            val periodKey = store.sourceState.playlists.value
+                .keys
+                .firstOrNull {
+                PeriodKeyMatcher.matches(
+                    it,
+                    PeriodKey.factory.create(periodId.periodUid),
+                )
+            } ?: return
+            mediaTrackTranslator.emitTracks(periodKey, tracks)
+        }
+    }
+
+    init {
+        exoPlayer.addAnalyticsListener(listener)
+    }
+
+    override fun dispose() {
+        exoPlayer.removeAnalyticsListener(listener)
+    }
+}

@@ -1,0 +1,20 @@
+package uk.co.quarator.echo.enumerations;
+
+/**
+ * The method of initiating media streaming
+ */
+public enum MediaInitiationType {
+    /**
+     * UNDEFINED gives an empty string from toString, not null.
+     */
+    UNDEFINED(""), USER("user"), AUTO("auto");
+
+    private final String stringVlaue;
+
+    MediaInitiationType(String initiationType){
+        this.stringVlaue = initiationType;
+    }
+
+    @Override
+    public String toString() {return stringVlaue;}
+}

@@ -1,0 +1,27 @@
+package uk.co.quarator.smpan.stats.ui;
+
+import uk.co.quarator.eventbus.EventBus;
+import uk.co.quarator.smpan.domainEvents.SubtitleOn;
+import uk.co.quarator.smpan.stats.StatisticsSender;
+
+/**
+ * Records a "subtitles_on" action for each SubtitleOn event. It subscribes in the constructor.
+ */
+public final class SubtitleOnStatSender
+        implements EventBus.Consumer<Object> {
+
+    private static final UserInteractionStatisticsProvider.UIAction UI_ACTION_RESUME = new UserInteractionStatisticsProvider.UIAction("positiveActionPerformed", "subtitles_on");
+    private UserInteractionStatisticsProvider userInteractionStatisticsProvider;
+
+    public SubtitleOnStatSender(UserInteractionStatisticsProvider userInteractionStatisticsProvider, EventBus eventBus) {
+        this.userInteractionStatisticsProvider = userInteractionStatisticsProvider;
+        eventBus.register(SubtitleOn.class, this);
+    }
+
+    @Override
+    public final void invoke(Object e) {
+        // The same action and shared params go out on every event, and the event contents are
+        // ignored.
+        userInteractionStatisticsProvider.trackAction(UI_ACTION_RESUME, StatisticsSender.CUSTOM_PARAMS);
+    }
+}

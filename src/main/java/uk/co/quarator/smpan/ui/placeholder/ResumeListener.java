@@ -1,0 +1,8 @@
+package uk.co.quarator.smpan.ui.placeholder;
+
+/**
+ * Told by the scene when it resumes.
+ */
+interface ResumeListener {
+    void onResume();
+}
