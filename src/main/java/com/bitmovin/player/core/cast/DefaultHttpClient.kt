@@ -14,7 +14,7 @@ internal class DefaultHttpClient @Inject constructor(
     override suspend fun post(
         url: URL,
         contentType: MimeType,
-        headers: Map<String, String?>,
+        headers: Map<String, String>,
         body: String,
         connectionTimeout: Long?,
     ): RequestError = withContext(scopeProvider.dispatchers.io) {

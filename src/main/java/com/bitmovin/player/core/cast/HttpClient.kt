@@ -11,7 +11,8 @@ internal interface HttpClient {
      * @param body Query payload.
      * @param headers Query headers.
      * @param connectionTimeout Socket connection timeout.
-     * @return `null` if the request succeeded or a RequestError with the error if the request failed.
+     * @return [RequestError.BodyError] with the response body on a 2xx status, otherwise
+     * [RequestError.IoError].
      */
     suspend fun post(
         url: URL,
@@ -19,5 +20,5 @@ internal interface HttpClient {
         headers: Map<String, String> = emptyMap(),
         body: String,
         connectionTimeout: Long? = 30 * 1000L,
-    ): RequestError?
+    ): RequestError
 }

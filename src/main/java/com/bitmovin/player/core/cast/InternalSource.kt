@@ -21,24 +21,24 @@ internal interface InternalSource : Source {
 
     val isLive: Boolean
 
-    val metadataStore: DrmMediaSourceProvider
+    val drmSource: DrmMediaSourceProvider
 
-    val sourceOptions: SourceReporter
+    val streamManager: SourceReporter
 
     val eventEmitter: SourceEventEmitter
 
-    val trackState: CueDispatcher<AdBreak2>
+    val periodState: CueDispatcher<AdBreak2>?
 
-    val playbackState: DrmSessionManagerSource
+    val sourceController: DrmSessionManagerSource
 
-    val analyticsConfig: AudioTrackIdStorage
+    val coreState: AudioTrackIdStorage
 
     val liveConfig: SourceLiveConfig
 
     /**
      * Replaces the bundle this source works with.
      */
-    fun setSourceBundle(
+    fun attach(
         sourceBundle: SourceBundle,
     )
 
@@ -53,5 +53,5 @@ internal interface InternalSource : Source {
     /**
      * Releases what the source holds; the source stays addressable by its id.
      */
-    fun unload()
+    fun detach()
 }

@@ -29,7 +29,7 @@ import com.bitmovin.player.core.internal.SourceExtensionPoint
 import com.bitmovin.player.core.latency.isLive
 import com.bitmovin.player.core.mediasource.DrmSessionManagerSource
 import com.bitmovin.player.core.quality.QualitySelector
-import com.bitmovin.player.core.remote.ConnectionState
+import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.remote.isCastActive
 import com.bitmovin.player.core.sourcestate.ActionDispatcher
 import com.bitmovin.player.core.sourcestate.SourceAction
@@ -52,7 +52,7 @@ internal class SourceImpl(
     private var sourceBundle: SourceBundle? = null
 
     override val coreState: AudioTrackIdStorage get() =
-        (sourceBundle ?: SourceFactory2.throwNotAttached()).audioTrackIdStorage
+        (sourceBundle ?: throwNotAttached()).audioTrackIdStorage
 
     override fun <E : SourceEvent> on(eventClass: KClass<E>, action: (E) -> Unit) {
         eventEmitter.on(eventClass, action)
@@ -79,14 +79,14 @@ internal class SourceImpl(
     }
 
     override val drmSource: DrmMediaSourceProvider get() {
-        return (sourceBundle ?: SourceFactory2.throwNotAttached()).drmMediaSourceProvider
+        return (sourceBundle ?: throwNotAttached()).drmMediaSourceProvider
     }
 
     override val streamManager: SourceReporter get() =
-        (sourceBundle ?: SourceFactory2.throwNotAttached()).sourceReporter
+        (sourceBundle ?: throwNotAttached()).sourceReporter
 
     override val sourceController: DrmSessionManagerSource get() {
-        return (sourceBundle ?: SourceFactory2.throwNotAttached()).sessionManagerSource
+        return (sourceBundle ?: throwNotAttached()).sessionManagerSource
     }
 
     override val isAttachedToPlayer: Boolean get() = sourceBundle != null
@@ -98,7 +98,7 @@ internal class SourceImpl(
         get() {
             // A source counts as active only when the playback state names this source's id; a
             // detached source is never active.
-            val activeSourceId = sourceBundle?.store?.playbackState?.sourceId?.value
+            val activeSourceId = sourceBundle?.store?.playbackState?.activeSourceId?.value
             return activeSourceId == this.id
         }
 
@@ -110,16 +110,16 @@ internal class SourceImpl(
                 warnUnsupported("Selecting fixed audio qualities is not supported while casting")
                 return AudioQualityTracking.defaultAudioQuality
             }
-            return sourceBundle?.store?.stateStore?.let { ActionDispatcher.getAudioSelection(it) }?.qualityOrAuto
+            return sourceBundle?.store?.sourceState?.let { ActionDispatcher.getAudioSelection(it) }?.qualityOrAuto
         }
 
     override val selectedSubtitleTrack: SubtitleTrack?
         get() {
             val bundle = sourceBundle ?: return null
             if (isCasting()) {
-                return bundle.store.stateStore.remoteSelectedSubtitleTrack.value
+                return bundle.store.sourceState.remoteSelectedSubtitleTrack.value
             }
-            val track = bundle.store.stateStore.selectedSubtitleTrack.value
+            val track = bundle.store.sourceState.selectedSubtitleTrack.value
             // Forced subtitle tracks are treated as no user selection, so callers see null rather
             // than the forced track.
             return if (track != null && !track.isForced) track else null
@@ -129,9 +129,9 @@ internal class SourceImpl(
         get() {
             val bundle = sourceBundle ?: return null
             if (isCasting()) {
-                return bundle.store.stateStore.remoteSelectedAudioTrack.value
+                return bundle.store.sourceState.remoteSelectedAudioTrack.value
             }
-            return ActionDispatcher.getAudioSelection(bundle.store.stateStore)?.track
+            return ActionDispatcher.getAudioSelection(bundle.store.sourceState)?.track
         }
 
     override val selectedVideoQuality: VideoQuality?
@@ -140,23 +140,23 @@ internal class SourceImpl(
                 warnUnsupported("Selecting fixed video qualities is not supported while casting")
                 return QualitySelector.defaultVideoQuality
             }
-            return sourceBundle?.store?.stateStore?.videoQuality?.value
+            return sourceBundle?.store?.sourceState?.selectedVideoQuality?.value
         }
 
     override val duration: Double
         get() = if (isConnected() && isActive) {
-            sourceBundle?.store?.stateStore?.remoteDuration?.value
+            sourceBundle?.store?.sourceState?.remoteDuration?.value
         } else {
-            sourceBundle?.store?.stateStore?.let { ActionDispatcher.getDuration(it) }
+            sourceBundle?.store?.sourceState?.let { ActionDispatcher.getDuration(it) }
         } ?: -1.0
 
     override val seekableRange: TimeRange get() = computeSeekableRange()
 
     override val isLive: Boolean
-        get() = sourceBundle?.store?.stateStore?.windowInformation?.value?.isLive ?: false
+        get() = sourceBundle?.store?.sourceState?.windowInformation?.value?.isLive ?: false
 
     override val loadingState: LoadingState
-        get() = sourceBundle?.store?.stateStore?.loadingState?.value ?: LoadingState.Unloaded
+        get() = sourceBundle?.store?.sourceState?.loadingState?.value ?: LoadingState.Unloaded
 
     override val periodState: CueDispatcher<AdBreak2>?
         get() = sourceBundle?.cueDispatcher
@@ -183,22 +183,22 @@ internal class SourceImpl(
                 // casting.
                 return listOf()
             }
-            return sourceBundle?.store?.stateStore?.let { ActionDispatcher.getVideoQualities(it) }.orEmpty()
+            return sourceBundle?.store?.sourceState?.let { ActionDispatcher.getVideoQualities(it) }.orEmpty()
         }
 
     override val availableAudioTracks: List<AudioTrack>
         get() = if (isCasting()) {
             // Remote track lists are used while casting, with no forced-track filtering.
-            sourceBundle?.store?.stateStore?.remoteAudioTracks?.value.orEmpty()
+            sourceBundle?.store?.sourceState?.remoteAudioTracks?.value.orEmpty()
         } else {
-            sourceBundle?.store?.stateStore?.let { ActionDispatcher.getAvailableAudioTracks(it) }.orEmpty()
+            sourceBundle?.store?.sourceState?.let { ActionDispatcher.getAvailableAudioTracks(it) }.orEmpty()
         }
 
     override val availableSubtitleTracks: List<SubtitleTrack>
         get() = if (isCasting()) {
-            sourceBundle?.store?.stateStore?.remoteSubtitleTracks?.value.orEmpty()
+            sourceBundle?.store?.sourceState?.remoteSubtitleTracks?.value.orEmpty()
         } else {
-            sourceBundle?.store?.stateStore?.let {
+            sourceBundle?.store?.sourceState?.let {
                 // Forced tracks are hidden from the public list to match the selected-track
                 // getter, which also never reports them.
                 ActionDispatcher.getSubtitleTracks(it)?.filterNot { it.isForced }
@@ -211,7 +211,7 @@ internal class SourceImpl(
                 warnUnsupported("Selecting fixed audio qualities is not supported while casting")
                 return listOf()
             }
-            return sourceBundle?.store?.stateStore?.let { ActionDispatcher.getAvailableAudioQualities(it) }.orEmpty()
+            return sourceBundle?.store?.sourceState?.let { ActionDispatcher.getAvailableAudioQualities(it) }.orEmpty()
         }
 
     override fun setVideoQuality(qualityId: String) {
@@ -269,12 +269,12 @@ internal class SourceImpl(
         }
         // Unknown track ids and a missing state store return silently, with no warning event,
         // unlike the not-attached case.
-        val store = sourceBundle?.store?.stateStore ?: return
+        val store = sourceBundle?.store?.sourceState ?: return
         val track = ActionDispatcher.getSubtitleTracks(store)
             ?.firstOrNull { it.id == trackId } ?: return
 
         // Deselect the track first if it is the one currently selected
-        val selectedTrack = sourceBundle?.store?.stateStore?.selectedSubtitleTrack?.value
+        val selectedTrack = sourceBundle?.store?.sourceState?.selectedSubtitleTrack?.value
         // Deselecting before the removal dispatch keeps the selection from pointing at a track
         // that no longer exists; only the selected state is compared, so forced tracks that are
         // selected are also deselected here.
@@ -291,7 +291,7 @@ internal class SourceImpl(
      * states.
      */
     private fun isConnected(): Boolean {
-        val connectionState = sourceBundle?.store?.playerSettingsStore?.remoteConnection?.value
+        val connectionState = sourceBundle?.store?.playerState?.remoteConnection?.value
         return connectionState == ConnectionState.Connected
     }
 
@@ -299,7 +299,7 @@ internal class SourceImpl(
      * A missing bundle, store or connection value counts as not casting.
      */
     private fun isCasting(): Boolean {
-        return sourceBundle?.store?.playerSettingsStore?.remoteConnection?.value?.isCastActive() == true
+        return sourceBundle?.store?.playerState?.remoteConnection?.value?.isCastActive() == true
     }
 
     private fun warnNotAttached(apiName: String) {
@@ -322,7 +322,7 @@ internal class SourceImpl(
 
     private fun computeSeekableRange(): TimeRange {
         // With no window information yet, the range is 0..0, the same as for live.
-        val windowInformation = sourceBundle?.store?.stateStore?.windowInformation?.value
+        val windowInformation = sourceBundle?.store?.sourceState?.windowInformation?.value
             ?: return TimeRange(0.0, 0.0)
 
         // Live windows report an empty 0..0 range; for VOD the window duration is in milliseconds,

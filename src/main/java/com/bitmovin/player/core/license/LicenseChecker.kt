@@ -12,7 +12,7 @@ import com.bitmovin.player.core.cast.MimeType
 import com.bitmovin.player.core.cast.RequestError
 import com.bitmovin.player.core.deficiency.PlayerErrorReporter
 import com.bitmovin.player.core.events.PlayerEventEmitter
-import com.bitmovin.player.core.injection.TimeUnits
+import com.bitmovin.player.core.injection.microsToMillis
 import com.bitmovin.player.core.serialization.JsonConfig
 
 import java.net.URL
@@ -52,7 +52,7 @@ internal class LicenseChecker @Inject constructor(
             val delayMillis =
                 min(
                     configService.config.licensingConfig.delay,
-                    TimeUnits.microsToMillis(configService.licenseTimeout),
+                    microsToMillis(configService.licenseTimeout),
                 )
 
             delay(delayMillis)
@@ -85,7 +85,7 @@ internal class LicenseChecker @Inject constructor(
 
     private suspend fun sendLicenseRequest(licenseCallData: LicenseCallData): RequestError =
         try {
-            val licenseUrlAsURL = URL(configService.licenseUrl)
+            val licenseUrlAsURL = URL(configService.licensingUrl)
             val payload =
                 JsonConfig
                     .json()
@@ -94,7 +94,7 @@ internal class LicenseChecker @Inject constructor(
                 licenseUrlAsURL,
                 MimeType.Json,
                 body = payload,
-                timeout = configService.timeout,
+                connectionTimeout = configService.timeout,
             )
         } catch (throwable: Throwable) {
             LicenseLogger.logger.warn("Could not send license request. Cause: $throwable")

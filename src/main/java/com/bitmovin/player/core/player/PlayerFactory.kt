@@ -68,8 +68,8 @@ internal fun createPlayer(context: Context, playerConfig: PlayerConfig, isAdPlay
         shouldApplyTtmlRegionWorkaround = tweaks.shouldApplyTtmlRegionWorkaround,
         devicesThatRequireSurfaceWorkaround = tweaks.devicesThatRequireSurfaceWorkaround,
         preferSoftwareDecoding = preferSoftwareDecoding,
-        handleAudioFocus = playerConfig.playbackConfig.handleAudioFocus,
-        handleAudioBecomingNoisy = playerConfig.playbackConfig.handleAudioBecomingNoisy
+        shouldHandleAudioFocus = playerConfig.playbackConfig.handleAudioFocus,
+        shouldHandleWhenAudioBecomingNoisy = playerConfig.playbackConfig.handleAudioBecomingNoisy
     )
 
     // Ad players always take the first branch, whatever the cast and restriction state. The else

@@ -5,7 +5,7 @@ import javax.inject.Inject
 /**
  * Registers playbackState at construction, so a second PlaybackStore on the same store throws.
  */
-class PlaybackStore @Inject internal constructor(
+internal class PlaybackStore @Inject constructor(
     private val store: ContextStore,
     playbackState: PlaybackState,
 ) : PlayerStore2, ContextStore by store {

@@ -5,7 +5,7 @@ import javax.inject.Inject
 /**
  * Registers playerState at construction; a second registration on the same registry throws.
  */
-class PlayerStore @Inject internal constructor(
+internal class PlayerStore @Inject constructor(
     private val store: StateRegistry,
     playerState: PlayerSettingsStore,
 ) : ContextStore, StateRegistry by store {

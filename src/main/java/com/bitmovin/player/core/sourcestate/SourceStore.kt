@@ -6,7 +6,7 @@ import javax.inject.Inject
  * A source store registers its state under the source id, so several sources can share one
  * registry.
  */
-class SourceStore @Inject internal constructor(
+internal class SourceStore @Inject constructor(
     private val store: PlayerStore2,
     sourceState: SourceStateStore,
 ) : SourceStore2, PlayerStore2 by store {

@@ -6,6 +6,6 @@ package com.bitmovin.player.core.track
 internal interface TrackSelectionController2 {
     fun setAudioTrack(trackId: String)
     fun setAudioQuality(qualityId: String)
-    fun setSubtitleTrack(trackId: String)
+    fun setSubtitleTrack(trackId: String?)
     fun setVideoQuality(qualityId: String)
 }

@@ -1,0 +1,110 @@
+package com.bitmovin.player.api.event
+
+import com.bitmovin.player.api.deficiency.ErrorEvent
+import com.bitmovin.player.api.deficiency.PlayerErrorCode
+import com.bitmovin.player.api.deficiency.PlayerWarningCode
+import com.bitmovin.player.api.event.data.LicenseData
+import com.bitmovin.player.api.event.data.SeekPosition
+import com.bitmovin.player.api.source.Source
+
+/**
+ * Events a player emits.
+ */
+sealed class PlayerEvent : Event() {
+    /** The player failed; [data] carries what caused it. */
+    data class Error(
+        override val code: PlayerErrorCode,
+        override val message: String,
+        override val data: Any? = null,
+    ) : PlayerEvent(), ErrorEvent
+
+    /** Something went wrong that does not stop the player. */
+    data class Warning(val code: PlayerWarningCode, val message: String) : PlayerEvent()
+
+    /** Information worth logging. */
+    data class Info(val message: String) : PlayerEvent()
+
+    /** The licence was validated. */
+    data class LicenseValidated(val data: LicenseData) : PlayerEvent()
+
+    /** Enough of the active source is loaded to start playback. */
+    class Ready : PlayerEvent()
+
+    /** Playback was asked to start, at [time] seconds. */
+    data class Play(val time: Double) : PlayerEvent()
+
+    /** Playback is running, from [time] seconds. */
+    data class Playing(val time: Double) : PlayerEvent()
+
+    /** Playback was paused at [time] seconds. */
+    data class Paused(val time: Double) : PlayerEvent()
+
+    /** The playback position moved to [time] seconds. */
+    data class TimeChanged(val time: Double) : PlayerEvent()
+
+    /** Playback reached the end of the active source. */
+    class PlaybackFinished : PlayerEvent()
+
+    /** Playback stopped to fill the buffer. */
+    class StallStarted : PlayerEvent()
+
+    /** Playback continues after a stall. */
+    class StallEnded : PlayerEvent()
+
+    /** A seek from [from] to [to] started. */
+    data class Seek(val from: SeekPosition, val to: SeekPosition) : PlayerEvent()
+
+    /** The last seek completed. */
+    class Seeked : PlayerEvent()
+
+    /** A time shift on a live stream from [position] to [target] started. */
+    data class TimeShift(val position: Double, val target: Double) : PlayerEvent()
+
+    /** The last time shift completed. */
+    class TimeShifted : PlayerEvent()
+
+    /** The first video frame was rendered. */
+    class RenderFirstFrame : PlayerEvent()
+
+    /** The player was muted. */
+    class Muted : PlayerEvent()
+
+    /** The player was unmuted. */
+    class Unmuted : PlayerEvent()
+
+    /** The live position fell out of the DVR window. */
+    class DvrWindowExceeded : PlayerEvent()
+
+    /** The player view entered full screen. */
+    class FullscreenEnter : PlayerEvent()
+
+    /** The player view left full screen. */
+    class FullscreenExit : PlayerEvent()
+
+    /** Full screen became available. */
+    class FullscreenEnabled : PlayerEvent()
+
+    /** Full screen became unavailable. */
+    class FullscreenDisabled : PlayerEvent()
+
+    /** The player became active after it was created or destroyed. */
+    class Active : PlayerEvent()
+
+    /** The player was destroyed. */
+    class Destroy : PlayerEvent()
+
+    /** A source was added to the playlist at [index]. */
+    data class SourceAdded(val source: Source, val index: Int) : PlayerEvent()
+
+    /** A source was removed from the playlist; it was at [index]. */
+    data class SourceRemoved(val source: Source, val index: Int) : PlayerEvent()
+
+    /** Playback moved from [from] to [to]. */
+    data class PlaylistTransition(val from: Source, val to: Source) : PlayerEvent()
+
+    /** The video output size changed. */
+    data class VideoSizeChanged(val width: Int, val height: Int, val aspectRatio: Float) : PlayerEvent()
+
+    /** Frames were dropped over [timeSpan] seconds. */
+    data class DroppedVideoFrames(val droppedFrames: Int, val timeSpan: Double) : PlayerEvent()
+}

@@ -1,0 +1,54 @@
+package com.bitmovin.player.api.event
+
+import com.bitmovin.player.api.deficiency.ErrorEvent
+import com.bitmovin.player.api.deficiency.SourceErrorCode
+import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.media.video.quality.VideoQuality
+import com.bitmovin.player.api.source.Source
+
+/**
+ * Events a source emits; the active source's events reach the player's listeners too.
+ */
+sealed class SourceEvent : Event() {
+    /** The source failed; [data] carries what caused it (for instance the HTTP exception). */
+    data class Error(
+        override val code: SourceErrorCode,
+        override val message: String,
+        override val data: Any? = null,
+    ) : SourceEvent(), ErrorEvent
+
+    /** Something went wrong that does not stop the source. */
+    data class Warning(val code: SourceWarningCode, val message: String) : SourceEvent()
+
+    /** Information worth logging. */
+    data class Info(val message: String) : SourceEvent()
+
+    /** Loading of [source] started. */
+    data class Load(val source: Source) : SourceEvent()
+
+    /** [source] is loaded. */
+    data class Loaded(val source: Source) : SourceEvent()
+
+    /** The source was unloaded. */
+    class Unloaded : SourceEvent()
+
+    /** The duration changed from [from] to [to] seconds. */
+    data class DurationChanged(val from: Double, val to: Double) : SourceEvent()
+
+    /** A subtitle track became available. */
+    data class SubtitleTrackAdded(val subtitleTrack: SubtitleTrack) : SourceEvent()
+
+    /** A subtitle track is no longer available. */
+    data class SubtitleTrackRemoved(val subtitleTrack: SubtitleTrack) : SourceEvent()
+
+    /** The selected subtitle track changed from [oldSubtitleTrack] to [newSubtitleTrack]. */
+    data class SubtitleTrackChanged(
+        val oldSubtitleTrack: SubtitleTrack?,
+        val newSubtitleTrack: SubtitleTrack?,
+    ) : SourceEvent()
+
+    /** The played video quality changed. */
+    data class VideoQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) :
+        SourceEvent()
+}

@@ -1,0 +1,7 @@
+package com.bitmovin.player.api.live
+
+/** Live settings of the player. */
+data class LiveConfig(
+    var minTimeShiftBufferDepth: Double = -40.0,
+    var liveEdgeOffset: Double? = null,
+)

@@ -1,0 +1,8 @@
+package com.bitmovin.player.api.live
+
+/** Live settings of one source; null values fall back to the player's [LiveConfig]. */
+data class SourceLiveConfig(
+    val targetLatency: Double? = null,
+    val liveEdgeOffset: Double? = null,
+    val minTimeShiftBufferDepth: Double? = null,
+)

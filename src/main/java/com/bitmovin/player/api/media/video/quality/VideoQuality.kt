@@ -1,0 +1,12 @@
+package com.bitmovin.player.api.media.video.quality
+
+/** One video rendition. */
+data class VideoQuality(
+    val id: String,
+    val label: String?,
+    val bitrate: Int,
+    val codec: String?,
+    val frameRate: Float,
+    val width: Int,
+    val height: Int,
+)

@@ -1,0 +1,9 @@
+package com.bitmovin.player.api.metadata
+
+/**
+ * Timed metadata found in a stream: its [entries], starting at [startTime] seconds.
+ */
+data class Metadata(val entries: List<Entry>, val startTime: Double) {
+    /** One metadata entry (an ID3 frame, an event message, an SCTE marker, ...). */
+    interface Entry
+}

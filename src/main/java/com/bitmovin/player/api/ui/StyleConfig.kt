@@ -1,0 +1,4 @@
+package com.bitmovin.player.api.ui
+
+/** Look of the player view; with [isUiEnabled] false the view shows the video only. */
+data class StyleConfig(var isUiEnabled: Boolean = true)

@@ -1,0 +1,10 @@
+package com.bitmovin.player.core.audio
+
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
+import com.bitmovin.player.core.audioquality.AUDIO_QUALITY_AUTO
+
+/** The audio quality values reported when no fixed quality is chosen. */
+internal object AudioQualityTracking {
+    val autoQuality: AudioQuality get() = AUDIO_QUALITY_AUTO
+    val defaultAudioQuality: AudioQuality get() = AUDIO_QUALITY_AUTO
+}

@@ -1,0 +1,8 @@
+package com.bitmovin.player.core.sourcestate
+
+/**
+ * [PlayerStore2] with one source's state at hand.
+ */
+internal interface SourceStore2 : PlayerStore2 {
+    val sourceState: SourceStateStore
+}
