@@ -9,7 +9,7 @@ import com.bitmovin.player.core.injection.detectSourceType
 /**
  * What to play: the stream at [url] of [type], with its DRM, side-loaded subtitles and thumbnails.
  */
-class SourceConfig @JvmOverloads constructor(
+open class SourceConfig @JvmOverloads constructor(
     val url: String,
     val type: SourceType,
     var title: String? = null,

@@ -5,7 +5,7 @@ import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.ExoPlaybackException
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.SourceErrorCode
-import com.bitmovin.player.core.factory.cache.TimelineUtils
+import com.bitmovin.player.core.factory.cache.getSourceIdForPeriod
 
 /**
  * Translates an ExoPlayer [PlaybackException] into a [PlayerErrorCode] used by the player API.
@@ -66,4 +66,4 @@ internal fun PlaybackException.toSourceErrorCode(): SourceErrorCode = when (erro
  * or `null` if no media period was associated with the failure.
  */
 internal fun ExoPlaybackException.getPeriodId(timeline: Timeline): String? =
-    mediaPeriodId?.let { TimelineUtils.getPeriodId(timeline, it) }
+    mediaPeriodId?.let { timeline.getSourceIdForPeriod(it) }

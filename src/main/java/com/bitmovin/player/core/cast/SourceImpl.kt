@@ -24,7 +24,7 @@ import com.bitmovin.player.core.deficiency.SourceReporter
 import com.bitmovin.player.core.events.SourceEventEmitter
 import com.bitmovin.player.core.factory.session.AudioTrackIdStorage
 import com.bitmovin.player.core.injection.CueDispatcher
-import com.bitmovin.player.core.injection.TimeUnits
+import com.bitmovin.player.core.injection.millisToSeconds
 import com.bitmovin.player.core.internal.SourceExtensionPoint
 import com.bitmovin.player.core.latency.isLive
 import com.bitmovin.player.core.mediasource.DrmSessionManagerSource
@@ -330,7 +330,7 @@ internal class SourceImpl(
         return if (windowInformation.isLive) {
             TimeRange(0.0, 0.0)
         } else {
-            TimeRange(0.0, TimeUnits.millisToSeconds(windowInformation.duration))
+            TimeRange(0.0, millisToSeconds(windowInformation.duration))
         }
     }
 }

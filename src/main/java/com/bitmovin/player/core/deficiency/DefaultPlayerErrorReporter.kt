@@ -14,7 +14,7 @@ import javax.inject.Inject
  * @param context The context used to resolve string resources for error messages.
  * @param eventEmitter The emitter used to forward error events to listeners.
  */
-class DefaultPlayerErrorReporter @Inject constructor(
+internal class DefaultPlayerErrorReporter @Inject constructor(
     private val context: Context,
     private val eventEmitter: PlayerEventEmitter,
 ) : PlayerErrorReporter {

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * @param context The context used to resolve string resources for diagnostics messages.
  * @param eventEmitter The emitter used to forward source diagnostics to listeners.
  */
-class DefaultSourceReporter @Inject constructor(
+internal class DefaultSourceReporter @Inject constructor(
     private val context: Context,
     private val eventEmitter: SourceEmitter,
 ) : SourceReporter {

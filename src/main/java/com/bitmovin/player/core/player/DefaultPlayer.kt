@@ -96,7 +96,7 @@ internal class DefaultPlayer(
     private var playRequested = config.playbackConfig.isAutoplayEnabled
 
     private var isReady = false
-    private var isStalled = false
+    private var stalled = false
     private var pendingSeek = false
     private var pendingTimeShift = false
     private var lastTimeChanged = Double.NaN
@@ -146,7 +146,7 @@ internal class DefaultPlayer(
         get() = loadedSource != null && !isPlaying
 
     override val isStalled: Boolean
-        get() = isStalled
+        get() = stalled
 
     override val isLive: Boolean
         get() = exoPlayer?.isCurrentMediaItemLive ?: false
@@ -226,7 +226,7 @@ internal class DefaultPlayer(
             it.clearMediaItems()
         }
         isReady = false
-        isStalled = false
+        stalled = false
         pendingSeek = false
         pendingTimeShift = false
         playRequested = config.playbackConfig.isAutoplayEnabled
@@ -311,8 +311,8 @@ internal class DefaultPlayer(
         exoPlayer = null
         licenseService.dispose()
         store.dispatch(PlayerAction.Destroy)
-        eventEmitter.off(onLicenseValidated)
-        eventEmitter.off(onError)
+        eventEmitter.off(PlayerEvent.LicenseValidated::class, onLicenseValidated)
+        eventEmitter.off(PlayerEvent.Error::class, onError)
         eventEmitter.emit(PlayerEvent.Destroy())
         component = null
         isDestroyed = true
@@ -411,8 +411,8 @@ internal class DefaultPlayer(
                         source.eventEmitter.emit(SourceEvent.Loaded(source))
                         eventEmitter.emit(PlayerEvent.Ready())
                     }
-                    if (isStalled) {
-                        isStalled = false
+                    if (stalled) {
+                        stalled = false
                         eventEmitter.emit(PlayerEvent.StallEnded())
                     }
                     if (pendingSeek) {
@@ -425,8 +425,8 @@ internal class DefaultPlayer(
                     }
                 }
                 ExoPlayerApi.STATE_BUFFERING -> {
-                    if (isReady && !isStalled) {
-                        isStalled = true
+                    if (isReady && !stalled) {
+                        stalled = true
                         eventEmitter.emit(PlayerEvent.StallStarted())
                     }
                 }
@@ -462,7 +462,7 @@ internal class DefaultPlayer(
                         label = format.label ?: format.language,
                         id = format.id ?: "${format.language}",
                         language = format.language,
-                        isForced = format.selectionFlags and C.SELECTION_FLAG_FORCED != 0,
+                        isForced = (format.selectionFlags and C.SELECTION_FLAG_FORCED) != 0,
                     )
                 }
             store.dispatch(SourceAction.SetSideLoadedSubtitleTracks(source.id, source.config.subtitleTracks + manifestTracks))

@@ -106,7 +106,7 @@ internal class SourceStateStore(
                     // A null quality still writes the key, mapped to null, so the period stays
                     // present in the map with no selection; the track is dropped in that case.
                     it + (action.periodId to action.quality?.let {
-                        AudioSelection(it, action.track, action.isQualityAutoSelected)
+                        AudioSelection(action.track, it, action.isQualityAutoSelected)
                     })
                 }
             }

@@ -8,5 +8,5 @@ import com.bitmovin.player.core.sourcestate.Reducer
  */
 internal class StateAlreadyRegisteredException(
     state: Reducer<*>,
-    id: String
+    id: String?
 ) : RuntimeException("A state for ${state::class.simpleName} with ID $id is already registered.")

@@ -8,5 +8,5 @@ import kotlin.reflect.KClass
  */
 internal class StateNotFoundException(
     stateClass: KClass<out Reducer<*>>,
-    id: String
+    id: String?
 ) : RuntimeException("No state for ${stateClass.simpleName} with ID $id is registered.")
