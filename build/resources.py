@@ -25,8 +25,9 @@ CHECKED_IN_R = {'androidx.recyclerview': 'src/main/java/androidx/recyclerview/R.
                 'axis.android.sdk.analytics': None}
 
 
-def unpack_aars(aar_dir, classes_dir, res_root, skip=()):
-    """Unpacks the classes of each AAR into classes_dir; returns [(package, res_dir or None, R.txt or None)]."""
+def unpack_aars(aar_dir, classes_dir, res_root, skip=(), unpacked=None):
+    """Unpacks the classes of each AAR into classes_dir (adding their paths to unpacked);
+    returns [(package, res_dir or None, R.txt or None)]."""
     libs = []
     os.makedirs(classes_dir, exist_ok=True)
     for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
@@ -39,6 +40,8 @@ def unpack_aars(aar_dir, classes_dir, res_root, skip=()):
                         for member in jar.namelist():
                             if member.endswith('.class') and not member.startswith('META-INF/'):
                                 jar.extract(member, classes_dir)
+                                if unpacked is not None:
+                                    unpacked.append(member)
             manifest = aar.read('AndroidManifest.xml').decode('utf-8')
             package = re.search(r'package="([^"]+)"', manifest).group(1)
             res_dir = None
@@ -148,7 +151,11 @@ def main(target, framework):
                                                               'build/resources.py', os.path.join(target, 'aar')):
         return  # up to date
     aar_root = os.path.join(target, 'aar')
-    libs = unpack_aars(os.path.join(aar_root, 'main'), os.path.join(target, 'classes'), os.path.join(target, 'aar-res'))
+    unpacked = []
+    libs = unpack_aars(os.path.join(aar_root, 'main'), os.path.join(target, 'classes'), os.path.join(target, 'aar-res'),
+                       unpacked=unpacked)
+    # the list of library classes in target/classes, so that a build can tell them from its own
+    open(os.path.join(target, 'aar-classes.txt'), 'w').write('\n'.join(unpacked) + '\n')
     main_aars = set(os.listdir(os.path.join(aar_root, 'main'))) if os.path.isdir(os.path.join(aar_root, 'main')) else set()
     unpack_aars(os.path.join(aar_root, 'test'), os.path.join(target, 'test-classes'),
                 os.path.join(target, 'aar-res-test'), skip=main_aars)
