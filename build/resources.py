@@ -102,6 +102,15 @@ def public_xml(path, symbols):
     open(path, 'w', encoding='utf-8').write('\n'.join(lines) + '\n')
 
 
+def checked_in_ids():
+    """The id names of the checked-in R classes."""
+    names = set()
+    for source in CHECKED_IN_R.values():
+        block = re.search(r'class id \{(.*?)\n\s*private', open(source, encoding='utf-8').read(), re.S) if source else None
+        names.update(re.findall(r'int (\w+) = ', block.group(1)) if block else [])
+    return sorted(names)
+
+
 def read_symbols(r_txt):
     """R.txt lines 'int[] styleable Name { ... }' / 'int kind name value' → {(kind, name): (type, value)}."""
     symbols = {}
@@ -185,7 +194,12 @@ def main(target, framework):
         subprocess.run(args, check=True)
         return read_symbols(open(os.path.join(symbols_dir, 'R.txt'), encoding='utf-8').read())
 
-    first = aapt([], os.path.join(target, 'r-pass1'))
+    # ids of the checked-in R classes are declared as values, so that they can be pinned
+    ids = checked_in_ids()
+    os.makedirs(os.path.join(public_dir, 'values'), exist_ok=True)
+    open(os.path.join(public_dir, 'values', 'ids.xml'), 'w', encoding='utf-8').write(
+        '<resources>\n' + ''.join(f'  <item type="id" name="{name}"/>\n' for name in ids) + '</resources>\n')
+    first = aapt([public_dir], os.path.join(target, 'r-pass1'))
     public_xml(os.path.join(public_dir, 'values', 'public.xml'), first)
     r_dir = os.path.join(target, 'generated-sources', 'r')
     table = aapt([public_dir], os.path.join(target, 'r-pass2'), os.path.join(target, 'resources.ap_'))
