@@ -25,8 +25,9 @@ CHECKED_IN_R = {'androidx.recyclerview': 'src/main/java/androidx/recyclerview/R.
                 'axis.android.sdk.analytics': None}
 
 
-def unpack_aars(aar_dir, classes_dir, res_root, skip=()):
-    """Unpacks the classes of each AAR into classes_dir; returns [(package, res_dir or None, R.txt or None)]."""
+def unpack_aars(aar_dir, classes_dir, res_root, skip=(), unpacked=None):
+    """Unpacks the classes of each AAR into classes_dir (adding their paths to unpacked);
+    returns [(package, res_dir or None, R.txt or None)]."""
     libs = []
     os.makedirs(classes_dir, exist_ok=True)
     for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
@@ -39,6 +40,8 @@ def unpack_aars(aar_dir, classes_dir, res_root, skip=()):
                         for member in jar.namelist():
                             if member.endswith('.class') and not member.startswith('META-INF/'):
                                 jar.extract(member, classes_dir)
+                                if unpacked is not None:
+                                    unpacked.append(member)
             manifest = aar.read('AndroidManifest.xml').decode('utf-8')
             package = re.search(r'package="([^"]+)"', manifest).group(1)
             res_dir = None
@@ -99,6 +102,15 @@ def public_xml(path, symbols):
     open(path, 'w', encoding='utf-8').write('\n'.join(lines) + '\n')
 
 
+def checked_in_ids():
+    """The id names of the checked-in R classes."""
+    names = set()
+    for source in CHECKED_IN_R.values():
+        block = re.search(r'class id \{(.*?)\n\s*private', open(source, encoding='utf-8').read(), re.S) if source else None
+        names.update(re.findall(r'int (\w+) = ', block.group(1)) if block else [])
+    return sorted(names)
+
+
 def read_symbols(r_txt):
     """R.txt lines 'int[] styleable Name { ... }' / 'int kind name value' → {(kind, name): (type, value)}."""
     symbols = {}
@@ -148,7 +160,11 @@ def main(target, framework):
                                                               'build/resources.py', os.path.join(target, 'aar')):
         return  # up to date
     aar_root = os.path.join(target, 'aar')
-    libs = unpack_aars(os.path.join(aar_root, 'main'), os.path.join(target, 'classes'), os.path.join(target, 'aar-res'))
+    unpacked = []
+    libs = unpack_aars(os.path.join(aar_root, 'main'), os.path.join(target, 'classes'), os.path.join(target, 'aar-res'),
+                       unpacked=unpacked)
+    # the list of library classes in target/classes, so that a build can tell them from its own
+    open(os.path.join(target, 'aar-classes.txt'), 'w').write('\n'.join(unpacked) + '\n')
     main_aars = set(os.listdir(os.path.join(aar_root, 'main'))) if os.path.isdir(os.path.join(aar_root, 'main')) else set()
     unpack_aars(os.path.join(aar_root, 'test'), os.path.join(target, 'test-classes'),
                 os.path.join(target, 'aar-res-test'), skip=main_aars)
@@ -178,7 +194,12 @@ def main(target, framework):
         subprocess.run(args, check=True)
         return read_symbols(open(os.path.join(symbols_dir, 'R.txt'), encoding='utf-8').read())
 
-    first = aapt([], os.path.join(target, 'r-pass1'))
+    # ids of the checked-in R classes are declared as values, so that they can be pinned
+    ids = checked_in_ids()
+    os.makedirs(os.path.join(public_dir, 'values'), exist_ok=True)
+    open(os.path.join(public_dir, 'values', 'ids.xml'), 'w', encoding='utf-8').write(
+        '<resources>\n' + ''.join(f'  <item type="id" name="{name}"/>\n' for name in ids) + '</resources>\n')
+    first = aapt([public_dir], os.path.join(target, 'r-pass1'))
     public_xml(os.path.join(public_dir, 'values', 'public.xml'), first)
     r_dir = os.path.join(target, 'generated-sources', 'r')
     table = aapt([public_dir], os.path.join(target, 'r-pass2'), os.path.join(target, 'resources.ap_'))
