@@ -2,7 +2,7 @@ package axis.androidtv.sdk.app.player.linear
 
 import axis.androidtv.sdk.app.player.linear.model.LinearPlayerUIModel
 
-private suspend fun handleLinearErrors(fragment: LinearPlayerFragment, uiModel: LinearPlayerUIModel) {
+internal suspend fun handleLinearErrors(fragment: LinearPlayerFragment, uiModel: LinearPlayerUIModel) {
 
     when (uiModel.error) {
         null -> {}

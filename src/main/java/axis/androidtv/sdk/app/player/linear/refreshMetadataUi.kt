@@ -5,6 +5,6 @@ import axis.androidtv.sdk.app.player.linear.model.LinearPlayerUIModel
 /**
  * Passes the whole UI model, not just its metadata.
  */
-private suspend fun refreshMetadataUi(fragment: LinearPlayerFragment, uiModel: LinearPlayerUIModel) {
+internal suspend fun refreshMetadataUi(fragment: LinearPlayerFragment, uiModel: LinearPlayerUIModel) {
     fragment.playerUi.refreshUiMetadata(uiModel)
 }

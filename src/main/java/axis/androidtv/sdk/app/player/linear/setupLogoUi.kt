@@ -5,6 +5,6 @@ import axis.androidtv.sdk.app.player.linear.model.LinearPlayerUIModel
 /**
  * A null logo is passed through as is.
  */
-private suspend fun setupLogoUi(fragment: LinearPlayerFragment, uiModel: LinearPlayerUIModel) {
+internal suspend fun setupLogoUi(fragment: LinearPlayerFragment, uiModel: LinearPlayerUIModel) {
     fragment.playerUi.setupLogo(uiModel.metadataUiModel?.logo)
 }
