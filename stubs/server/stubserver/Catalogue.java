@@ -125,10 +125,10 @@ final class Catalogue {
         return str(item, "type");
     }
 
-    /** Items that can be found as themselves (not programmes of a schedule, not trailers). */
+    /** Items search finds: not programmes of a schedule, trailers or channels (those are played, not browsed). */
     private boolean browsable(JsonObject item) {
         String type = type(item);
-        return !"program".equals(type) && !"trailer".equals(type);
+        return !"program".equals(type) && !"trailer".equals(type) && !"channel".equals(type);
     }
 
     String path(JsonObject item) {
