@@ -171,10 +171,13 @@ final class Api {
     /** The account's region when the body carries a valid account token, else the service's region. */
     private Reply checkRegion(Call call) {
         String token = str(call.json(), "accountToken");
-        String region = accounts.region;
-        Token known = token == null ? null : accounts.tokens.get(token);
-        if (known != null && !known.revoked && accounts.accounts.containsKey(known.accountId)) {
-            region = str(accounts.accounts.get(known.accountId), "region");
+        String region;
+        synchronized (accounts) {
+            region = accounts.region;
+            Token known = token == null ? null : accounts.tokens.get(token);
+            if (known != null && !known.revoked && accounts.accounts.containsKey(known.accountId)) {
+                region = str(accounts.accounts.get(known.accountId), "region");
+            }
         }
         JsonObject out = new JsonObject();
         out.addProperty("region", region);

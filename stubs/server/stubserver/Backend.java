@@ -65,7 +65,12 @@ final class Backend {
         server.setExecutor(executor);
         server.createContext("/", this::exchange);
         Tls.trustForClients(stores[1]);
-        server.start();
+        // Started from a daemon thread, so that the server's dispatcher thread (which inherits it)
+        // does not keep the JVM alive when the tests or the start command end.
+        Thread starter = new Thread(server::start, "stub-server-start");
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
     }
 
     static Backend start() {
