@@ -1,0 +1,156 @@
+package axis.android.sdk.service.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+/**
+ * The paging of a list.
+ */
+public class Pagination implements Parcelable {
+  @SerializedName("page")
+  private Integer page = null;
+
+  @SerializedName("size")
+  private Integer size = null;
+
+  @SerializedName("next")
+  private String next = null;
+
+  public Pagination() {
+  }
+
+  public Pagination page(Integer page) {
+    this.page = page;
+    return this;
+  }
+
+   /**
+   * The page number.
+   * @return page
+  **/
+  @ApiModelProperty(example = "null", required = true, value = "The page number.")
+  public Integer getPage() {
+    return page;
+  }
+
+  public void setPage(Integer page) {
+    this.page = page;
+  }
+
+  public Pagination size(Integer size) {
+    this.size = size;
+    return this;
+  }
+
+   /**
+   * The page size.
+   * @return size
+  **/
+  @ApiModelProperty(example = "null", required = true, value = "The page size.")
+  public Integer getSize() {
+    return size;
+  }
+
+  public void setSize(Integer size) {
+    this.size = size;
+  }
+
+  public Pagination next(String next) {
+    this.next = next;
+    return this;
+  }
+
+   /**
+   * The path of the next page, if any.
+   * @return next
+  **/
+  @ApiModelProperty(example = "null", value = "The path of the next page, if any.")
+  public String getNext() {
+    return next;
+  }
+
+  public void setNext(String next) {
+    this.next = next;
+  }
+
+
+  @Override
+  public boolean equals(java.lang.Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    Pagination pagination = (Pagination) o;
+    return Objects.equals(this.page, pagination.page) &&
+        Objects.equals(this.size, pagination.size) &&
+        Objects.equals(this.next, pagination.next);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(page, size, next);
+  }
+
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class Pagination {\n");
+    
+    sb.append("    page: ").append(toIndentedString(page)).append("\n");
+    sb.append("    size: ").append(toIndentedString(size)).append("\n");
+    sb.append("    next: ").append(toIndentedString(next)).append("\n");
+    sb.append("}");
+    return sb.toString();
+  }
+
+  /**
+   * Convert the given object to string with each line indented by 4 spaces
+   * (except the first line).
+   */
+  private String toIndentedString(java.lang.Object o) {
+    if (o == null) {
+      return "null";
+    }
+    return o.toString().replace("\n", "\n    ");
+  }
+
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeValue(page);
+    dest.writeValue(size);
+    dest.writeValue(next);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  Pagination(Parcel in) {
+    page = (Integer) in.readValue(null);
+    size = (Integer) in.readValue(null);
+    next = (String) in.readValue(null);
+  }
+
+  public static final Parcelable.Creator<Pagination> CREATOR = new Parcelable.Creator<Pagination>() {
+    @Override
+    public Pagination createFromParcel(Parcel in) {
+      return new Pagination(in);
+    }
+
+    @Override
+    public Pagination[] newArray(int size) {
+      return new Pagination[size];
+    }
+  };
+}
