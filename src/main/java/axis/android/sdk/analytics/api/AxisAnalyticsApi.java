@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
+import retrofit2.http.Path;
 
 /**
  * Axis analytics api definition.
@@ -15,10 +15,9 @@ import retrofit2.http.Query;
 
 public interface AxisAnalyticsApi {
     /**
-     * Posts one event as the JSON body. The partition key is passed as a query parameter named
-     * partitionKey.
+     * Posts one event as the JSON body. The partition key is the last path segment.
      */
     @POST("capture-request/{partitionKey}")
-    Observable<Response<Void>> sendAnalyticsEvent(@Body PayloadEvent payloadEvent, @Query("partitionKey") String partitionKey);
+    Observable<Response<Void>> sendAnalyticsEvent(@Body PayloadEvent payloadEvent, @Path("partitionKey") String partitionKey);
 
 }

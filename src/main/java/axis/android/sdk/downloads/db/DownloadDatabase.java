@@ -2,11 +2,20 @@ package axis.android.sdk.downloads.db;
 
 import android.content.Context;
 
+import static axis.android.sdk.downloads.db.DbConstants.DATABASE_NAME;
+
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 
+import axis.android.sdk.downloads.db.converter.DownloadStatusConverter;
+import axis.android.sdk.downloads.db.converter.PlaybackMediaMetaConverter;
 import axis.android.sdk.downloads.db.dao.DownloadDao;
+import axis.android.sdk.downloads.db.entity.DownloadEntity;
 
+@Database(entities = {DownloadEntity.class}, version = 1, exportSchema = false)
+@TypeConverters({DownloadStatusConverter.class, PlaybackMediaMetaConverter.class})
 public abstract class DownloadDatabase extends RoomDatabase {
 
     private static DownloadDatabase downloadDatabaseInstance;

@@ -48,6 +48,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Headers;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
@@ -798,7 +799,7 @@ public interface AccountApi {
    * @param promo (required)
    * @return Observable&lt;Response&lt;Void&gt;&gt;
    */
-  @DELETE("account/promo-code")
+  @HTTP(method = "DELETE", path = "account/promo-code", hasBody = true)
   @Headers({
       "type: accountAuth",
       "scope: Catalog "

@@ -19,6 +19,9 @@ public class Pagination implements Parcelable {
   @SerializedName("size")
   private Integer size = null;
 
+  @SerializedName("total")
+  private Integer total = null;
+
   @SerializedName("next")
   private String next = null;
 
@@ -61,6 +64,24 @@ public class Pagination implements Parcelable {
     this.size = size;
   }
 
+  public Pagination total(Integer total) {
+    this.total = total;
+    return this;
+  }
+
+   /**
+   * The number of pages.
+   * @return total
+  **/
+  @ApiModelProperty(example = "null", value = "The number of pages.")
+  public Integer getTotal() {
+    return total;
+  }
+
+  public void setTotal(Integer total) {
+    this.total = total;
+  }
+
   public Pagination next(String next) {
     this.next = next;
     return this;
@@ -91,12 +112,13 @@ public class Pagination implements Parcelable {
     Pagination pagination = (Pagination) o;
     return Objects.equals(this.page, pagination.page) &&
         Objects.equals(this.size, pagination.size) &&
+        Objects.equals(this.total, pagination.total) &&
         Objects.equals(this.next, pagination.next);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(page, size, next);
+    return Objects.hash(page, size, total, next);
   }
 
 
@@ -107,6 +129,7 @@ public class Pagination implements Parcelable {
     
     sb.append("    page: ").append(toIndentedString(page)).append("\n");
     sb.append("    size: ").append(toIndentedString(size)).append("\n");
+    sb.append("    total: ").append(toIndentedString(total)).append("\n");
     sb.append("    next: ").append(toIndentedString(next)).append("\n");
     sb.append("}");
     return sb.toString();
@@ -128,6 +151,7 @@ public class Pagination implements Parcelable {
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeValue(page);
     dest.writeValue(size);
+    dest.writeValue(total);
     dest.writeValue(next);
   }
 
@@ -139,6 +163,7 @@ public class Pagination implements Parcelable {
   Pagination(Parcel in) {
     page = (Integer) in.readValue(null);
     size = (Integer) in.readValue(null);
+    total = (Integer) in.readValue(null);
     next = (String) in.readValue(null);
   }
 

@@ -14,6 +14,12 @@ import java.util.Objects;
  * A subscription plan.
  */
 public class Plan implements Parcelable {
+  @SerializedName("title")
+  private String title = null;
+
+  @SerializedName("type")
+  private String type = null;
+
   @SerializedName("subscriptionCode")
   private String subscriptionCode = null;
 
@@ -46,6 +52,42 @@ public class Plan implements Parcelable {
   private BigDecimal price = null;
 
   public Plan() {
+  }
+
+  public Plan title(String title) {
+    this.title = title;
+    return this;
+  }
+
+   /**
+   * The title of the plan.
+   * @return title
+  **/
+  @ApiModelProperty(example = "null", value = "The title of the plan.")
+  public String getTitle() {
+    return title;
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public Plan type(String type) {
+    this.type = type;
+    return this;
+  }
+
+   /**
+   * The type of the plan.
+   * @return type
+  **/
+  @ApiModelProperty(example = "null", value = "The type of the plan.")
+  public String getType() {
+    return type;
+  }
+
+  public void setType(String type) {
+    this.type = type;
   }
 
   public Plan subscriptionCode(String subscriptionCode) {
@@ -112,14 +154,16 @@ public class Plan implements Parcelable {
       return false;
     }
     Plan plan = (Plan) o;
-    return Objects.equals(this.subscriptionCode, plan.subscriptionCode) &&
+    return Objects.equals(this.title, plan.title) &&
+        Objects.equals(this.type, plan.type) &&
+        Objects.equals(this.subscriptionCode, plan.subscriptionCode) &&
         Objects.equals(this.billingPeriodType, plan.billingPeriodType) &&
         Objects.equals(this.price, plan.price);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(subscriptionCode, billingPeriodType, price);
+    return Objects.hash(title, type, subscriptionCode, billingPeriodType, price);
   }
 
 
@@ -128,6 +172,8 @@ public class Plan implements Parcelable {
     StringBuilder sb = new StringBuilder();
     sb.append("class Plan {\n");
     
+    sb.append("    title: ").append(toIndentedString(title)).append("\n");
+    sb.append("    type: ").append(toIndentedString(type)).append("\n");
     sb.append("    subscriptionCode: ").append(toIndentedString(subscriptionCode)).append("\n");
     sb.append("    billingPeriodType: ").append(toIndentedString(billingPeriodType)).append("\n");
     sb.append("    price: ").append(toIndentedString(price)).append("\n");
@@ -149,6 +195,8 @@ public class Plan implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
+    dest.writeValue(title);
+    dest.writeValue(type);
     dest.writeValue(subscriptionCode);
     dest.writeValue(billingPeriodType);
     dest.writeValue(price);
@@ -160,6 +208,8 @@ public class Plan implements Parcelable {
   }
 
   Plan(Parcel in) {
+    title = (String) in.readValue(null);
+    type = (String) in.readValue(null);
     subscriptionCode = (String) in.readValue(null);
     billingPeriodType = (BillingPeriodTypeEnum) in.readValue(null);
     price = (BigDecimal) in.readValue(BigDecimal.class.getClassLoader());

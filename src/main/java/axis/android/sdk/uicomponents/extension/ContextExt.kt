@@ -66,4 +66,4 @@ fun Context.isWideScreen(): Boolean {
 }
 
 val Context.locale: Locale
-    get() = ConfigurationCompat.getLocales(resources.configuration).get(0)
+    get() = ConfigurationCompat.getLocales(resources.configuration).get(0)!!

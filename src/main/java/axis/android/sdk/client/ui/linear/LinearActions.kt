@@ -42,7 +42,7 @@ class LinearActions @Inject constructor(
                     Flowable.just(it)
                         .delay(
                             scheduleRepository.getTimeToExpirationMillis(scheduleParameters)
-                                ?: scheduleRepository.cacheMaxAgeMillis,
+                                ?: scheduleRepository.getCacheMaxAgeMillis(),
                             TimeUnit.MILLISECONDS
                         )
                 }

@@ -27,8 +27,8 @@ fun ItemScheduleSummary.isOnNow(currentTimeMillis: Long): Boolean {
     return currentTimeMillis in startDate.millis..endDate.millis
 }
 
-fun isOnNow(currentTimeMillis: Long, startTime: DateTime, endTime: DateTime): Boolean {
-    return currentTimeMillis in startTime.millis..endTime.millis
+fun Long.isOnNow(startInstant: DateTime, endInstant: DateTime): Boolean {
+    return this in startInstant.millis..endInstant.millis
 }
 
 fun ItemScheduleSummary.getProgramPlayTime(): String {

@@ -1,12 +1,19 @@
 package axis.android.sdk.client.thinkAnalytics.db.entity;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.util.Date;
 
+@Entity(tableName = "played_items")
 public class PlayedItemEntity {
     /**
      * Defaults to the empty string so a row built with the no-argument constructor has a non-null
      * id until one is set.
      */
+    @PrimaryKey
+    @NonNull
     private String id="";
 
     private Date playedDateTime;

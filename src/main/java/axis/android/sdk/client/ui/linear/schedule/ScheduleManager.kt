@@ -146,7 +146,7 @@ class ScheduleManager(
                 TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     currentSchedule?.let { schedule ->
-                        if (isScheduleEnded(schedule)) {
+                        if (schedule.isScheduleEnded()) {
                             recalculateLinearUiModels()
                         }
                     }

@@ -64,10 +64,10 @@ internal object LinearUiModelMapper {
                 .filterNot { schedule -> getScheduleStatus(schedule, currentTime) == ScheduleStatus.ENDED }
                 .mapIndexed { index, schedule ->
                     LinearUiModel(
-                        item = itemSummary,
+                        itemSummary = itemSummary,
                         itemSchedule = schedule,
                         scheduleStatus = getScheduleStatus(schedule, currentTime),
-                        hasMarker = index == 0,
+                        firstItem = index == 0,
                     )
                 }
                 .toList()
@@ -104,10 +104,10 @@ internal object LinearUiModelMapper {
             .filterNot { schedule -> getScheduleStatus(schedule, currentTime) == ScheduleStatus.ENDED }
             .mapIndexed { index, schedule ->
                 LinearUiModel(
-                    item = itemSummary,
+                    itemSummary = itemSummary,
                     itemSchedule = schedule,
                     scheduleStatus = getScheduleStatus(schedule, currentTime),
-                    hasMarker = index == 0,
+                    firstItem = index == 0,
                 )
             }
             .toList()
@@ -136,10 +136,10 @@ internal object LinearUiModelMapper {
 
         val scheduleModels = scheduleList.mapIndexed { index, schedule ->
             LinearUiModel(
-                item = itemSummary,
+                itemSummary = itemSummary,
                 itemSchedule = schedule,
                 scheduleStatus = getScheduleStatus(schedule, currentTime),
-                hasMarker = index == 0,
+                firstItem = index == 0,
             )
         }
 
@@ -169,7 +169,7 @@ internal object LinearUiModelMapper {
                 if (shouldAddGap) {
                     add(
                         LinearUiModel(
-                            item = itemSummary,
+                            itemSummary = itemSummary,
                             itemSchedule = gapSchedule(startGlobalInstant, start),
                             scheduleStatus = ScheduleStatus.GAP
                         ),
@@ -193,7 +193,7 @@ internal object LinearUiModelMapper {
             ) {
                 add(
                     LinearUiModel(
-                        item = itemSummary,
+                        itemSummary = itemSummary,
                         itemSchedule = gapSchedule(startGlobalInstant, endGlobalInstant),
                         scheduleStatus = ScheduleStatus.GAP
                     )
