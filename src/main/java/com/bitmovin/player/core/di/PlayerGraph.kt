@@ -1,17 +1,18 @@
 package com.bitmovin.player.core.di
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.bitmovin.player.api.PlayerConfig
-import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.cast.ConfigServiceImpl
 import com.bitmovin.player.core.cast.DefaultHttpClient
 import com.bitmovin.player.core.cast.LicenseKeyHolder
-import com.bitmovin.player.core.deficiency.DefaultPlayerErrorReporter
-import com.bitmovin.player.core.events.EventEmitter2
+import com.bitmovin.player.core.deficiency.NetworkComponentFactory
+import com.bitmovin.player.core.events.MainThreadDispatcherFactory
 import com.bitmovin.player.core.factory.cache.ExoPlayerConfig
 import com.bitmovin.player.core.license.PlaybackSessionFactory
+import com.bitmovin.player.core.modules.AndroidModule
+import com.bitmovin.player.core.modules.HandlerFactory
+import com.bitmovin.player.core.modules.LooperFactory
+import com.bitmovin.player.core.modules.ScopeProviderFactory
 import com.bitmovin.player.core.player.DefaultPlayer
 import com.bitmovin.player.core.sourcestate.InMemoryStateRegistry
 import com.bitmovin.player.core.sourcestate.PlaybackState
@@ -20,9 +21,10 @@ import com.bitmovin.player.core.sourcestate.PlayerSettingsStore
 import com.bitmovin.player.core.sourcestate.PlayerStore
 
 /**
- * The object graph of one player, wired by hand in the order the generated components wire it:
- * the main-thread handler and event emitter, the configuration service, the error reporter, the
- * licence check (through its factory), the state store and the player.
+ * The object graph of one player, wired by hand in the order the generated components wire it and
+ * through the tree's Dagger factories where they exist: the main-thread handler and event emitter,
+ * the configuration service, the error reporter, the licence check, the state store and the
+ * player.
  */
 internal class PlayerGraph(
     context: Context,
@@ -30,11 +32,15 @@ internal class PlayerGraph(
     licenseKeyHolder: LicenseKeyHolder,
     exoPlayerConfig: ExoPlayerConfig,
 ) : PlayerComponentProvider {
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val scopeProvider = ScopeProvider.create()
-    private val eventEmitter = EventEmitter2(mainHandler)
+    private val androidModule = AndroidModule()
+    private val mainHandler = HandlerFactory.provideHandler(
+        androidModule,
+        LooperFactory.provideLooper(androidModule, context),
+    )
+    private val scopeProvider = ScopeProviderFactory.provideScopeProvider()
+    private val eventEmitter = MainThreadDispatcherFactory.newInstance(mainHandler)
     private val configService = ConfigServiceImpl(context, playerConfig)
-    private val errorReporter = DefaultPlayerErrorReporter(context, eventEmitter)
+    private val errorReporter = NetworkComponentFactory.newInstance(context, eventEmitter)
     private val licenseChecker = PlaybackSessionFactory.newInstance(
         scopeProvider,
         eventEmitter,

@@ -41,8 +41,8 @@ import com.bitmovin.player.core.cast.SourceBundle
 import com.bitmovin.player.core.cast.toPlayerErrorCode
 import com.bitmovin.player.core.cast.toSourceErrorCode
 import com.bitmovin.player.core.datasource.DrmMediaSourceProvider
-import com.bitmovin.player.core.deficiency.DefaultSourceReporter
 import com.bitmovin.player.core.deficiency.PlayerErrorReporter
+import com.bitmovin.player.core.deficiency.SessionComponentFactory
 import com.bitmovin.player.core.di.PlayerComponentProvider
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.events.SourceEventEmitter
@@ -338,7 +338,7 @@ internal class DefaultPlayer(
     private fun attachSource(source: InternalSource) {
         val sourceState = SourceStateStore(source.id)
         val sourceStore = SourceStore(store, sourceState)
-        val sourceReporter = DefaultSourceReporter(context, source.eventEmitter)
+        val sourceReporter = SessionComponentFactory.newInstance(context, source.eventEmitter)
         val mediaSourceProvider = object : DrmMediaSourceProvider {
             override fun createMediaSource(drmSessionManagerProvider: DrmSessionManagerProvider): MediaSource =
                 DefaultMediaSourceFactory(context)
