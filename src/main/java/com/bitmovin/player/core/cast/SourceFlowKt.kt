@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.take
  * Runs the action once with the first non-null window information, then stops collecting; suspends
  * until such a value arrives.
  */
-public suspend fun SourceStateStore.collectFirst(action: (WindowInformation) -> Unit) {
+internal suspend fun SourceStateStore.collectFirst(action: (WindowInformation) -> Unit) {
     collectFirstNonNull(action)
 }
 
 private suspend fun SourceStateStore.collectFirstNonNull(action: (WindowInformation) -> Unit) {
-    windowInformation.flow
+    windowInformation.stateFlow
         .filterNotNull()
         .take(1)
         .collect {

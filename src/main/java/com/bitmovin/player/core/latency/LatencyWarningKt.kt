@@ -4,7 +4,7 @@ import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.events.PlayerEventEmitter
 
-fun checkTargetLatency(eventEmitter: PlayerEventEmitter, safeLiveOffset: Double?, targetLatency: Double?) {
+internal fun checkTargetLatency(eventEmitter: PlayerEventEmitter, safeLiveOffset: Double?, targetLatency: Double?) {
     emitLatencyWarning(eventEmitter, safeLiveOffset, targetLatency)
 }
 
