@@ -3,7 +3,7 @@ package uk.co.quarator.mediaselector.Weighting
 import uk.co.quarator.mediaselector.models.BBCMediaItemConnection
 
 class GroupedConnectionsMap(connections: List<BBCMediaItemConnection>) :
-    Iterable<List<BBCMediaItemConnection>> {
+    Iterable<MutableList<BBCMediaItemConnection>> {
 
     private val storage = HashMap<String, MutableList<BBCMediaItemConnection>>()
 
@@ -30,7 +30,7 @@ class GroupedConnectionsMap(connections: List<BBCMediaItemConnection>) :
         return result
     }
 
-    override fun iterator(): Iterator<List<BBCMediaItemConnection>> {
+    override fun iterator(): Iterator<MutableList<BBCMediaItemConnection>> {
         // Groups come out in HashMap order, which is unspecified; use flatten() for a fixed order.
         return storage.values.iterator()
     }

@@ -1,0 +1,7 @@
+package uk.co.quarator.httpclient;
+
+/**
+ * Why a request failed.
+ */
+public final class BBCHttpClientError {
+}
