@@ -1,0 +1,7 @@
+package uk.co.quarator.smpan.domainEvents;
+
+/**
+ * Subtitles were turned off.
+ */
+public final class SubtitleOff {
+}

@@ -1,0 +1,7 @@
+package uk.co.quarator.smpan.domainEvents;
+
+/**
+ * The user asked to try again after an error.
+ */
+public final class TryAgainEvent {
+}
