@@ -38,6 +38,9 @@ public class EventBus {
         consumersFor(eventClass).remove(consumer);
     }
 
+    /**
+     * Replaces any producer for the class; a null producer removes it.
+     */
     public <EVENT> void registerProducer(Class<EVENT> eventClass, ProducerFor<EVENT> producer) {
         synchronized (this) {
             producers.put(eventClass, producer);

@@ -81,7 +81,7 @@ abstract class BaseState extends State {
     @Override
     public void registerProducer() {
         final State current = this;
-        eventBus.registerProducer((Class<State>) getClass(), new EventBus.ProducerFor<State>() {
+        eventBus.registerProducer((Class<State>) (Class<?>) getClass(), new EventBus.ProducerFor<State>() {
             @Override
             public void invoke(EventBus.Consumer<State> consumer) {
                 consumer.invoke(current);
@@ -91,7 +91,7 @@ abstract class BaseState extends State {
 
     @Override
     public void deregisterProducer() {
-        eventBus.registerProducer((Class<State>) getClass(), null);
+        eventBus.registerProducer((Class<State>) (Class<?>) getClass(), null);
     }
 
     /**
