@@ -1,0 +1,5 @@
+package uk.co.quarator.smpan.transportcontrols;
+
+public interface VolumeControlScene {
+    void showVolumeControl();
+}

@@ -1,0 +1,5 @@
+package uk.co.quarator.smpan.ui.config;
+
+public interface UiConfigOptionsFactory {
+    UiConfigOptions getUiConfigOptions();
+}
