@@ -9,9 +9,11 @@ import uk.co.quarator.echo.enumerations.MediaConsumptionMode;
 import uk.co.quarator.echo.interfaces.AVActions;
 import uk.co.quarator.smpan.media.model.MediaContentEpisodePid;
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier;
+import uk.co.quarator.smpan.media.model.MediaMetadata;
 import uk.co.quarator.smpan.playercontroller.media.MediaPosition;
 import uk.co.quarator.smpan.playercontroller.media.MediaProgress;
 import uk.co.quarator.smpan.stats.av.AVStatisticsProvider;
+import uk.co.quarator.smpan.stats.av.AppGeneratedAVStatsLabels;
 
 /**
  * Forwards player events to Echo AV actions, reporting positions in milliseconds.
@@ -29,7 +31,8 @@ public final class EchoAVStatisticsProvider implements AVStatisticsProvider {
      */
     public void newSessionStarted(String playerName, String playerVersion,
                                   MediaContentIdentifier identifier,
-                                  MediaContentEpisodePid episodePid) {
+                                  MediaContentEpisodePid episodePid, MediaMetadata.MediaAvType mediaAvType,
+                                  MediaMetadata.MediaType mediaType, AppGeneratedAVStatsLabels labels) {
         Media media = new Media(MediaAvType.VIDEO,
                 MediaConsumptionMode.ON_DEMAND);
         media.setVpId(identifier.toString());
@@ -39,7 +42,7 @@ public final class EchoAVStatisticsProvider implements AVStatisticsProvider {
         avActions.setMedia(media);
     }
 
-    public void trackPlayInitiated() {
+    public void trackPlayInitiated(MediaProgress mediaProgress) {
         // Play is reported at position 0 because no progress is known yet when playback is
         // initiated.
         avActions.avPlayEvent(0L, new HashMap<>());
