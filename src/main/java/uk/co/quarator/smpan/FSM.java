@@ -19,6 +19,7 @@ public final class FSM {
     FSM(EventBus eventBus, State initialState) {
         this.eventBus = eventBus;
         this.state = initialState;
+        initialState.registerProducer();
     }
 
     public void transitionTo(State newState) {
