@@ -589,7 +589,7 @@ public class PersistentCookieStore implements CookieStore {
 				if(debug)
 					Log.d("PersistentCookieStore","Cookie Migration start reading");
 				
-				SerializableCookie serializableCookieInstance=(SerializableCookie) oldCookieObject.readObject();
+				CovertSerializableCookie serializableCookieInstance=(CovertSerializableCookie) oldCookieObject.readObject();
 				
 				apacheCookieList.add(serializableCookieInstance.getCookie());
 				

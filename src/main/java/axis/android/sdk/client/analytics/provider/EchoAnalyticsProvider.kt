@@ -27,10 +27,10 @@ import axis.android.sdk.client.analytics.provider.extension.avFastForwardEvent
 import axis.android.sdk.client.analytics.provider.extension.avPauseEvent
 import axis.android.sdk.client.analytics.provider.extension.avPlayEvent
 import axis.android.sdk.client.analytics.provider.extension.avRewindEvent
-import axis.android.sdk.client.analytics.provider.extension.currentPosition
-import axis.android.sdk.client.analytics.provider.extension.mediaContentId
-import axis.android.sdk.client.analytics.provider.extension.playerName
-import axis.android.sdk.client.analytics.provider.extension.playerVersion
+import axis.android.sdk.client.analytics.provider.extension.getCurrentPosition
+import axis.android.sdk.client.analytics.provider.extension.getMediaContentId
+import axis.android.sdk.client.analytics.provider.extension.getPlayerName
+import axis.android.sdk.client.analytics.provider.extension.getPlayerVersion
 import axis.android.sdk.client.analytics.provider.extension.userActionEvent
 import axis.android.sdk.client.analytics.provider.extension.userActionEventWithLabels
 import axis.android.sdk.common.log.AxisLogger
@@ -205,7 +205,7 @@ class EchoAnalyticsProvider(private val isProduction: Boolean,
 
     override fun trackPlaybackEvent(event: PlaybackEvent) {
 
-        val currentPosition = event.currentPosition
+        val currentPosition = event.getCurrentPosition()
         when (event.type) {
             PlaybackEvent.Type.VIDEO_REQUESTED.name -> {
                 initMedia(event)
@@ -850,9 +850,9 @@ class EchoAnalyticsProvider(private val isProduction: Boolean,
     private fun initMedia(event: PlaybackEvent) {
         val media = EchoFactory.createMedia(event)
         echo.setMedia(media)
-        echo.setPlayerName(event.playerName)
-        echo.setPlayerVersion(event.playerVersion)
-        updateContentID(event.mediaContentId)
+        echo.setPlayerName(event.getPlayerName())
+        echo.setPlayerVersion(event.getPlayerVersion())
+        updateContentID(event.getMediaContentId())
     }
 
     private fun handlePlaying(currentPosition: Int) {
@@ -875,7 +875,7 @@ class EchoAnalyticsProvider(private val isProduction: Boolean,
     }
 
     private fun handleSeek(event: PlaybackEvent) {
-        val newPosition = event.currentPosition
+        val newPosition = event.getCurrentPosition()
         // Direction comes from comparing the new position with the last progressed position, and
         // the event carries the position before the seek. An equal position counts as a rewind.
         if (newPosition > stateLatestProgressedPosition) {

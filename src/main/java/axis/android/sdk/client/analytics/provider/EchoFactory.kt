@@ -77,8 +77,8 @@ class EchoFactory {
                     app
                 )
             echoClient.addLabel("custom_var_3", platformName)
-            echoClient.playerName = "EXOPLAYER"
-            echoClient.playerVersion = playerVersion
+            echoClient.setPlayerName("EXOPLAYER")
+            echoClient.setPlayerVersion(playerVersion)
             return echoClient
         }
 
@@ -103,10 +103,10 @@ class EchoFactory {
                 playbackEvent.getMediaConsumptionMode()
             ).apply {
                 name = playbackEvent.getMediaTitle()
-                producer = Producer.BRITBOX
+                setProducer(Producer.BRITBOX)
                 mediaPlayerName = playbackEvent.getPlayerName()
                 mediaPlayerVersion = playbackEvent.getPlayerVersion()
-                adsEnabled = false
+                isAdsEnabled = false
                 type = MediaClipType.EPISODE
                 initiationType = MediaInitiationType.USER
             }

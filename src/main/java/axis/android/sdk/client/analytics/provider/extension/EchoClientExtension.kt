@@ -33,7 +33,7 @@ fun Echo.userActionEvent(actionType: ActionType, actionName: ActionName) {
  */
 fun Echo.userActionEvent(actionType: String, actionName: String, label: String?) {
     val labels = HashMap<String, String>()
-    labels["source"] = EchoFactory.getSourceLabel()
+    labels["source"] = EchoFactory.sourceLabel
     if (!label.isNullOrBlank()) {
         labels["result"] = label
     }
@@ -48,7 +48,7 @@ fun Echo.userActionEventWithLabels(actionType: String, actionName: String, event
     // Copies the caller's map so adding "source" never alters it; a "source" key already in
     // eventLabels is overwritten.
     val labels = HashMap(eventLabels)
-    labels["source"] = EchoFactory.getSourceLabel()
+    labels["source"] = EchoFactory.sourceLabel
     userActionEvent(actionType, actionName, labels)
     AxisLogger.instance().printInfoLog(
         LOG_ATI_INFO_TAG,
@@ -60,13 +60,13 @@ fun Echo.avPlayEvent(currentPosition: Int) {
     // Positions arrive in whole seconds and are converted to milliseconds before reaching Echo,
     // e.g. 90 becomes 90000; the Long conversion happens first so large values cannot overflow
     // Int.
-    avPlayEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), EchoAnalyticsProvider.EMPTY_MAP)
+    avPlayEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), EchoAnalyticsProvider.getEMPTY_MAP())
     AxisLogger.instance().d(TAG, "$TAG avPlayEvent @$currentPosition")
     AxisLogger.instance().printInfoLog(LOG_ATI_INFO_TAG, "$TAG - Event Play at position ${currentPosition}")
 }
 
 fun Echo.avPauseEvent(currentPosition: Int) {
-    avPauseEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), EchoAnalyticsProvider.EMPTY_MAP)
+    avPauseEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), EchoAnalyticsProvider.getEMPTY_MAP())
     AxisLogger.instance().d(TAG, "$TAG avPauseEvent @$currentPosition")
     AxisLogger.instance().printInfoLog(LOG_ATI_INFO_TAG, "$TAG - Event Pause at position ${currentPosition}")
 }
@@ -74,25 +74,25 @@ fun Echo.avPauseEvent(currentPosition: Int) {
 fun Echo.avRewindEvent(currentPosition: Int) {
     // Rewind and fast-forward always report a rate of DEFAULT_RATE (0), never the actual seek
     // speed.
-    avRewindEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), DEFAULT_RATE, EchoAnalyticsProvider.EMPTY_MAP)
+    avRewindEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), DEFAULT_RATE, EchoAnalyticsProvider.getEMPTY_MAP())
     AxisLogger.instance().d(TAG, "$TAG avRewindEvent @$currentPosition")
     AxisLogger.instance().printInfoLog(LOG_ATI_INFO_TAG, "$TAG - Event rewind at position ${currentPosition}")
 }
 
 fun Echo.avFastForwardEvent(currentPosition: Int) {
-    avFastForwardEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), DEFAULT_RATE, EchoAnalyticsProvider.EMPTY_MAP)
+    avFastForwardEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), DEFAULT_RATE, EchoAnalyticsProvider.getEMPTY_MAP())
     AxisLogger.instance().d(TAG, "$TAG avFastForwardEvent @$currentPosition")
     AxisLogger.instance().printInfoLog(LOG_ATI_INFO_TAG, "$TAG - Event FastForward at position ${currentPosition}")
 }
 
 fun Echo.avBufferEvent(currentPosition: Int) {
-    avBufferEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), EchoAnalyticsProvider.EMPTY_MAP)
+    avBufferEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), EchoAnalyticsProvider.getEMPTY_MAP())
     AxisLogger.instance().d(TAG, "$TAG avBufferEvent @$currentPosition")
     AxisLogger.instance().printInfoLog(LOG_ATI_INFO_TAG, "$TAG - Event Buffer at position ${currentPosition}")
 }
 
 fun Echo.avEndEvent(currentPosition: Int) {
-    avEndEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), EchoAnalyticsProvider.EMPTY_MAP)
+    avEndEvent(TimeUnit.SECONDS.toMillis(currentPosition.toLong()), EchoAnalyticsProvider.getEMPTY_MAP())
     AxisLogger.instance().d(TAG, "$TAG avEndEvent @$currentPosition")
     AxisLogger.instance().printInfoLog(LOG_ATI_INFO_TAG, "$TAG - Event End at position ${currentPosition}")
 }

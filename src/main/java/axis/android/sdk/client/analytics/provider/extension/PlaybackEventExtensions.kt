@@ -10,27 +10,27 @@ import uk.co.quarator.echo.enumerations.MediaConsumptionMode
  * back to an empty string.
  */
 internal fun PlaybackEvent.getPlayerName(): String {
-    return getStringDetailSubEntry(this as AnalyticsEvent,
+    return (this as AnalyticsEvent).getStringDetailSubEntry(
             PlaybackEvent.Action.VIDEO.toString(), PlaybackEvent.Action.PLAYER_NAME.toString()) ?: "EXOPLAYER"
 }
 
 internal fun PlaybackEvent.getPlayerVersion(): String {
-    return getStringDetailSubEntry(this as AnalyticsEvent,
+    return (this as AnalyticsEvent).getStringDetailSubEntry(
             PlaybackEvent.Action.VIDEO.toString(), PlaybackEvent.Action.PLAYER_VERSION.toString()) ?: ""
 }
 
 internal fun PlaybackEvent.getMediaVpid(): String {
-    return getStringDetailSubEntry(this as AnalyticsEvent,
+    return (this as AnalyticsEvent).getStringDetailSubEntry(
             PlaybackEvent.Action.VIDEO.toString(), PlaybackEvent.Action.REGIONAL_VPID.toString()) ?: ""
 }
 
 internal fun PlaybackEvent.getMediaService(): String {
-    return getStringDetailSubEntry(this as AnalyticsEvent,
+    return (this as AnalyticsEvent).getStringDetailSubEntry(
             PlaybackEvent.Action.VIDEO.toString(), PlaybackEvent.Action.SERVICE_NAME.toString()) ?: ""
 }
 
 internal fun PlaybackEvent.getMediaTitle(): String {
-    return getStringDetailSubEntry(this as AnalyticsEvent,
+    return (this as AnalyticsEvent).getStringDetailSubEntry(
             PlaybackEvent.Action.VIDEO.toString(), PlaybackEvent.Action.TITLE.toString()) ?: ""
 }
 
@@ -46,7 +46,7 @@ internal fun PlaybackEvent.getMediaConsumptionMode(): MediaConsumptionMode {
  * context, item or flag counts as not live.
  */
 internal fun PlaybackEvent.isMediaLive() = ((this.payloadContext?.item?.path == "live content")
-        || (getBooleanDetailSubEntry(this as AnalyticsEvent,
+        || ((this as AnalyticsEvent).getBooleanDetailSubEntry(
         PlaybackEvent.Action.VIDEO.toString(), PlaybackEvent.Action.LIVE.toString()) == true))
 
 /**
@@ -56,7 +56,7 @@ internal fun PlaybackEvent.isMediaLive() = ((this.payloadContext?.item?.path == 
 internal fun PlaybackEvent.getMediaLength(): Long {
     return when {
         isMediaLive() -> 0
-        else -> TimeUnit.SECONDS.toMillis(getDuration(this as AnalyticsEvent))
+        else -> TimeUnit.SECONDS.toMillis((this as AnalyticsEvent).getDuration())
     }
 }
 

@@ -1,0 +1,10 @@
+package uk.co.quarator.echo.enumerations;
+
+/**
+ * The orientation of the device screen.
+ */
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE,
+    UNKNOWN
+}
