@@ -220,11 +220,11 @@ class ForgotPasswordFragment : BaseFragment() {
 
     private fun handleFieldValidity(inputField: InputField, status: FieldStatus) {
         if (status is FieldStatus.Error) {
-            applyBtnErrorState(inputField.editText)
+            inputField.editText.applyBtnErrorState()
             // Keyed by formTag, so repeated errors replace one message rather than stacking.
             binding.forgotPassErrorPanel.addMessage(formTag, getString(R.string.sign_up_invalid_email_error))
         } else {
-            applyBtnDefaultState(inputField.editText)
+            inputField.editText.applyBtnDefaultState()
             binding.forgotPassErrorPanel.removeMessage(formTag)
         }
     }
