@@ -61,7 +61,7 @@ class CustomLayoutManager(context: Context) : SpeedyLayoutManager(context) {
      * instance is reused for every call.
      */
     fun smoothScrollToPosition(position: Int, moveDown: Boolean) {
-        pageScrollHelper.smoothScroller.locDown = moveDown
+        pageScrollHelper.smoothScroller.setLocDown(moveDown)
         pageScrollHelper.smoothScroller.targetPosition = position
         startSmoothScroll(pageScrollHelper.smoothScroller)
     }
