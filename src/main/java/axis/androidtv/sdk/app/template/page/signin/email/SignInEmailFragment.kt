@@ -58,7 +58,7 @@ class SignInEmailFragment : BaseFragment() {
         const val ARG_EMAIL = "EMAIL_ARG"
         val TAG = "SignInEmailFragment"
 
-        fun newInstance(email: String) = SignInEmailFragment().apply {
+        fun newInstance(email: String?) = SignInEmailFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_EMAIL, email)
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 
 import axis.android.sdk.client.base.BaseFragment
 import axis.androidtv.sdk.app.template.page.signin.SignInActivity
@@ -54,7 +54,7 @@ class TwoWaySignInFragment : BaseFragment() {
         composeView.setContent {
             // Ties the composition to the fragment's view lifecycle, so it is disposed when the
             // view is destroyed rather than when the fragment is.
-            ViewTreeLifecycleOwner.set(composeView, viewLifecycleOwner)
+            composeView.setViewTreeLifecycleOwner(viewLifecycleOwner)
             composeView.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
@@ -75,7 +75,7 @@ class TwoWaySignInFragment : BaseFragment() {
         (requireActivity() as SignInActivity).setupFragments(
             fragment = SignInEmailFragment(),
             tag = SignInEmailFragment.TAG,
-            clearBackStack = true
+            canBack = false
         )
     }   // end openSignInEmailScreen method
 
@@ -83,7 +83,7 @@ class TwoWaySignInFragment : BaseFragment() {
         (requireActivity() as SignInActivity).setupFragments(
             fragment = SignInQrCodeFragment(),
             tag = SignInQrCodeFragment.TAG,
-            clearBackStack = true
+            canBack = false
         )
     }   // end openCodeQrScreen method
 

@@ -7,5 +7,7 @@ data class TwoWaySignInScreenViewState(
     val line1Text: String = "",
     val line2Text: String = "",
     val line3Text: String = "",
+    val twoWaysTitleApp: String? = null,
+    val twoWaysTitleWeb: String? = null,
     val focusedView: TwoWayFocusedView = TwoWayFocusedView.EMAIL_BTN
 )
