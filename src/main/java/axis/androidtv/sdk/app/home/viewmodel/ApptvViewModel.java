@@ -171,7 +171,7 @@ public class ApptvViewModel extends BaseViewModel {
      * then emits AUTO_SIGN_IN_ERROR.
      */
     public void onAutoSignError(Throwable throwable) {
-        Pair<ServiceError, Integer> serviceErrorPair = NetworkUtils.getServiceErrorWithResponse(throwable);
+        Pair<ServiceError, HttpResponseCode> serviceErrorPair = NetworkUtils.getServiceErrorWithResponse(throwable);
         if (serviceErrorPair != null && serviceErrorPair.first != null &&
                 serviceErrorPair.second == HttpResponseCode.INVALID_ACCESS_TOKEN && serviceErrorPair.first.getCode() != null) {
 
