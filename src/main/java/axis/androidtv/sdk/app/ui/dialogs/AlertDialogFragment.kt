@@ -148,6 +148,7 @@ class AlertDialogFragment : BaseDialogFragment() {
                 when (focusEvent) {
                     is FocusEvent.PrimaryButton -> binding.alertDialogPrimaryBtn.requestFocus()
                     is FocusEvent.SecondaryButton -> binding.alertDialogSecondaryBtn.requestFocus()
+                    null -> {}
                 }
             }
         }

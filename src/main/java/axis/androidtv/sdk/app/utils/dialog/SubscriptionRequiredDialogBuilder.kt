@@ -37,9 +37,9 @@ class SubscriptionRequiredDialogBuilder(
 
         appendAlertDialogUi(AlertDialogUiModel(
                 title = getString(R.string.subscribe_to_watch),
-                message = message,
-                displayIcon = R.drawable.ic_alert,
-                positiveButton = AlertDialogUiButton(getString(R.string.txt_dlg_btn_ok), { onClick() })
+                desc = message,
+                icon = R.drawable.ic_alert,
+                primaryButton = AlertDialogUiButton(getString(R.string.txt_dlg_btn_ok), { onClick() })
         ))
     }
 

@@ -33,7 +33,7 @@ class AlertDialogViewModel(
     private val analyticsPageTitle get() = uiState.value.analyticsPageTitle
 
     fun triggerPageViewEvent() {
-        if (uiState.value.isPageViewTrackingEnabled) {
+        if (uiState.value.isPageViewTrackingEnabled()) {
             analyticsActions.sendLocalPageViewEvent(LocalPagePayload(analyticsPageTitle))
         }
     }

@@ -218,9 +218,9 @@ class SignInEmailFragment : BaseFragment() {
                 title = getString(R.string.sign_in_error_title),
                 desc = message,
                 icon = R.drawable.ic_alert,
-                primaryBtn = AlertDialogUiButton(
-                    label = getString(R.string.txt_dlg_btn_ok),
-                    action = { DialogBuilder.dismissCurrentDialog() }
+                primaryButton = AlertDialogUiButton(
+                    title = getString(R.string.txt_dlg_btn_ok),
+                    onClick = { DialogBuilder.dismissCurrentDialog() }
                 )
             )
         ).also { builder ->
@@ -234,22 +234,22 @@ class SignInEmailFragment : BaseFragment() {
                 title = getString(R.string.sign_in_error_title),
                 desc = getString(R.string.sign_in_error_desc),
                 icon = R.drawable.ic_alert,
-                primaryBtn = AlertDialogUiButton(
-                    label = getString(R.string.try_again),
-                    action = { DialogController.dismissCurrentDialog() },
-                    nativeClickAction = "tryAgain",
-                    analyticEvents = listOf(AlertDialogUiButton.AnalyticEvents.CLICK)
+                primaryButton = AlertDialogUiButton(
+                    title = getString(R.string.try_again),
+                    onClick = { DialogController.dismissCurrentDialog() },
+                    analyticsId = "tryAgain",
+                    trackedEvents = listOf(AlertDialogUiButton.AnalyticEvents.CLICK)
                 ),
-                secondaryBtn = AlertDialogUiButton(
-                    label = getString(R.string.forgot_password_btn),
-                    action = {
+                secondaryButton = AlertDialogUiButton(
+                    title = getString(R.string.forgot_password_btn),
+                    onClick = {
                         openForgotPasswordScreen(viewModel.getCurrentEmailInput())
-                        DialogController.dismissCurrentDialog(force = true)
+                        DialogController.dismissCurrentDialog()
                     },
-                    nativeClickAction = "resetPassword",
-                    analyticEvents = listOf(AlertDialogUiButton.AnalyticEvents.CLICK)
+                    analyticsId = "resetPassword",
+                    trackedEvents = listOf(AlertDialogUiButton.AnalyticEvents.CLICK)
                 ),
-                origin = "sign_in_error"
+                analyticsPageTitle = "sign_in_error"
             )
         ).also { builder ->
             builder.show(builder.build())

@@ -192,17 +192,17 @@ class ForgotPasswordFragment : BaseFragment() {
             .appendAlertDialogUi(
                 AlertDialogUiModel(
                     title = getString(R.string.txt_dlg_error),
-                    message = result,
-                    iconId = R.drawable.ic_alert,
+                    desc = result,
+                    icon = R.drawable.ic_alert,
                     AlertDialogUiButton(
-                        label = getString(R.string.retry),
-                        listener = { DialogBuilder.dismissCurrentDialog() },
+                        title = getString(R.string.retry),
+                        onClick = { DialogBuilder.dismissCurrentDialog() },
                     ),
                     AlertDialogUiButton(
-                        label = getString(R.string.sign_in_email_btn),
-                        listener = {
+                        title = getString(R.string.sign_in_email_btn),
+                        onClick = {
                             requireActivity().supportFragmentManager.popBackStackImmediate()
-                            DialogController.dismissCurrentDialog(isForced = true)
+                            DialogController.dismissCurrentDialog()
                         }
                     )
                 )

@@ -246,20 +246,20 @@ class SignInQrCodeFragment : BaseFragment() {
         val errorMessage = getString(R.string.sign_in_qr_fetch_error)
         AlertDialogBuilder()
             .appendAlertDialogUi(
-                uiData = AlertDialogUiModel(
+                alertDialogUiModel = AlertDialogUiModel(
                     title = getString(R.string.txt_dlg_error),
-                    message = errorMessage,
-                    errorIcon = R.drawable.ic_alert,
-                    firstButton = AlertDialogUiButton(
-                        text = getString(R.string.try_again),
-                        action = {
+                    desc = errorMessage,
+                    icon = R.drawable.ic_alert,
+                    primaryButton = AlertDialogUiButton(
+                        title = getString(R.string.try_again),
+                        onClick = {
                             viewModel.getQrCode()
                             DialogController.dismissCurrentDialog()
                         },
                     ),
-                    secondButton = AlertDialogUiButton(
-                        text = getString(R.string.txt_dlg_btn_exit),
-                        action = {
+                    secondaryButton = AlertDialogUiButton(
+                        title = getString(R.string.txt_dlg_btn_exit),
+                        onClick = {
                             requireActivity().onBackPressedDispatcher.onBackPressed()
                             DialogController.dismissCurrentDialog()
                         },
