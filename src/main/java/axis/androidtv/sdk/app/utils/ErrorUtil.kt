@@ -6,7 +6,7 @@ object ErrorUtil {
         return createErrorMsgWithResponseCode(msg, error?.getAxisResponseCodeOrNull())
     }
 
-    fun createErrorMsgWithResponseCode(msg: String, responseCode: Int?): String? {
+    fun createErrorMsgWithResponseCode(msg: String, responseCode: Int?): String {
         // A null code leaves the message unchanged; otherwise it becomes e.g. "Load failed (404)".
         return responseCode?.let { "$msg ($it)" } ?: msg
     }

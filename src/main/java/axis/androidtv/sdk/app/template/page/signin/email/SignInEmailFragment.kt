@@ -179,7 +179,7 @@ class SignInEmailFragment : BaseFragment() {
     /**
      * Only Success and Error act; any other state falls through but is still reported as handled.
      */
-    private fun handleSignInResult(result: SignInState) {
+    private fun handleSignInResult(result: SignInState?) {
         when (result) {
             is SignInState.Success -> proceedToHomeScreen()
             is SignInState.Error -> handleSignInError(result.t)

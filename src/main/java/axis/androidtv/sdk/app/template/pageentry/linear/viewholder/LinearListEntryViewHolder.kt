@@ -135,7 +135,7 @@ class LinearListEntryViewHolder(private val viewWrapper: ViewWrapper,
                 listEntryView.requestLayout()
                 viewWrapper.txtNoScheduleContainer?.hide()
             }
-        } else if (entryViewModel.isEpg3Entry) {
+        } else if (entryViewModel.isEpg3Entry()) {
             if (linearUiModels.isEmpty()) {
                 hideEmptyRail()
                 return
@@ -173,7 +173,7 @@ class LinearListEntryViewHolder(private val viewWrapper: ViewWrapper,
         }
         linearContext.setupFocusListeners()
 
-        if (viewModel.isCh2Entry) {
+        if (viewModel.isCh2Entry()) {
             // Default focus needs laid-out children, so the check runs on every global layout
             // until a first child exists and the focus request has been posted.
             listEntryView.viewTreeObserver

@@ -189,7 +189,7 @@ abstract class BaseLinearEntryViewModel(
         currentTimeMillis = getCurrentTimeMillis()
         // Models are remapped only when some tile's status has run past its time, such as an
         // ongoing programme ending; otherwise only progress bars are refreshed.
-        if(hasAnyStatusExpired(linearUiModels,currentTimeMillis)){
+        if(linearUiModels.hasAnyStatusExpired(currentTimeMillis)){
             // Remapping with the stored list, not a new request, so statuses are recomputed from
             // the fresh currentTimeMillis.
             updateUiModels()

@@ -36,10 +36,9 @@ class Epg3EntryViewModel(page: Page,
         }
     }
 
-    override fun getScheduleParameters(): ScheduleParameters {
-        return scheduleParametersFactory.createEpg3ScheduleParams(
+    override val scheduleParameters: ScheduleParameters
+        get() = scheduleParametersFactory.createEpg3ScheduleParams(
                 getChannelItems().map { item -> item.id })
-    }
 
     override fun mapToUiModels(list: List<ItemScheduleList>): List<LinearUiModel> {
         return LinearUiModelMapper.mapToEpg3UiModels(getChannelItems(), list)

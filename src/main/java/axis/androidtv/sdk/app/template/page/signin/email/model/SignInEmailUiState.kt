@@ -11,8 +11,8 @@ import axis.androidtv.sdk.app.ui.hasFieldError
  * null until an attempt finishes.
  */
 data class SignInEmailUiState(
-    val emailField: FieldState<String, FieldStatus> = FieldState(null, FieldStatus.Idle),
-    val passwordField: FieldState<String, FieldStatus> = FieldState(null, FieldStatus.Idle),
+    val emailField: FieldState<String, FieldStatus> = FieldState("", FieldStatus.Idle),
+    val passwordField: FieldState<String, FieldStatus> = FieldState("", FieldStatus.Idle),
     val isLoading: Boolean = false,
     val signInState: SignInState? = null
 ) : FieldValidation {

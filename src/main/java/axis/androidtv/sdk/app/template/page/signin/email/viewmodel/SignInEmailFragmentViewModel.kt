@@ -236,24 +236,24 @@ class SignInEmailFragmentViewModel(
 
     fun triggerPageViewed() {
         val payload = LocalPagePayload(
-                localPageName = ANALYTICS_SIGN_IN_PAGE_TITLE
+                pageTitle = ANALYTICS_SIGN_IN_PAGE_TITLE
         )
         analyticsActions.sendLocalPageViewEvent(payload)
     }
 
     fun triggerClickEvent(label: String) {
         val payload = StaticItemPayload(
-                localPageName = ANALYTICS_SIGN_IN_PAGE_TITLE,
-                label = label
+                pageTitle = ANALYTICS_SIGN_IN_PAGE_TITLE,
+                itemTitle = label
         )
         analyticsActions.sendStaticItemClickedEvent(payload)
     }
 
     fun triggerErrorEvent(label: String, error: Throwable) {
         val errorPayload = ErrorUiModel(
-                alertName = label,
-                error = error,
-                localPageName = ANALYTICS_SIGN_IN_PAGE_TITLE
+                eventTitle = label,
+                throwable = error,
+                pageTitle = ANALYTICS_SIGN_IN_PAGE_TITLE
         )
         analyticsActions.createErrorEvent(errorPayload)
     }

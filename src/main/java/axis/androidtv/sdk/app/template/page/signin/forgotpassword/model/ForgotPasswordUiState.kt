@@ -7,7 +7,7 @@ import axis.androidtv.sdk.app.ui.areAllValid
 import axis.androidtv.sdk.app.ui.hasFieldError
 
 data class ForgotPasswordUiState(
-    val emailField: FieldState<String, FieldStatus> = FieldState(input = null, status = FieldStatus.Idle),
+    val emailField: FieldState<String?, FieldStatus> = FieldState(input = null, status = FieldStatus.Idle),
     val isLoading: Boolean = false,
     val passwordState: ForgotPasswordResponseState? = null
 ) : FieldValidation {
