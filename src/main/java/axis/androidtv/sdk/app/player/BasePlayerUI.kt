@@ -16,27 +16,27 @@ import java.util.Locale
  * Base for the player overlay: forwards Bitmovin player and source events to the abstract hooks
  * below, which subclasses implement to redraw their controls.
  */
-abstract class BasePlayerUI(protected val player: Player,
-                            protected val playerViewModel: PlayerViewModel,
-                            val playerEventsListener: PlayerEvents,
+abstract class BasePlayerUI(@JvmField protected val player: Player,
+                            protected open val playerViewModel: PlayerViewModel,
+                            @JvmField val playerEventsListener: PlayerEvents,
                             context: Context) : RelativeLayout(context) {
-    protected val LIVE = "LIVE"
-    protected val UI_HIDE_TIME = 5000
+    @JvmField protected val LIVE = "LIVE"
+    @JvmField protected val UI_HIDE_TIME = 5000
 
-    protected val FORWARD_MS_TIME = 10000
-    protected val REWIND_MS_TIME = 10000
+    @JvmField protected val FORWARD_MS_TIME = 10000
+    @JvmField protected val REWIND_MS_TIME = 10000
 
-    protected val MAX_FF_RW_SCALE = 128
-    protected val MIN_FF_RW_SCALE = 2
-    protected val SCALE_INTERVAL = 1000
-    protected val BASE_INCREMENT = 1000
+    @JvmField protected val MAX_FF_RW_SCALE = 128
+    @JvmField protected val MIN_FF_RW_SCALE = 2
+    @JvmField protected val SCALE_INTERVAL = 1000
+    @JvmField protected val BASE_INCREMENT = 1000
 
     /**
      * Zero means not scanning. While a scan runs, only one of this and scaleOfRewind is non-zero;
      * getPlaybackSpeed relies on that to pick a sign.
      */
-    protected var scaleOfFastForward: Int = 0
-    protected var scaleOfRewind: Int = 0
+    @JvmField protected var scaleOfFastForward: Int = 0
+    @JvmField protected var scaleOfRewind: Int = 0
 
     abstract protected fun updateUi()
     abstract protected fun onPlayerPaused()

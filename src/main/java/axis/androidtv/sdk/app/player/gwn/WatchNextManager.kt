@@ -542,7 +542,7 @@ class WatchNextManager(val context: Context, val playerViewModel: PlayerViewMode
         // The season object's title wins when a season is present; otherwise the item's own season
         // title is used.
         val seasonTitle = if (itemDetail!!.season != null) {
-            (itemDetail as ItemSummary?)!!.season.seasonTitle
+            itemDetail.season.seasonTitle
         } else {
             (itemDetail as ItemSummary?)!!.seasonTitle
         }
@@ -556,7 +556,7 @@ class WatchNextManager(val context: Context, val playerViewModel: PlayerViewMode
         // The same precedence applies here: the season object's number first, then the item's own
         // number.
         val seasonNumber = if (itemDetail!!.season != null) {
-            (itemDetail as ItemSummary?)!!.season.seasonNumber
+            itemDetail.season.seasonNumber
         } else {
             (itemDetail as ItemSummary?)!!.seasonNumber
         }

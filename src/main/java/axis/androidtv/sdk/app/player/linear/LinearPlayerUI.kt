@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import axis.android.sdk.analytics.event.PlaybackEvent
 import axis.android.sdk.client.ui.linear.entity.LinearUiModel
 import axis.android.sdk.client.ui.linear.getDuration
@@ -264,7 +264,7 @@ class LinearPlayerUI @JvmOverloads constructor(
         setVisible(visible = true, hidePlayerDock = true)
 
         if (contentRating.rating.isNotEmpty()) {
-            binding.playerContentRating.rating = contentRating.rating
+            binding.playerContentRating.setRating(contentRating.rating)
             binding.playerContentRating.showRating()
             binding.playerContentRating.showDivider()
         } else {
@@ -273,7 +273,7 @@ class LinearPlayerUI @JvmOverloads constructor(
         }
 
         if (contentRating.advisoryText.isNotEmpty()) {
-            binding.playerContentRating.advisory = contentRating.advisoryText
+            binding.playerContentRating.setAdvisory(contentRating.advisoryText)
             binding.playerContentRating.showAdvisory()
         } else {
             binding.playerContentRating.hideAdvisory()
@@ -388,7 +388,7 @@ class LinearPlayerUI @JvmOverloads constructor(
         toggleCcOnScreen(true)
     }
 
-    override fun updateUi() {
+    public override fun updateUi() {
         val uiUpdateFun: Runnable = Runnable {
             val contentSchedule: LinearUiModel? = playerViewModel.getCurrentSchedule()
             val itemSchedule = contentSchedule?.itemSchedule
@@ -414,7 +414,7 @@ class LinearPlayerUI @JvmOverloads constructor(
     private fun updateSeekbarProgress(itemSchedule: ItemScheduleSummary) {
         binding.seekbar.isFocusable = true
 
-        val isFirstUpdate = playerViewModel.isFirstProgressTickRendered
+        val isFirstUpdate = playerViewModel.isFirstProgressTickRendered()
         // Once the first tick has been drawn, a paused player keeps its last shown position. The
         // very first tick is always drawn, even while paused.
         if (!player.isPlaying && isFirstUpdate) return  // skip - the player is paused
@@ -477,13 +477,13 @@ class LinearPlayerUI @JvmOverloads constructor(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // The logo changes only while the view's lifecycle owner is at least RESUMED. With no
             // owner, the result is ignored. Returning true means the listener has handled the
             // result, so Glide does not set the target itself.
-            val owner = ViewTreeLifecycleOwner[this@LinearPlayerUI]
+            val owner = this@LinearPlayerUI.findViewTreeLifecycleOwner()
             val lifecycleState = owner?.lifecycle?.currentState
             val isVisible = lifecycleState?.isAtLeast(Lifecycle.State.RESUMED) == true
 
@@ -496,12 +496,12 @@ class LinearPlayerUI @JvmOverloads constructor(
 
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
-            target: Target<Drawable>?,
-            dataSource: DataSource?,
+            model: Any,
+            target: Target<Drawable>,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
-            val owner = ViewTreeLifecycleOwner[this@LinearPlayerUI]
+            val owner = this@LinearPlayerUI.findViewTreeLifecycleOwner()
             val lifecycleState = owner?.lifecycle?.currentState
             val isVisible = lifecycleState?.isAtLeast(Lifecycle.State.RESUMED) == true
 

@@ -101,7 +101,7 @@ class LinearPlayerViewModel(
     }
 
     override fun loadItem(isCustomId: Boolean) {
-        getItemActions()
+        itemActions
             .getItem(buildItemParams(itemId, isCustomId, true))
             .subscribe(
                 { itemDetail ->
@@ -275,7 +275,7 @@ class LinearPlayerViewModel(
     override fun getBitmovinAnalyticsTitle(): String = uiState.value.bitmovinServiceName
 
     // As channel doesn't have vpid, we get it from the currently playing schedule
-    override fun getBitmovinAnalyticsVpid(): String = getRegionalVpid()
+    override fun getBitmovinAnalyticsVpid(): String? = getRegionalVpid()
 
     override fun createAnalyticsUiModel(): AnalyticsUiModel = super.createAnalyticsUiModel()
         .title(getAnalyticsTitle())
@@ -442,7 +442,7 @@ class LinearPlayerViewModel(
      */
     override fun getItem(): ItemDetail = uiState.value.currentChannel!!
 
-    override fun getRegionalVpid(): String {
+    override fun getRegionalVpid(): String? {
         val currentSchedule = getCurrentSchedule()
         // A null schedule, item or custom fields is passed through as null to the base lookup.
         return getRegionalVpid(currentSchedule?.itemSchedule?.item?.customFields)
@@ -503,7 +503,7 @@ class LinearPlayerViewModel(
         if (schedule.isEmpty()) {
             Single.just(Optional.of(schedule))
         } else {
-            getItemActions()
+            itemActions
                 .getItem(
                     buildItemParams(
                         schedule!!.itemSchedule.item.id,
@@ -541,14 +541,14 @@ class LinearPlayerViewModel(
                 },
                 canRenderScheduleData = true,
                 isFirstProgressTickRendered = false,
-                linearMetadata = createLinearMetadataUiUseCase(it.currentChannel, schedule)
+                metadataUiModel = createLinearMetadataUiUseCase(it.currentChannel, schedule)
             )
         }
     }
 
     private fun LinearUiModel?.getRatingState(): LinearPlayerUIModel.RatingDisplayState {
         val item = this?.itemSchedule?.item?.let {
-            createContentRatingUseCase(it, showOnPlayer = true)
+            createContentRatingUseCase(it, useFallbackAdvisoryText = true)
         }
         // Without a schedule item, or when no rating is produced, the state goes straight to
         // Completed so no rating overlay is shown.

@@ -14,5 +14,5 @@ data class Media(
     val width: Int?,
     val bitrate: Int?,
     val height: Int?,
-    val connection: List<MediaConnection>
+    val connection: MutableList<MediaConnection>
 )

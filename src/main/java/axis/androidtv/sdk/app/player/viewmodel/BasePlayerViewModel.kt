@@ -89,7 +89,7 @@ abstract class BasePlayerViewModel(val contentActions: ContentActions) : BaseVie
             listOf(MediaFile.DeliveryTypeEnum.PROGRESSIVE.toString()
                 .lowercase(Locale.getDefault()))
         )
-        itemParams.useCustomId = isCustomId
+        itemParams.isUseCustomId = isCustomId
         // Resolution is always requested as HD_1080, whatever the caller passes.
         itemParams.resolution = MediaFile.ResolutionEnum.HD_1080.toString()
         if (isExpand) {

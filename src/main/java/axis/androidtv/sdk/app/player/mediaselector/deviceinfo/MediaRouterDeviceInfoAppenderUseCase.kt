@@ -32,7 +32,7 @@ open class MediaRouterDeviceInfoAppenderUseCase(private val deviceInfoProvider: 
      * @param baseUrl original url of the stream
      * @return the url with the device info query appended, or the original url if it wasn't appended
      */
-    fun invoke(baseUrl: String): String {
+    operator fun invoke(baseUrl: String): String {
         var newUrl = baseUrl
 
         // Only urls containing DOMAIN anywhere in the string get device info; every other url is
