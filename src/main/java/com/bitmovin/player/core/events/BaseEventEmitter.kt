@@ -94,7 +94,11 @@ internal abstract class BaseEventEmitter<T : Event, P : PrivateEvent>(
         action: (E) -> Unit,
         once: Boolean,
     ) = synchronized(this) {
-        map[eventClass] = map[eventClass].orEmpty() + Subscription(action as (Event) -> Unit, once)
+        val subscription = Subscription(action as (Event) -> Unit, once)
+        // A listener registered again for the same event class is not called twice.
+        if (subscription !in map[eventClass].orEmpty()) {
+            map[eventClass] = map[eventClass].orEmpty() + subscription
+        }
     }
 
     private fun removeAction(
