@@ -38,7 +38,9 @@ def unpack_aars(aar_dir, classes_dir, res_root, skip=(), unpacked=None):
                 if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                     with zipfile.ZipFile(aar.open(entry)) as jar:
                         for member in jar.namelist():
-                            if member.endswith('.class') and not member.startswith('META-INF/'):
+                            # Kotlin finds top-level functions of a library through its META-INF/*.kotlin_module
+                            if (member.endswith('.class') and not member.startswith('META-INF/')) or \
+                                    (member.startswith('META-INF/') and member.endswith('.kotlin_module')):
                                 jar.extract(member, classes_dir)
                                 if unpacked is not None:
                                     unpacked.append(member)
