@@ -56,7 +56,7 @@ internal fun PlaybackEvent.isMediaLive() = ((this.payloadContext?.item?.path == 
 internal fun PlaybackEvent.getMediaLength(): Long {
     return when {
         isMediaLive() -> 0
-        else -> TimeUnit.SECONDS.toMillis((this as AnalyticsEvent).getDuration())
+        else -> TimeUnit.SECONDS.toMillis((this as AnalyticsEvent).getDuration().toLong())
     }
 }
 
