@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Set;
 
 import uk.co.quarator.echo.BBCUser;
-import uk.co.quarator.echo.Media;
 import uk.co.quarator.echo.enumerations.Destination;
 import uk.co.quarator.echo.enumerations.EchoCacheMode;
 import uk.co.quarator.echo.enumerations.ManagedLabel;
@@ -13,10 +12,11 @@ import uk.co.quarator.echo.enumerations.Producer;
 import uk.co.quarator.echo.enumerations.WindowState;
 
 /**
- * The Echo analytics API that applications call. Positions are in milliseconds. The on-demand
- * broker's calls (pause, user action on media) are part of it.
+ * The Echo analytics API that applications call. Positions are in milliseconds. The player's AV
+ * actions, the user's lifecycle actions and the on-demand broker's calls (pause, user action on
+ * media) are part of it.
  */
-public interface Echo extends OnDemandInterface {
+public interface Echo extends AVActions, LifecycleActions, OnDemandInterface {
 
     void start();
 
@@ -88,8 +88,6 @@ public interface Echo extends OnDemandInterface {
 
     void viewEvent(String counterName, HashMap<String, String> labels);
 
-    void userActionEvent(String eventName, String clipName, HashMap<String, String> labels);
-
     String getATISessionID();
 
     void setATISessionID(String atiSessionId);
@@ -97,10 +95,6 @@ public interface Echo extends OnDemandInterface {
     String getAppsFlyerUID();
 
     void setAppsFlyerUID(String uid);
-
-    void setPlayerName(String playerName);
-
-    void setPlayerVersion(String playerVersion);
 
     void setPlayerDelegate(PlayerDelegate playerDelegate);
 
@@ -112,17 +106,7 @@ public interface Echo extends OnDemandInterface {
 
     void setPlayerIsSubtitled(boolean isSubtitled);
 
-    void setMedia(Media media);
-
     void setMediaLength(long mediaLength);
-
-    void avPlayEvent(long position, HashMap<String, String> labels);
-
-    void avBufferEvent(long position, HashMap<String, String> labels);
-
-    void avEndEvent(long position, HashMap<String, String> labels);
-
-    void avSeekEvent(long position, HashMap<String, String> labels);
 
     void avRewindEvent(long position, int rewindRate, HashMap<String, String> labels);
 
