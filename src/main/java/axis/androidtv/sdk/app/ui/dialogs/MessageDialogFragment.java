@@ -32,7 +32,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        messageDialogUiModel = FragmentUtils.getParcelableArg(this, KEY_MESSAGE_DLG_UI_MODEL);
+        messageDialogUiModel = FragmentUtils.getParcelableArgAs(this, KEY_MESSAGE_DLG_UI_MODEL);
         // Without a model the alert cannot be built, so the dialog is dismissed and the base
         // dialog is returned, since this method may not return null.
         if (messageDialogUiModel == null) {

@@ -12,11 +12,15 @@ class PinEditText @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
-    interface KeyEventListener {
+    fun interface KeyEventListener {
         fun keyEvent(event: KeyEvent?): Boolean
     }
 
-    var keyEventListener: KeyEventListener? = null
+    private var keyEventListener: KeyEventListener? = null
+
+    fun setKeyEventListener(keyEventListener: KeyEventListener?) {
+        this.keyEventListener = keyEventListener
+    }
 
     /**
      * The listener sees keys before the IME. If it returns true, the default pre-IME handling is

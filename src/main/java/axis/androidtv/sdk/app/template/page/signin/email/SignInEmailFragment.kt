@@ -311,7 +311,7 @@ class SignInEmailFragment : BaseFragment() {
             // Focus moves first so the reset button is focused again when the user comes back from
             // the reset screen through the back stack.
             viewModel.requestFocus(SignInEmailUiState.FocusEvent.ResetPass)
-            viewModel.triggerClickEvent(nativeAction = "resetPassword")
+            viewModel.triggerClickEvent(label = "resetPassword")
             openForgotPasswordScreen(viewModel.getCurrentEmailInput())
         }
     }
@@ -319,8 +319,8 @@ class SignInEmailFragment : BaseFragment() {
     private fun openForgotPasswordScreen(email: String) {
         (requireActivity() as SignInActivity).setupFragments(
             fragment = ForgotPasswordFragment.newInstance(email),
-            fragmentTag = ForgotPasswordFragment.TAG,
-            addToBackStack = true
+            tag = ForgotPasswordFragment.TAG,
+            canBack = true
         )
     }
 

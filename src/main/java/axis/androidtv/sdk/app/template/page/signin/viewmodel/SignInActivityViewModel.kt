@@ -20,7 +20,7 @@ class SignInActivityViewModel(
      * Clearing the campaign id stops it being attached to later analytics events.
      */
     fun resetCampaignId() {
-        analyticsActions.campaignId = null
+        analyticsActions.setCampaignId(null)
     }
 
     /**

@@ -368,6 +368,14 @@ public class AccountEntryViewModel extends BasePageEntryViewModel {
     }
 
     /**
+     * Account rows are shown whenever their page is; their view holders decide what they show.
+     */
+    @Override
+    public boolean isRowEntryValid() {
+        return true;
+    }
+
+    /**
      * Compares against getClassificationList, which omits "NR", so rows index that filtered list;
      * the list is rebuilt on each loop pass.
      */

@@ -353,18 +353,18 @@ class SignInEmailFragmentViewModel(
             _uiState.update { state ->
                 state.copy(
                         isLoading = false,
-                        submissionResult = reducer.result
+                        signInState = reducer.result
                 )
             }
             // After any result, success or error, focus returns to the sign-in control.
             _focusEvents.tryEmit(SignInEmailUiState.FocusEvent.SignIn)
         }
-        // The view calls this once it has consumed submissionResult. Clearing it stops the same
+        // The view calls this once it has consumed signInState. Clearing it stops the same
         // result from being handled again when the state is collected again.
         Reducer.SignInResultHandled -> {
             _uiState.update { state ->
                 state.copy(
-                        submissionResult = null
+                        signInState = null
                 )
             }
         }
