@@ -37,16 +37,16 @@ open class AlertDialogBuilder : BaseDialogBuilder() {
         fragment.apply {
             // Button callbacks are handed to the fragment directly rather than through the bundle,
             // so they are not restored if the fragment is recreated from its arguments.
-            setBtnPrimaryOnClick(dialogUiModel.primaryButton?.onClick)
-            setBtnPrimaryOnFocusChanged(dialogUiModel.primaryButton?.onFocusChanged)
-            setBtnSecondaryOnClick(dialogUiModel.secondaryButton?.onClick)
-            setBtnSecondaryOnFocusChanged(dialogUiModel.secondaryButton?.onFocusChanged)
+            btnPrimaryOnClick = dialogUiModel.primaryButton?.onClick
+            btnPrimaryOnFocusChanged = dialogUiModel.primaryButton?.onFocusChanged
+            btnSecondaryOnClick = dialogUiModel.secondaryButton?.onClick
+            btnSecondaryOnFocusChanged = dialogUiModel.secondaryButton?.onFocusChanged
             // Null listeners are skipped, leaving the fragment's own defaults in place.
-            onDismiss?.let {
-                setOnDismiss(it)
+            this@AlertDialogBuilder.onDismiss?.let {
+                onDismiss = it
             }
-            onBackPressed?.let {
-                setOnBackPressed(it)
+            this@AlertDialogBuilder.onBackPressed?.let {
+                onBackPressed = it
             }
         }
         fragment.arguments = bundle

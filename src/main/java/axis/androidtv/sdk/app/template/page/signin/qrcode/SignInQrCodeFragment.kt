@@ -238,7 +238,7 @@ class SignInQrCodeFragment : BaseFragment() {
     }
 
     private fun loadQrCodeData(qrCodeData: QRCodeData) {
-        binding.signInQrCodeWrapper.setCode(qrCodeData.code)
+        binding.signInQrCodeWrapper.code = qrCodeData.code
         Glide.with(binding.signInQrIvr).load(qrCodeData.image).into(binding.signInQrIvr)
     }
 

@@ -124,7 +124,7 @@ class LinearListEntryViewHolder(private val viewWrapper: ViewWrapper,
         val entryTemplate = entryViewModel.entryTemplate
         // A channel entry with no schedules keeps its header and shows the no-schedule message. An
         // Epg3 entry with no schedules collapses the whole rail instead.
-        if (entryTemplate.isChannelEntry()) {
+        if (isChannelEntry(entryTemplate)) {
             if (linearUiModels.isEmpty()) {
                 listEntryView.hide()
                 viewWrapper.txtNoScheduleContainer?.show()
