@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import axis.android.sdk.client.base.BaseFragment
+import axis.android.sdk.common.objects.functional.Action
 import axis.androidtv.sdk.app.R
 import axis.androidtv.sdk.app.databinding.FragmentForgotPasswordBinding
 import axis.androidtv.sdk.app.template.page.signin.forgotpassword.model.ForgotPasswordResponseState
@@ -174,13 +175,13 @@ class ForgotPasswordFragment : BaseFragment() {
         dialog.show(requireActivity().supportFragmentManager, "RESET")
         // Set after show() so the dialog's positive button runs the action below instead of its
         // default handling.
-        dialog.setOverridePositive(true)
-        dialog.setActionPositive {
+        dialog.overridePositive = true
+        dialog.actionPositive = Action {
             val fm = requireActivity().supportFragmentManager
-            // Pops this fragment synchronously first, then force-dismisses the "RESET" dialog by
+            // Pops this fragment synchronously first, then dismisses the "RESET" dialog by
             // the same tag it was shown with; the tag strings must stay in sync.
             fm.popBackStackImmediate()
-            DialogController.dismissDialogByTag(fm, "RESET", isForced = true)
+            DialogController.dismissDialogByTag(fm, "RESET")
         }
     }
 
