@@ -1,5 +1,7 @@
 package axis.android.sdk.common.util;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -38,6 +40,14 @@ public final class StringUtils {
      * Each space-separated word with its first letter in upper case and the rest in lower case,
      * e.g. "jOHN smith" gives "John Smith". Null or empty is returned as given.
      */
+    public static List<String> toTitleCase(List<String> values) {
+        List<String> titled = new ArrayList<>(values.size());
+        for (String value : values) {
+            titled.add(toTitleCase(value));
+        }
+        return titled;
+    }
+
     public static String toTitleCase(String value) {
         if (isNull(value)) {
             return value;

@@ -17,6 +17,9 @@ public class PageMetadata implements Parcelable {
   @SerializedName("keywords")
   private List<String> keywords = null;
 
+  @SerializedName("description")
+  private String description = null;
+
   public PageMetadata() {
   }
 
@@ -36,6 +39,15 @@ public class PageMetadata implements Parcelable {
 
   public void setKeywords(List<String> keywords) {
     this.keywords = keywords;
+  }
+
+  /**
+   * The description of the page.
+   * @return description
+   **/
+  @ApiModelProperty(example = "null", value = "The description of the page.")
+  public String getDescription() {
+    return description;
   }
 
 
@@ -82,6 +94,7 @@ public class PageMetadata implements Parcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeValue(keywords);
+    dest.writeValue(description);
   }
 
   @Override
@@ -91,6 +104,7 @@ public class PageMetadata implements Parcelable {
 
   PageMetadata(Parcel in) {
     keywords = (List<String>) in.readValue(null);
+    description = (String) in.readValue(null);
   }
 
   public static final Parcelable.Creator<PageMetadata> CREATOR = new Parcelable.Creator<PageMetadata>() {
