@@ -115,9 +115,8 @@ class ExpandableButton : LinearLayout {
      * Other views should point their next-focus ids here, since the container is what actually
      * takes focus.
      */
-    fun getFocusId(): Int {
-        return binding.btnContainer.id
-    }
+    val focusId: Int
+        get() = binding.btnContainer.id
 
     /**
      * Always reports success and ignores direction and rect, handing focus to the inner container.
