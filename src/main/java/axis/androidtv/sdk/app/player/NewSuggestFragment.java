@@ -116,7 +116,7 @@ public class NewSuggestFragment extends BaseFragment {
         // columnCount.
         final int colSpanValue = PageUiUtils.getColumnSize(requireContext(), 0, gridColCount, 0);
         final float calculatedImageWidth = PageUiUtils.getItemWidth(columnCount, colSpanValue, 0);
-        listItemConfigHelper.setCalculatedItemWidth(calculatedImageWidth);
+        listItemConfigHelper.setCalculatedItemWidth((int) calculatedImageWidth);
 
         return listItemConfigHelper;
     }

@@ -217,7 +217,7 @@ public class NextEpisodeFragment extends BaseFragment {
         // A missing season counts as season 1. For example, episode "3" with no season gives "S1
         // E3".
         int season = (media.getSeason() == null) ? 1 : media.getSeason().getSeasonNumber();
-        String episode = media.getEpisodeNumber();
+        Integer episode = media.getEpisodeNumber();
         return String.format(Locale.getDefault(), "S%d E%s", season, episode);
     }
 

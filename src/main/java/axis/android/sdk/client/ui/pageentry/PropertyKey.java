@@ -132,6 +132,14 @@ public enum PropertyKey {
         return null;
     }
 
+    /**
+     * The custom-field key of a region's pin-and-pair message: the region followed by the entry's
+     * suffix, or null without a region.
+     */
+    public static String getPinAndPairMessageKey(String region, PropertyKey entry) {
+        return region == null ? null : region + entry.getPropertyKey();
+    }
+
     @Override
     public String toString() {
         // Returns the wire string, so callers may use toString() as the map key.

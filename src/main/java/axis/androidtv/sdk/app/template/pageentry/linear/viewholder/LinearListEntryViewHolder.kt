@@ -94,7 +94,7 @@ class LinearListEntryViewHolder(private val viewWrapper: ViewWrapper,
     }
 
     override fun getCurrentTime(): Long {
-        return entryViewModel.getCurrentTimeMillis()
+        return entryViewModel.currentTimeMillis
     }
 
     private fun setupItemAdapter() {

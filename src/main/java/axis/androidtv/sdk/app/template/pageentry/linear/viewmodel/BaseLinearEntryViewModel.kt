@@ -78,7 +78,7 @@ abstract class BaseLinearEntryViewModel(
     init {
         // Runs at construction, so the list item config already has the row properties before any
         // image type or width is read.
-        getListItemConfigHelper().setRowProperties(pageEntryProperties)
+        listItemConfigHelper.setRowProperties(pageEntryProperties)
     }
 
     override fun init() {
@@ -202,11 +202,11 @@ abstract class BaseLinearEntryViewModel(
         return listConfigHelper.listItemConfigHelper.imageType
     }
 
-    fun getListItemImageType() = getListItemConfigHelper().imageType
+    fun getListItemImageType() = listItemConfigHelper.imageType
 
     fun getCalculatedItemWidth() = listConfigHelper.listItemConfigHelper.calculatedItemWidth
 
-    fun getListItemConfigHelper(): ListItemConfigHelper {
+    val listItemConfigHelper: ListItemConfigHelper get() {
         return listConfigHelper.listItemConfigHelper
     }
 

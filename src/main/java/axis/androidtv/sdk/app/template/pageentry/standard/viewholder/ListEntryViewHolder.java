@@ -1,5 +1,6 @@
 package axis.androidtv.sdk.app.template.pageentry.standard.viewholder;
 
+import axis.android.sdk.uicomponents.HeaderSpanSizeLookup;
 import android.view.View;
 import android.widget.TextView;
 
