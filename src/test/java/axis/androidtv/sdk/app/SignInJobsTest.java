@@ -26,6 +26,8 @@ import java.util.List;
 
 import axis.androidtv.sdk.app.template.page.signin.SignInActivity;
 import axis.androidtv.sdk.app.template.page.signin.email.SignInEmailFragment;
+import axis.androidtv.sdk.app.template.page.signin.forgotpassword.ForgotPasswordFragment;
+import axis.androidtv.sdk.app.template.page.signin.qrcode.SignInQrCodeFragment;
 import axis.androidtv.sdk.app.template.page.signin.twoway.TwoWaySignInFragment;
 import axis.androidtv.sdk.app.ui.widget.InputField;
 import stubserver.StubServer;
@@ -140,5 +142,38 @@ public class SignInJobsTest {
         List<String> texts = Screen.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(signIn.getString(R.string.sign_in_error_desc)));
         assertFalse(signIn.isFinishing());
+    }
+
+    // ---- job 12: device code / QR
+
+    @Test
+    public void deviceCodeConfirmedOnTheServerSignsTheAppIn() throws Exception {
+        MainActivity main = home();
+        SignInActivity signIn = openSignIn(main);
+        press(signIn, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(signIn, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull("code screen", shown(signIn, SignInQrCodeFragment.Companion.getTAG()));
+        assertTrue("a code is handed out", Screen.runUntil(() -> !server.deviceCodes().isEmpty(), 20_000));
+        String code = server.deviceCodes().get(server.deviceCodes().size() - 1);
+        assertTrue("the screen shows " + code, Screen.runUntil(() -> String.join("", texts(signIn)).contains(code), 10_000));
+        assertTrue(server.confirmDeviceCode(code));
+        MainActivity signedIn = returnToMain(main, signIn);
+        assertEquals(View.VISIBLE, signedIn.findViewById(R.id.ic_profile_btn).getVisibility());
+    }
+
+    // ---- job 13: forgot password
+
+    @Test
+    public void forgotPasswordSendsTheResetRequest() throws Exception {
+        SignInActivity signIn = openSignIn(home());
+        press(signIn, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(shown(signIn, SignInEmailFragment.Companion.getTAG()));
+        ((InputField) signIn.findViewById(R.id.sign_in_email_input)).getEditText().setText(StubServer.EMAIL);
+        signIn.findViewById(R.id.sign_in_reset_pass_btn).performClick();
+        assertNotNull("reset form", shown(signIn, ForgotPasswordFragment.Companion.getTAG()));
+        signIn.findViewById(R.id.forgot_pass_reset_btn).performClick();
+        assertTrue("email sent", Screen.runUntil(() -> Screen.dialog(signIn) != null, 20_000));
+        assertEquals(List.of(StubServer.EMAIL), server.passwordResetRequests());
+        assertTrue(Screen.texts(Screen.dialog(signIn).getWindow().getDecorView()).contains(signIn.getString(R.string.email_sent)));
     }
 }
