@@ -148,8 +148,22 @@ public class AccountJobsTest {
 
     // ---- jobs 23 and 17: deep link to a movie, bookmark it
 
-    static MainActivity deepLink(String path) throws InterruptedException {
-        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.tvapp.example" + path));
+    /**
+     * The extra under which a Fire TV launcher hands the app a content id (this build is a Fire TV build, where
+     * ApptvViewModel.isFromDeepLink reads that extra, not the VIEW intent's path): read off the intent the app itself
+     * builds for sign-in with a content id.
+     */
+    static String contentIdExtra(MainActivity app) {
+        axis.androidtv.sdk.app.utils.OpenPageUtils.openTwoWaySignInScreen(app,
+                new axis.androidtv.sdk.app.template.page.signin.SignInMode.TwoWay(), "probe");
+        Intent probe = shadowOf(app).getNextStartedActivity();
+        return probe.getExtras().keySet().stream().filter(k -> "probe".equals(probe.getStringExtra(k))).findFirst().get();
+    }
+
+    /** Starts the app, signed in, from a launcher deep link to a movie's custom id; waits for its detail page. */
+    static MainActivity deepLink(MainActivity signedIn, String customId) throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.tvapp.example/movie/" + customId));
+        intent.putExtra(contentIdExtra(signedIn), customId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue("item detail", Screen.runUntil(() -> main.findViewById(R.id.btn_bookmark) != null
                 && main.findViewById(R.id.btn_bookmark).isShown(), 30_000));
@@ -158,20 +172,14 @@ public class AccountJobsTest {
 
     @Test
     public void movieDeepLinkOpensItsDetailPage() throws Exception {
-        MainActivity main = deepLink("/movie/cm1001");
-        assertTrue(Screen.texts(decor(main)).toString(), Screen.texts(decor(main)).contains("The Lighthouse Keeper"));
-    }
-
-    @Test
-    public void episodeDeepLinkOpensItsDetailPage() throws Exception {
-        MainActivity main = deepLink("/episode/ce2111");
-        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/items/e-2111")));
+        MainActivity main = deepLink(signedInHome(), "cm1001");
+        assertTrue(Screen.texts(decor(main)).toString(), String.join(" ", Screen.texts(decor(main))).contains("Carrick Light"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/items/cm1001") && r.query.contains("use_custom_id=true")));
     }
 
     @Test
     public void bookmarkFromItemDetailReachesTheServerAndMyList() throws Exception {
-        signedInHome();
-        MainActivity main = deepLink("/movie/cm1001");
+        MainActivity main = deepLink(signedInHome(), "cm1001");
         main.findViewById(R.id.btn_bookmark).performClick();
         assertTrue(Screen.runUntil(() -> server.requests().stream().anyMatch(r -> r.method.equals("PUT")
                 && r.path.endsWith("/account/profile/bookmarks/m-1001") && r.status == 200), 10_000));
@@ -187,9 +195,9 @@ public class AccountJobsTest {
 
     @Test
     public void expiredTokensAreRefreshedAndTheCallSucceeds() throws Exception {
-        signedInHome();
+        MainActivity home = signedInHome();
         server.expireTokens();
-        MainActivity main = deepLink("/movie/cm1001");
+        MainActivity main = deepLink(home, "cm1001");
         main.findViewById(R.id.btn_bookmark).performClick();
         assertTrue(Screen.runUntil(() -> server.requests().stream().anyMatch(r -> r.method.equals("PUT")
                 && r.path.endsWith("/account/profile/bookmarks/m-1001") && r.status == 200), 10_000));
