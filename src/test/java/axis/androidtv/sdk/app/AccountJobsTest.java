@@ -203,4 +203,18 @@ public class AccountJobsTest {
                 && r.path.endsWith("/account/profile/bookmarks/m-1001") && r.status == 200), 10_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/authorization/refresh") && r.status == 200));
     }
+
+    // ---- job 20: sign-up / subscribe (this Fire TV build shows the subscription-required dialog)
+
+    @Test
+    public void playersSignUpResultShowsTheSubscribeDialog() throws Exception {
+        MainActivity main = signedInHome();
+        // the player closes with its sign-up result (PlayerBaseFragment.openSignUpPage) for request code 1
+        Intent player = new Intent(main, axis.androidtv.sdk.app.player.PlayerActivity.class);
+        main.startActivityForResult(player, 1);
+        shadowOf(main).receiveResult(player, android.app.Activity.RESULT_OK, new Intent().putExtra("result", "RESULT_SIGN_UP"));
+        assertTrue("dialog", Screen.runUntil(() -> Screen.dialog(main) != null, 10_000));
+        List<String> texts = Screen.texts(Screen.dialog(main).getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.subscribe_to_watch)));
+    }
 }
