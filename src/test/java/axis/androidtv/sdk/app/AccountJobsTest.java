@@ -204,6 +204,15 @@ public class AccountJobsTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/authorization/refresh") && r.status == 200));
     }
 
+    @Test
+    public void aSessionTheServerNoLongerKnowsContinuesAsGuest() throws Exception {
+        signedInHome();
+        server.reset();
+        MainActivity main = SignInJobsTest.home();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ic_sign_btn).getVisibility());
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/account-extended") && r.status == 401));
+    }
+
     // ---- job 20: sign-up / subscribe (this Fire TV build shows the subscription-required dialog)
 
     @Test

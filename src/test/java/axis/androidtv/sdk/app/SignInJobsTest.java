@@ -144,6 +144,15 @@ public class SignInJobsTest {
         assertFalse(signIn.isFinishing());
     }
 
+    @Test
+    public void invalidEmailIsRejectedBeforeAnyRequest() throws Exception {
+        SignInActivity signIn = openSignIn(home());
+        submitEmailForm(signIn, "not-an-email", StubServer.PASSWORD);
+        assertTrue(Screen.runUntil(() -> texts(signIn).contains(signIn.getString(R.string.sign_up_invalid_email_error)), 5_000));
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/v3/authorization")));
+        assertFalse(signIn.isFinishing());
+    }
+
     // ---- job 12: device code / QR
 
     @Test
@@ -175,5 +184,18 @@ public class SignInJobsTest {
         assertTrue("email sent", Screen.runUntil(() -> Screen.dialog(signIn) != null, 20_000));
         assertEquals(List.of(StubServer.EMAIL), server.passwordResetRequests());
         assertTrue(Screen.texts(Screen.dialog(signIn).getWindow().getDecorView()).contains(signIn.getString(R.string.email_sent)));
+    }
+
+    @Test
+    public void forgotPasswordWithAnInvalidEmailSendsNothing() throws Exception {
+        SignInActivity signIn = openSignIn(home());
+        press(signIn, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(shown(signIn, SignInEmailFragment.Companion.getTAG()));
+        ((InputField) signIn.findViewById(R.id.sign_in_email_input)).getEditText().setText("viewer@");
+        signIn.findViewById(R.id.sign_in_reset_pass_btn).performClick();
+        assertNotNull(shown(signIn, ForgotPasswordFragment.Companion.getTAG()));
+        signIn.findViewById(R.id.forgot_pass_reset_btn).performClick();
+        assertTrue(Screen.runUntil(() -> texts(signIn).contains(signIn.getString(R.string.sign_up_invalid_email_error)), 5_000));
+        assertTrue(server.passwordResetRequests().isEmpty());
     }
 }
