@@ -1,5 +1,7 @@
 package com.bitmovin.player.api
 
+import com.bitmovin.player.api.media.MediaFilter
+
 /** How playback behaves. */
 data class PlaybackConfig(
     var isAutoplayEnabled: Boolean = false,
@@ -7,4 +9,6 @@ data class PlaybackConfig(
     var isTimeShiftEnabled: Boolean = true,
     var handleAudioFocus: Boolean = false,
     var handleAudioBecomingNoisy: Boolean = false,
+    var audioFilter: MediaFilter = MediaFilter.Loose,
+    var videoFilter: MediaFilter = MediaFilter.Loose,
 )

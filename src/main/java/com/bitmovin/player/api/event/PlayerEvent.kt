@@ -5,6 +5,7 @@ import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
+import com.bitmovin.player.api.media.subtitle.Cue
 import com.bitmovin.player.api.source.Source
 
 /**
@@ -107,4 +108,10 @@ sealed class PlayerEvent : Event() {
 
     /** Frames were dropped over [timeSpan] seconds. */
     data class DroppedVideoFrames(val droppedFrames: Int, val timeSpan: Double) : PlayerEvent()
+
+    /** A subtitle cue became visible. */
+    data class CueEnter(val cue: Cue) : PlayerEvent()
+
+    /** A subtitle cue was hidden. */
+    data class CueExit(val cue: Cue) : PlayerEvent()
 }

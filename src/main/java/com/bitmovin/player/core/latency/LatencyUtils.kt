@@ -20,6 +20,6 @@ private fun WindowInformation.calculateLatencyOffset(liveTimeStamp: Double, sour
     liveTimeStamp - when (sourceType) {
         // HLS uses the start time relative to the window rather than the absolute window start
         // time.
-        SourceType.Hls -> TimeUnits.millisToSeconds(getRelativeWindowStartTime(this))
+        SourceType.Hls -> TimeUnits.millisToSeconds(relativeWindowStartTime)
         else -> TimeUnits.millisToSeconds(windowStartTime)
     }

@@ -16,6 +16,6 @@ internal object StreamKeyMapper {
         TrackKey(
             periodIndex = streamKey.periodIndex,
             groupIndex = streamKey.groupIndex,
-            streamIndex = streamKey.streamIndex,
+            trackIndex = streamKey.streamIndex,
         )
 }

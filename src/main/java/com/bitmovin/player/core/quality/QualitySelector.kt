@@ -3,7 +3,10 @@ package com.bitmovin.player.core.quality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.videoquality.QUALITY_AUTO
 
-/** The video quality reported when no fixed quality is chosen. */
-internal object QualitySelector {
-    val defaultVideoQuality: VideoQuality get() = QUALITY_AUTO
+/** Selects the video quality; the quality reported when no fixed quality is chosen is auto. */
+internal interface QualitySelector {
+    companion object {
+        val fallbackQuality: VideoQuality get() = QUALITY_AUTO
+        val defaultVideoQuality: VideoQuality get() = fallbackQuality
+    }
 }

@@ -26,7 +26,7 @@ private fun ConfigService.checkFilterSupport(
 ): Boolean {
     val format = trackGroup.getFormat(trackIndex)
     // Trick play formats are kept before any filter or support level is looked at.
-    if (format.isTrickPlay()) {
+    if (format.isTrickPlay) {
         // Trick Play formats are not affected by our filters.
         return true
     }
@@ -35,8 +35,8 @@ private fun ConfigService.checkFilterSupport(
         C.TRACK_TYPE_AUDIO -> config.playbackConfig.audioFilter
         else -> MediaFilter.None
     }
-    // The track is allowed when the filter does not include its support level.
-    return !mediaFilter.includes(formatSupport.level)
+    // The track is allowed when the filter includes its support level.
+    return mediaFilter.includes(formatSupport.level)
 }
 
 @UnstableApi

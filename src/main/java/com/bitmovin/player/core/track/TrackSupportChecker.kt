@@ -12,6 +12,6 @@ internal class TrackSupportChecker @Inject constructor(
      * as supported.
      */
     override fun isSupported(trackGroup: TrackGroup, trackIndex: Int, formatSupport: Int): Boolean {
-        return isAllowedByFilter(configService, trackGroup, trackIndex, formatSupport)
+        return configService.isAllowedByFilter(trackGroup, trackIndex, FormatSupport(formatSupport))
     }
 }
