@@ -39,7 +39,9 @@ internal class RetryingChunkStream<T : ChunkSource>(
     drmSessionManager,
     drmEventDispatcher,
     loadErrorHandlingPolicy,
-    mediaSourceEventDispatcher
+    mediaSourceEventDispatcher,
+    false,
+    null
 ) {
     override fun onLoadError(
         loadable: Chunk,

@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.upstream.CmcdConfiguration
 import androidx.media3.exoplayer.upstream.LoaderErrorThrower
 import com.bitmovin.player.core.datasource.DataSourceProvider
-import com.bitmovin.player.core.mediasource.HttpRequestTypeMapper
+import com.bitmovin.player.core.mediasource.toHttpRequestType
 
 /**
  * DefaultDashChunkSource subclass that receives every argument unchanged; the factory below is
@@ -91,7 +91,7 @@ class PlayerDashChunkSource(
                     // The track type is mapped to an HTTP request type so that the provider can
                     // shape requests per kind of media.
                     dataSourceFactory.createDataSource(
-                        httpRequestType = HttpRequestTypeMapper.toHttpRequestType(trackType)
+                        httpRequestType = trackType.toHttpRequestType()
                     )
                 }
                 else -> {

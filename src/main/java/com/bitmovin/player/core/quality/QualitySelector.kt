@@ -6,7 +6,8 @@ import com.bitmovin.player.core.videoquality.QUALITY_AUTO
 /** Selects the video quality; the quality reported when no fixed quality is chosen is auto. */
 internal interface QualitySelector {
     companion object {
-        val fallbackQuality: VideoQuality get() = QUALITY_AUTO
+        val auto: VideoQuality get() = QUALITY_AUTO
+        val fallbackQuality: VideoQuality get() = auto
         val defaultVideoQuality: VideoQuality get() = fallbackQuality
     }
 }

@@ -9,6 +9,7 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.upstream.CmcdConfiguration
 import androidx.media3.exoplayer.upstream.LoaderErrorThrower
 import com.bitmovin.player.core.datasource.DataSourceProvider
+import androidx.media3.extractor.text.SubtitleParser
 
 internal class SmoothStreamingChunkSourceFactory(
     private val dataSourceFactory: DataSource.Factory,
@@ -26,7 +27,7 @@ internal class SmoothStreamingChunkSourceFactory(
         cmcdConfiguration: CmcdConfiguration?,
     ): SsChunkSource {
         // Providers get the request type of the stream element so they can create a matching data source
-        val dataSource = (dataSourceFactory as? DataSourceProvider)?.create(
+        val dataSource = (dataSourceFactory as? DataSourceProvider)?.createDataSource(
             manifest.getRequestType(streamElementIndex)
         ) ?: dataSourceFactory.createDataSource()
         // The listener is added before the chunk source is built, so transfers it performs from
@@ -40,7 +41,9 @@ internal class SmoothStreamingChunkSourceFactory(
             streamElementIndex,
             trackSelection,
             dataSource,
-            cmcdConfiguration
+            cmcdConfiguration,
+            SubtitleParser.Factory.UNSUPPORTED,
+            false
         )
     }
 }

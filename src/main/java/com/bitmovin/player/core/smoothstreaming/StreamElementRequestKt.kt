@@ -2,7 +2,7 @@ package com.bitmovin.player.core.smoothstreaming
 
 import androidx.media3.exoplayer.smoothstreaming.manifest.SsManifest
 import com.bitmovin.player.api.network.HttpRequestType
-import com.bitmovin.player.core.mediasource.HttpRequestTypeMapper
+import com.bitmovin.player.core.mediasource.toHttpRequestType
 
 /**
  * Throws IndexOutOfBoundsException when the index is outside the manifest's stream elements.
@@ -16,5 +16,5 @@ private fun SsManifest.getStreamElementType(streamElementIndex: Int): Int {
  * type, so audio and video chunks can be told apart by providers.
  */
 internal fun SsManifest.getRequestType(streamElementIndex: Int): HttpRequestType {
-    return HttpRequestTypeMapper.fromTrackType(getStreamElementType(streamElementIndex))
+    return getStreamElementType(streamElementIndex).toHttpRequestType()
 }

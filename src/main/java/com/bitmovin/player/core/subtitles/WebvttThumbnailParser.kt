@@ -24,8 +24,8 @@ internal class WebvttThumbnailParser @Inject constructor(
         return try {
             // All cues are collected first, then converted. Cues whose first cue has no usable
             // text are dropped.
-            buildList<CuesWithTiming> { consumer ->
-                webVttDecoder.parse(byteArray, SubtitleParser.OutputOptions.allCues(), consumer)
+            buildList<CuesWithTiming> {
+                webVttDecoder.parse(byteArray, SubtitleParser.OutputOptions.allCues(), this)
             }
                 .mapNotNull { it.toThumbnail(uri) }
         } catch (e: SubtitleDecoderException) {

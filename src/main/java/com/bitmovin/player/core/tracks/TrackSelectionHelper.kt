@@ -67,7 +67,7 @@ internal object TrackSelectionHelper {
         val periodKey = PeriodKey.Factory.create(mediaPeriodId.periodUid)
 
         return if (periodKey == sourceState.activePeriodId.value) {
-            ActionDispatcher.getSelectedAudio(sourceState)?.track
+            ActionDispatcher.getAudioSelection(sourceState)?.track
         } else {
             null
         }
@@ -219,7 +219,7 @@ internal object TrackSelectionHelper {
 
     private fun findMatchingTrackGroup(
         info: MappedTrackInfo,
-        trackGroup: TrackGroup,
+        trackGroup: TrackGroup?,
     ): TrackGroup? {
         // Matches are looked up only among the audio renderer's groups.
         val groupArray = info.getTrackGroups(findRendererIndex(info, TRACK_TYPE_AUDIO))
