@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.media3.extractor.text.CuesWithTiming
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
 import com.bitmovin.player.core.injection.microsToSeconds
-import com.bitmovin.player.core.injection.toUri
+import androidx.core.net.toUri
 import java.util.Locale
 
 internal fun CuesWithTiming.toThumbnail(trackUri: String): Thumbnail? {
