@@ -7,7 +7,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.events.SourceEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.exoplayer.getWindow
+import com.bitmovin.player.core.factory.cache.findWindowBySourceId
 import com.bitmovin.player.core.sourcestate.SourceAction
 import com.bitmovin.player.core.sourcestate.SourceStateStore
 import com.bitmovin.player.core.sourcestate.SourceStore2
@@ -33,7 +33,7 @@ internal class DvrWindowUpdater @Inject constructor(
         // A missing or placeholder window leaves the stored window information unchanged instead
         // of clearing it.
         val newWindowInformation = try {
-            val exoPlayerWindow = timeline.getWindow(sourceId)
+            val exoPlayerWindow = timeline.findWindowBySourceId(sourceId)
                 ?.takeUnless { it.isPlaceholder }
                 ?: return
 

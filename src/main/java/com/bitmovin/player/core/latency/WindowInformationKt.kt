@@ -3,7 +3,7 @@ package com.bitmovin.player.core.latency
 import androidx.media3.common.C
 import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
-import com.bitmovin.player.core.exoplayer.getHlsManifest
+import com.bitmovin.player.core.factory.cache.getHlsManifest
 import com.bitmovin.player.core.injection.microsToMillis
 
 internal fun Timeline.Window.toWindowInformation(): WindowInformation {
@@ -62,20 +62,20 @@ private fun Timeline.Window.createWindowInformation(): WindowInformation {
             windowStartTime = getWindowStartTime(sessionStartTime),
             sessionStartTime = getWindowStartTime(sessionStartTime),
             localSessionStartTime = sessionStartTime,
-            areStartTimesSynthesized = windowStartTimeMs == C.TIME_UNSET,
+            startTimesAreSynthesized = windowStartTimeMs == C.TIME_UNSET,
             duration = duration,
-            elapsedRealtimeEpochOffset = elapsedRealtimeEpochOffsetMs.takeIf { it != C.TIME_UNSET },
-            dvrWindowDuration = getDvrWindowDuration(),
-            streamPosition = defaultPositionMs.takeIf { it != C.TIME_UNSET } ?: duration,
+            elapsedRealTimeEpochOffset = elapsedRealtimeEpochOffsetMs.takeIf { it != C.TIME_UNSET },
+            suggestedLiveEdgeInWindow = getDvrWindowDuration(),
+            startPositionInWindow = defaultPositionMs.takeIf { it != C.TIME_UNSET } ?: duration,
         )
 
         else -> VodWindowInformation(
             windowStartTime = getWindowStartTime(sessionStartTime),
             sessionStartTime = getWindowStartTime(sessionStartTime),
             localSessionStartTime = sessionStartTime,
-            areStartTimesSynthesized = windowStartTimeMs == C.TIME_UNSET,
+            startTimesAreSynthesized = windowStartTimeMs == C.TIME_UNSET,
             duration = duration,
-            elapsedRealtimeEpochOffset = elapsedRealtimeEpochOffsetMs.takeIf { it != C.TIME_UNSET },
+            elapsedRealTimeEpochOffset = elapsedRealtimeEpochOffsetMs.takeIf { it != C.TIME_UNSET },
         )
     }
 }

@@ -6,17 +6,16 @@ import androidx.media3.exoplayer.upstream.ParsingLoadable
 import androidx.media3.extractor.text.webvtt.WebvttParser
 
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
-import com.bitmovin.player.core.config.readToByteArray
 import com.bitmovin.player.core.subtitles.ThumbnailDataParser
 import com.bitmovin.player.core.subtitles.WebvttThumbnailParser
 
 import java.io.InputStream
 
-class ThumbnailParser @JvmOverloads constructor(
+internal class ThumbnailParser @JvmOverloads constructor(
     private val parser: ThumbnailDataParser = WebvttThumbnailParser(WebvttParser()),
 ) : ParsingLoadable.Parser<List<Thumbnail>> {
     override fun parse(
         uri: Uri,
         inputStream: InputStream,
-    ): List<Thumbnail> = parser.parse(inputStream.readToByteArray(), uri.toString())
+    ): List<Thumbnail> = parser.parseThumbnails(inputStream.readBytes(), uri.toString())
 }

@@ -2,8 +2,8 @@ package com.bitmovin.player.core.track
 
 import androidx.media3.common.C
 import androidx.media3.common.Timeline
-import com.bitmovin.player.core.factory.cache.TimelineUtils
-import com.bitmovin.player.core.mediasource.PeriodKey
+import com.bitmovin.player.core.factory.cache.requireWindowBySourceId
+import com.bitmovin.player.core.mediasource.PlaylistId
 
 /**
  * Utilities to map indexes between different periods objects.
@@ -12,7 +12,7 @@ internal object PeriodIndexes {
 
     fun findPeriodIndex(
         timeline: Timeline,
-        periodId: PeriodKey.PlaylistId,
+        periodId: PlaylistId,
         sourceId: String,
     ): Int? {
         return indexOfPeriod(timeline, periodId, sourceId)
@@ -31,7 +31,7 @@ internal object PeriodIndexes {
      */
     private fun indexOfPeriod(
         timeline: Timeline,
-        periodId: PeriodKey.PlaylistId,
+        periodId: PlaylistId,
         sourceId: String,
     ): Int? {
         // C.INDEX_UNSET means the uid is not in this timeline; it is mapped to null instead of a
@@ -40,6 +40,6 @@ internal object PeriodIndexes {
         // Converts the timeline-wide index into one local to this source's window. Example:
         // absolute index 5 in a window whose first period index is 3 gives 2, the index inside
         // that source's manifest.
-        return absoluteIndex?.minus(TimelineUtils.getWindow(timeline, sourceId).firstPeriodIndex)
+        return absoluteIndex?.minus(timeline.requireWindowBySourceId(sourceId).firstPeriodIndex)
     }
 }
