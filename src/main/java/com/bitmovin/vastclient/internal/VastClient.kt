@@ -27,17 +27,17 @@ interface VastClient {
         fun create(vastMacroProvider: VastMacroProvider): VastClient {
             val xmlResponseParser = XmlResponseParser()
             val adRepository = AdRepository()
-            val macroResolver = DefaultMacroResolver(UrlEncoder.DEFAULT.createEncoder(), vastMacroProvider)
+            val macroResolver = DefaultMacroResolver(UrlEncoder.create(), vastMacroProvider)
             val adTagLoader =
                 AdTagLoader(
-                    adRepository = adRepository,
-                    xmlResponseParser = xmlResponseParser,
-                    macroResolver = macroResolver
+                    dataSourceFactory = adRepository,
+                    vastParser = xmlResponseParser,
+                    macroEngine = macroResolver
                 )
             val trackingPixelSender =
                 TrackingPixelSender(
-                    adRepository = adRepository,
-                    macroResolver = macroResolver
+                    dataSourceFactory = adRepository,
+                    macroEngine = macroResolver
                 )
             // The unwrapper reuses the same AdTagLoader, so wrapper follow-ups are fetched and
             // parsed exactly like the first tag.
@@ -46,9 +46,9 @@ interface VastClient {
                     adTagLoader
                 )
             return VastClientImpl(
-                adTagLoader = adTagLoader,
-                wrapperUnwrapper = wrapperUnwrapper,
-                trackingPixelSender = trackingPixelSender,
+                vastLoadingParser = adTagLoader,
+                vastWrapperResolver = wrapperUnwrapper,
+                vastTracker = trackingPixelSender,
             )
         }
     }

@@ -3,13 +3,13 @@ package com.bitmovin.vastclient.loader
 import com.bitmovin.vastclient.internal.AdBuffet
 import com.bitmovin.vastclient.internal.AdBundle
 import com.bitmovin.vastclient.internal.deficiency.VastError
-import com.bitmovin.vastclient.timeout.Timeouts
+import com.bitmovin.vastclient.timeout.withTimeoutResult
 import kotlin.time.Duration
 
 /**
  * Yields resolved ads one at a time from the cursor, with a time limit on each call to next.
  */
-class AdBuffetImpl(
+internal class AdBuffetImpl(
     private val iterator: AdSource2,
     private val trackError: suspend (VastError, List<String>) -> Unit,
     private val nextLoadTimeout: Duration,
@@ -31,7 +31,7 @@ class AdBuffetImpl(
      * The timeout covers the whole skip loop, so several failing ads in a row share one budget; on
      * expiry a wrapper timeout error is tracked with no URLs and null is returned.
      */
-    override suspend fun next() = Timeouts.withTimeoutResult(nextLoadTimeout) {
+    override suspend fun next() = withTimeoutResult(nextLoadTimeout) {
         nextBundle()
     }.getOrElse {
         trackError(VastError.WrapperErrorTimeout, emptyList())

@@ -10,6 +10,6 @@ internal class CreativeData(
     val id: String?,
     val adId: String?,
     val sequence: Int?,
-    val universalAdId: List<UniversalAdId>,
+    val universalAdIds: List<UniversalAdId>,
     val companionAds: List<CompanionAd>,
 )

@@ -11,7 +11,7 @@ internal class ErrorTracker(
     /**
      * Base URLs are tracked first, then the additional ones. Duplicates are tracked each time.
      */
-    suspend fun trackErrors(
+    suspend fun trackError(
         error: VastError,
         additionalErrorUrls: List<String>,
     ) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-class VastClientImpl(
+internal class VastClientImpl(
     private val vastLoadingParser: UrlLoader,
     private val vastWrapperResolver: WrapperResolver,
     override val vastTracker: VastTracker
@@ -38,7 +38,7 @@ class VastClientImpl(
                     // Sequenced ads are resolved up front; the rest are kept for on-demand loading
                     // through the buffet.
                     val (sequenceAds, simpleAds) = it.ads.partition { ad -> ad.sequence != null }
-                    val sequenceAdCursor = createCursor(vastWrapperResolver, sequenceAds)
+                    val sequenceAdCursor = vastWrapperResolver.createCursor(sequenceAds)
                     val sequenceResolved = sequenceAdCursor.collectAds()
                     val errorTracker = ErrorTracker(vastTracker, emptyList())
                     // Track the errors of failed sequence ads in the background
@@ -47,7 +47,7 @@ class VastClientImpl(
                             errorTracker.trackError(failure.error, failure.getErrorUrls())
                         }
                     }
-                    val simpleAdCursor = createCursor(vastWrapperResolver, simpleAds)
+                    val simpleAdCursor = vastWrapperResolver.createCursor(simpleAds)
                     val adBuffet = AdBuffetImpl(simpleAdCursor, errorTracker::trackError, timeout)
                     // The buffet is passed so failed sequence slots can be filled, and it also
                     // fills the list when no sequence ad resolved.

@@ -54,7 +54,7 @@ private fun parseAdElement(element: XmlElement): Ad {
             errors = ad.errors,
             pricing = ad.pricing,
             impressions = ad.impressions,
-            inLine = inLine,
+            creatives = inLine,
             adTitle = inlineChild.findChild("AdTitle").content,
             description = inlineChild.findChildOrNull("Description")?.content,
             adType = ad.adType,
@@ -75,7 +75,7 @@ private fun parseAdElement(element: XmlElement): Ad {
             impressions = ad.impressions,
             errors = ad.errors,
             pricing = ad.pricing,
-            wrapper = wrapperChild.findChildOrNull("Creatives")
+            creatives = wrapperChild.findChildOrNull("Creatives")
                 ?.getChildren("Creative")
                 ?.map { it.parseWrapperCreative() }
                 ?: listOf(),
@@ -275,7 +275,7 @@ private fun XmlElement.parseTrackingEvent(): TrackingEvent? {
     }
     return if (trigger != null) {
         TrackingEvent(
-            trigger = trigger,
+            event = trigger,
             url = content,
             offset = getAttributeOrNull("offset"),
         )
@@ -296,9 +296,9 @@ private fun XmlElement.parseImpression(): Impression = Impression(
 
 private fun XmlElement.parseViewableImpression(): ViewableImpression = ViewableImpression(
     id = getAttributeOrNull("id"),
-    viewable = findChildren("Viewable").map { it.content },
-    notViewable = findChildren("NotViewable").map { it.content },
-    viewUndetermined = findChildren("ViewUndetermined").map { it.content },
+    viewables = findChildren("Viewable").map { it.content },
+    notViewables = findChildren("NotViewable").map { it.content },
+    viewUndetermineds = findChildren("ViewUndetermined").map { it.content },
 )
 
 private fun XmlElement.parseVerifications(): List<Verification> = findChildren("Verification").map { verification ->

@@ -7,7 +7,7 @@ import com.bitmovin.vastclient.internal.util.Err
 import com.bitmovin.vastclient.internal.util.Ok
 import com.bitmovin.vastclient.internal.util.Result
 
-class WrapperUnwrapper(
+internal class WrapperUnwrapper(
     private val loadingParser: UrlLoader,
 ) : WrapperResolver {
     override suspend fun resolve(
@@ -28,7 +28,7 @@ class WrapperUnwrapper(
             is Ok -> {
                 // Ads are filtered by this wrapper's allowMultipleAds, and an empty result counts
                 // as no VAST response.
-                val ads = filterSequences(result.value.ads, wrapper.allowMultipleAds)
+                val ads = result.value.ads.filterSequences(wrapper.allowMultipleAds)
                 if (ads.isEmpty()) {
                     Err(VastError.WrapperErrorNoVastResponse)
                 } else {

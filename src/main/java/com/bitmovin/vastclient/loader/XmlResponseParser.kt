@@ -7,7 +7,7 @@ import com.bitmovin.vastclient.internal.util.Result
 import com.bitmovin.vastclient.xml.XmlParser
 
 internal class XmlResponseParser(
-    private val xmlParser: XmlParser = XmlParser.FACTORY.create(),
+    private val xmlParser: XmlParser = XmlParser.createParser(),
 ) : VastParser {
     override suspend fun parse(raw: String): Result<ParserResult, Error.ParseError> =
         try {
@@ -15,7 +15,7 @@ internal class XmlResponseParser(
             // A missing or non-numeric version attribute throws here and ends up as a ParseError,
             // so the whole response is rejected.
             val version = root.getAttribute("version").toDouble()
-            val errors = root.getChildren("Error").map { it.text }
+            val errors = root.getChildren("Error").map { it.content }
             val ads = root.getChildren("Ad").map { parseAd(it) }
 
             Ok(ParserResult(version, ads, errors))

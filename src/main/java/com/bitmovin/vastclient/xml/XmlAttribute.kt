@@ -1,0 +1,6 @@
+package com.bitmovin.vastclient.xml
+
+internal data class XmlAttribute(
+    val name: String,
+    val value: String,
+)
