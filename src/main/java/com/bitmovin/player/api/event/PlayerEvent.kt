@@ -1,5 +1,11 @@
 package com.bitmovin.player.api.event
 
+import com.bitmovin.player.api.advertising.Ad
+import com.bitmovin.player.api.advertising.AdBreak
+import com.bitmovin.player.api.advertising.AdConfig
+import com.bitmovin.player.api.advertising.AdItem
+import com.bitmovin.player.api.advertising.AdQuartile as AdQuartileType
+import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
@@ -107,4 +113,54 @@ sealed class PlayerEvent : Event() {
 
     /** Frames were dropped over [timeSpan] seconds. */
     data class DroppedVideoFrames(val droppedFrames: Int, val timeSpan: Double) : PlayerEvent()
+
+    /** An ad was scheduled; [numberOfAds] ads are scheduled now. */
+    data class AdScheduled(val numberOfAds: Int) : PlayerEvent()
+
+    /** Loading the manifest of an ad break started. */
+    data class AdManifestLoad(val adBreak: AdBreak?, val adConfig: AdConfig) : PlayerEvent()
+
+    /** The manifest of an ad break was loaded in [downloadTime] milliseconds. */
+    data class AdManifestLoaded(val adBreak: AdBreak?, val adConfig: AdConfig, val downloadTime: Long) : PlayerEvent()
+
+    /** An ad break started. */
+    data class AdBreakStarted(val adBreak: AdBreak?) : PlayerEvent()
+
+    /** An ad break finished. */
+    data class AdBreakFinished(val adBreak: AdBreak?) : PlayerEvent()
+
+    /**
+     * An ad started: [indexInQueue] is its index in the break, [timeOffset] the content time it
+     * plays at, [skipOffset] the seconds after which it can be skipped.
+     */
+    data class AdStarted(
+        val clientType: AdSourceType?,
+        val clickThroughUrl: String?,
+        val indexInQueue: Int,
+        val duration: Double,
+        val timeOffset: Double,
+        val position: String?,
+        val skipOffset: Double,
+        val ad: Ad?,
+    ) : PlayerEvent()
+
+    /** A quartile of the running ad was reached. */
+    data class AdQuartile(val quartile: AdQuartileType) : PlayerEvent()
+
+    /** An ad finished. */
+    data class AdFinished(val ad: Ad?) : PlayerEvent()
+
+    /** An ad was skipped. */
+    data class AdSkipped(val ad: Ad?) : PlayerEvent()
+
+    /** The ad's click-through url was clicked. */
+    data class AdClicked(val clickThroughUrl: String?) : PlayerEvent()
+
+    /** An ad failed: [code] is the VAST or player error code. */
+    data class AdError(
+        val adItem: AdItem?,
+        val code: Int,
+        val message: String?,
+        val adConfig: AdConfig?,
+    ) : PlayerEvent()
 }

@@ -40,25 +40,25 @@ internal class AdBundleConverter @Inject constructor(
             mergeTrackingEvents(linearAd, adBundle.wrappers) +
                 mergeImpressions(adBundle.ad, adBundle.wrappers) +
                 mergeViewableImpressions(adBundle.ad, adBundle.wrappers) +
-                videoClick.clickTrackings() +
+                clickTrackings(videoClick) +
                 mergeErrors(adBundle.ad, adBundle.wrappers)
 
         return DefaultLinearAd(
             width = mediaFile.width,
             height = mediaFile.height,
-            skipOffset = linearAd.skipoffset,
-            uri = mediaFile.url,
+            skippableAfter = linearAd.skipOffset,
+            mediaFileUrl = mediaFile.url,
             id = UUID.randomUUID().toString(),
             clickThroughUrl = videoClick?.clickThrough?.url,
-            bitmovinAdData = DefaultBitmovinAdData(
+            data = DefaultBitmovinAdData(
                 mediaFile.type,
                 mediaFile.bitrate,
                 mediaFile.minBitrate,
                 mediaFile.maxBitrate
             ),
-            linearAdUiConfig = uiConfig,
-            callbacks = callbacks,
-            adClickCallback = AdClickCallback(adCallback),
+            uiConfig = uiConfig,
+            trackingPixel = callbacks,
+            clickThroughUrlOpened = AdClickCallback(adCallback),
             duration = linearAd.duration
         )
     }

@@ -5,6 +5,6 @@ import com.bitmovin.player.core.advertising.TrackedAd
 /**
  * Notified with the tracked ad whose playback or loading failed.
  */
-interface AdErrorListener {
+internal interface AdErrorListener {
     fun onAdError(ad: TrackedAd)
 }

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.ads2
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.advertising.BitmovinAd
 
-interface AdPlayer : Disposable {
+internal interface AdPlayer : Disposable {
     /**
      * onAdPlayed receives the outcome once the ad ends; playAd relies on this to resume its
      * coroutine.

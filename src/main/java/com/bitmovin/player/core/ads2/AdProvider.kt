@@ -5,6 +5,6 @@ import com.bitmovin.player.core.advertising.BitmovinAd
 /**
  * Supplies ads one at a time; next suspends until an ad is available.
  */
-interface AdProvider {
-    suspend fun next(): BitmovinAd
+internal interface AdProvider {
+    suspend fun next(): BitmovinAd?
 }

@@ -6,7 +6,7 @@ import com.bitmovin.player.core.advertising.BitmovinAd
 /**
  * The listed ads are fixed, while adBuffet can supply further ads on demand.
  */
-data class BitmovinAdBreak(
+internal data class BitmovinAdBreak(
     override val id: String,
     override val scheduleTime: Double,
     override val replaceContentDuration: Double?,

@@ -28,14 +28,14 @@ internal fun mergeErrors(ad: InLine, wrappers: List<Wrapper>): List<TrackingEven
     }
 }
 
-internal fun mergeImpressions(inLine: InLine, wrappers: List<Wrapper>): List<TrackingEvent2.Impression2> {
+internal fun mergeImpressions(inLine: InLine, wrappers: List<Wrapper>): List<TrackingEvent2.Impression> {
     val impressions = inLine.impressions
     val wrapperImpressions = wrappers.flatMap { it.impressions }
     // Placeholder "about:blank" impressions are dropped so no request is made for them.
     return (impressions + wrapperImpressions)
         .filter { it.url != "about:blank" }
         .map {
-            TrackingEvent2.Impression2(
+            TrackingEvent2.Impression(
                 url = it.url,
                 id = it.id,
             )
@@ -50,7 +50,7 @@ internal fun mergeViewableImpressions(ad: InLine, wrappers: List<Wrapper>): List
             buildList {
                 addAll(
                     viewableImpression.viewables.map { url ->
-                        TrackingEvent2.ViewableImpression2(
+                        TrackingEvent2.ViewableImpression(
                             url = url,
                             id = viewableImpression.id,
                             viewable = true,
@@ -59,7 +59,7 @@ internal fun mergeViewableImpressions(ad: InLine, wrappers: List<Wrapper>): List
                 )
                 addAll(
                     viewableImpression.notViewables.map { url ->
-                        TrackingEvent2.ViewableImpression2(
+                        TrackingEvent2.ViewableImpression(
                             url = url,
                             id = viewableImpression.id,
                             viewable = false,
@@ -69,7 +69,7 @@ internal fun mergeViewableImpressions(ad: InLine, wrappers: List<Wrapper>): List
                 // Undetermined views carry a null viewable flag, distinct from true and false.
                 addAll(
                     viewableImpression.viewUndetermineds.map { url ->
-                        TrackingEvent2.ViewableImpression2(
+                        TrackingEvent2.ViewableImpression(
                             url = url,
                             id = viewableImpression.id,
                             viewable = null,
@@ -105,7 +105,7 @@ internal fun clickTrackings(videoClicks: VideoClicks?): List<TrackingEvent2> {
         )
     }
     val customClicks = videoClicks.customClicks.map { trackingEvent ->
-        TrackingEvent2.CustomClick2(
+        TrackingEvent2.CustomClick(
             url = trackingEvent.url,
             id = trackingEvent.id,
         )
@@ -116,16 +116,16 @@ internal fun clickTrackings(videoClicks: VideoClicks?): List<TrackingEvent2> {
 
 private fun parseOffset(offset: String?): AdOffset? {
     // A missing offset counts as the start of the ad.
-    if (offset == null) return AdOffset.Time(timeOffset = 0.0)
+    if (offset == null) return AdOffset.Time(second = 0.0)
     percentRegex.matchEntire(offset)?.let { matchResult ->
         val percent = matchResult.groupValues[1].toDouble()
-        return AdOffset.Fraction(fractionOffset = percent / 100)
+        return AdOffset.Fraction(percentage = percent / 100)
     }
     timeRegex.matchEntire(offset)?.let { matchResult ->
         val timeOffset = matchResult.groupValues.drop(1).fold(0.0) { acc, value ->
             acc * 60 + value.toDouble()
         }
-        return AdOffset.Time(timeOffset = timeOffset)
+        return AdOffset.Time(second = timeOffset)
     }
     // Returns null for any other format, such as fractional seconds or a sign.
     return null
@@ -152,7 +152,7 @@ private fun TrackingEvent.toTrackingEvent(): TrackingEvent2? {
         event == TrackingEventTrigger.OtherAdInteraction -> TrackingEvent2.OtherAdInteraction(url = url)
         event == TrackingEventTrigger.Progress -> TrackingEvent2.Progress(
             url = url,
-            offset = parseOffset(offset) ?: AdOffset.Time(timeOffset = 0.0),
+            offset = parseOffset(offset) ?: AdOffset.Time(second = 0.0),
         )
         else -> null
     }

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.tracking
 
-import com.bitmovin.player.core.tracking2.AdEvent
+import com.bitmovin.player.core.tracking2.AdEvent2
 import com.bitmovin.player.core.tracking2.AdOffset
 import com.bitmovin.player.core.tracking2.TrackingEvent2
 import kotlin.reflect.KClass
@@ -8,42 +8,42 @@ import kotlin.reflect.KClass
 /**
  * Impression trackers are returned in ascending id order.
  */
-internal fun getTrackingTargets(event: AdEvent): List<TrackingEvent2.Impression2> {
+internal fun getTrackingTargets(event: AdEvent2): List<TrackingEvent2.Impression> {
     return event.getSortedTrackers()
 }
 
 internal fun <T : TrackingEvent2> getTrackersByType(
-    event: AdEvent,
+    event: AdEvent2,
     type: KClass<T>
 ): List<T> {
     return event.filterByType(type)
 }
 
-internal fun getProgressTrackers(event: AdEvent.Progress): List<TrackingEvent2.Progress> {
+internal fun getProgressTrackers(event: AdEvent2.Progress): List<TrackingEvent2.Progress> {
     return event.filterProgressTrackers()
 }
 
-internal fun getFlaggedTrackers(event: AdEvent.Started): List<TrackingEvent2.ViewableImpression2> {
+internal fun getFlaggedTrackers(event: AdEvent2.Started): List<TrackingEvent2.ViewableImpression> {
     return event.filterByFlag()
 }
 
-private fun AdEvent.getSortedTrackers(): List<TrackingEvent2.Impression2> {
-    return this.filterByType(TrackingEvent2.Impression2::class)
+private fun AdEvent2.getSortedTrackers(): List<TrackingEvent2.Impression> {
+    return this.filterByType(TrackingEvent2.Impression::class)
         .sortedBy { it.id }
 }
 
-private fun <T : TrackingEvent2> AdEvent.filterByType(
+private fun <T : TrackingEvent2> AdEvent2.filterByType(
     type: KClass<T>
 ): List<T> {
     // filterIsInstance also matches subclasses of the requested type.
-    return this.ad.trackingEvents.filterIsInstance(type.java)
+    return this.ad.trackingPixel.filterIsInstance(type.java)
 }
 
 /**
  * A tracker fires when its offset lies in (lastPlaybackTime, playbackTime]. With last 4s and
  * current 6s, a 5s offset fires, and the next tick from 6s to 8s does not fire it again.
  */
-private fun AdEvent.Progress.filterProgressTrackers(): List<TrackingEvent2.Progress> {
+private fun AdEvent2.Progress.filterProgressTrackers(): List<TrackingEvent2.Progress> {
     return this.filterByType(TrackingEvent2.Progress::class).filter { tracker ->
         val lastTime = this.lastPlaybackTime
         val currentTime = this.playbackTime
@@ -57,8 +57,8 @@ private fun AdEvent.Progress.filterProgressTrackers(): List<TrackingEvent2.Progr
         // trackers fire. With no previous time, every offset up to the current time fires.
         if (lastTime == null || lastTime < currentTime) {
             return@filter when (val offset = tracker.offset) {
-                is AdOffset.Time -> (lastTime == null || lastTime < offset.seconds) &&
-                        offset.seconds <= currentTime
+                is AdOffset.Time -> (lastTime == null || lastTime < offset.second) &&
+                        offset.second <= currentTime
                 is AdOffset.Fraction -> (lastFraction == null || lastFraction < offset.percentage) &&
                         offset.percentage <= currentFraction
             }
@@ -72,8 +72,8 @@ private fun AdEvent.Progress.filterProgressTrackers(): List<TrackingEvent2.Progr
  * Only viewability trackers whose isViewable matches the placement's viewability are kept, sorted
  * by id.
  */
-private fun AdEvent.Started.filterByFlag(): List<TrackingEvent2.ViewableImpression2> {
-    return this.filterByType(TrackingEvent2.ViewableImpression2::class)
+private fun AdEvent2.Started.filterByFlag(): List<TrackingEvent2.ViewableImpression> {
+    return this.filterByType(TrackingEvent2.ViewableImpression::class)
         .sortedBy { it.id }
-        .filter { it.isViewable == this.placementIsViewable }
+        .filter { it.viewable == this.viewable }
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.tracking
 
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.tracking2.AdEvent
+import com.bitmovin.player.core.tracking2.AdEvent2
 import com.bitmovin.player.core.tracking2.AdEventSource
 import com.bitmovin.player.core.tracking2.Quartile
 import com.bitmovin.player.core.tracking2.TrackingEvent2
@@ -46,7 +46,7 @@ internal class AdTracker @Inject constructor(
         ioScope.cancel()
     }
 
-    private fun handleTrackingEvent(event: AdEvent) {
+    private fun handleTrackingEvent(event: AdEvent2) {
         // A null result (Loaded, or a volume change with no mute toggle) sends nothing. An empty
         // list also sends nothing.
         val trackingTargets = getTrackingEvents(event) ?: return
@@ -55,8 +55,8 @@ internal class AdTracker @Inject constructor(
         trackingTargets.forEach { trackingTarget ->
             ioScope.launch {
                 // The error URL goes through trackError only when both the target and the event
-                // are errors, because only AdEvent.Error carries a vastError.
-                if (trackingTarget is TrackingEvent2.Error && event is AdEvent.Error) {
+                // are errors, because only AdEvent2.Error carries a vastError.
+                if (trackingTarget is TrackingEvent2.Error && event is AdEvent2.Error) {
                     vastTracker.trackError(trackingTarget.url, event.vastError)
                 } else {
                     vastTracker.trackEvent(trackingTarget.url)
@@ -69,25 +69,25 @@ internal class AdTracker @Inject constructor(
      * For Started, the order is impressions sorted by id, then viewability trackers, then start
      * trackers.
      */
-    private fun getTrackingEvents(event: AdEvent): List<TrackingEvent2>? =
+    private fun getTrackingEvents(event: AdEvent2): List<TrackingEvent2>? =
         when (event) {
-            is AdEvent.Paused -> getTrackersByType(event, TrackingEvent2.Pause::class)
-            is AdEvent.Resumed -> getTrackersByType(event, TrackingEvent2.Resume::class)
-            is AdEvent.Skipped -> getTrackersByType(event, TrackingEvent2.Skip::class)
-            is AdEvent.Started -> getTrackingTargets(event) + getFlaggedTrackers(event) +
+            is AdEvent2.Paused -> getTrackersByType(event, TrackingEvent2.Pause::class)
+            is AdEvent2.Resumed -> getTrackersByType(event, TrackingEvent2.Resume::class)
+            is AdEvent2.Skipped -> getTrackersByType(event, TrackingEvent2.Skip::class)
+            is AdEvent2.Started -> getTrackingTargets(event) + getFlaggedTrackers(event) +
                     getTrackersByType(event, TrackingEvent2.Start::class)
-            is AdEvent.Clicked -> getTrackersByType(event, TrackingEvent2.Click::class)
-            is AdEvent.QuartileReached ->
+            is AdEvent2.Clicked -> getTrackersByType(event, TrackingEvent2.Click::class)
+            is AdEvent2.Quartile ->
                 getQuartileTrackerClass(event)?.let { getTrackersByType(event, it) }
-            is AdEvent.VolumeChanged ->
+            is AdEvent2.VolumeChanged ->
                 getMuteTrackerClass(event)?.let { getTrackersByType(event, it) }
-            is AdEvent.Error -> getTrackersByType(event, TrackingEvent2.Error::class)
-            is AdEvent.Progress -> getProgressTrackers(event)
+            is AdEvent2.Error -> getTrackersByType(event, TrackingEvent2.Error::class)
+            is AdEvent2.Progress -> getProgressTrackers(event)
             // No tracking events for this event type
-            is AdEvent.Loaded -> null
+            is AdEvent2.Loaded -> null
         }
 
-    private fun getQuartileTrackerClass(event: AdEvent.QuartileReached) = when (event.quartile) {
+    private fun getQuartileTrackerClass(event: AdEvent2.Quartile) = when (event.quartile) {
         Quartile.First -> TrackingEvent2.FirstQuartile::class
         // The second quartile is reported through the Midpoint tracker.
         Quartile.Second -> TrackingEvent2.Midpoint::class
@@ -95,11 +95,11 @@ internal class AdTracker @Inject constructor(
         Quartile.Completed -> TrackingEvent2.Complete::class
     }
 
-    private fun getMuteTrackerClass(event: AdEvent.VolumeChanged) = when {
+    private fun getMuteTrackerClass(event: AdEvent2.VolumeChanged) = when {
         // Volume changes that keep the mute state, such as 0.5 to 0.8 while unmuted, produce no
         // tracker.
-        event.isMuted == event.isPreviousMutedState -> null
-        event.isMuted -> TrackingEvent2.Mute::class
+        event.muted == event.previousMutedState -> null
+        event.muted -> TrackingEvent2.Mute::class
         else -> TrackingEvent2.Unmute::class
     }
 }
