@@ -17,7 +17,7 @@ internal class HlsDateRangeParser @Inject constructor(
 
     override fun parse(data: String): DateRangeParseResult {
         // Strip the tag name and parse the remaining attribute list.
-        val attributes = hlsManifestParser.parse(data.removePrefix("#EXT-X-DATERANGE:"))
+        val attributes = hlsManifestParser.parseAttributes(data.removePrefix("#EXT-X-DATERANGE:"))
 
         val id = attributes["ID"] ?: return DateRangeParseResult.Error("Missing required attribute \"ID\".")
 

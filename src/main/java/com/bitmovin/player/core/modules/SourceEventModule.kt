@@ -31,7 +31,7 @@ internal abstract class SourceEventModule {
         ): SourceEmitter = sourceEventEmitter.apply {
             // Must run before the emitter is handed out; consumers rely on it already being tied
             // to the player emitter.
-            configure(playerEventEmitter)
+            setPlayerEventEmitter(playerEventEmitter)
         }
 
         /**

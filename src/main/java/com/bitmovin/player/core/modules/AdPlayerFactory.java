@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 /**
  * Delegates to the supplied module instance; the module must be non-null when get() runs.
  */
-public final class PlaybackServiceFactory implements Factory<AdPlayer2> {
+public final class AdPlayerFactory implements Factory<AdPlayer2> {
   private final AdPlaybackModule module;
 
-  public PlaybackServiceFactory(AdPlaybackModule module) {
+  public AdPlayerFactory(AdPlaybackModule module) {
     this.module = module;
   }
 
@@ -19,8 +19,8 @@ public final class PlaybackServiceFactory implements Factory<AdPlayer2> {
     return provideService(module);
   }
 
-  public static PlaybackServiceFactory create(AdPlaybackModule module) {
-    return new PlaybackServiceFactory(module);
+  public static AdPlayerFactory create(AdPlaybackModule module) {
+    return new AdPlayerFactory(module);
   }
 
   public static AdPlayer2 provideService(AdPlaybackModule module) {
