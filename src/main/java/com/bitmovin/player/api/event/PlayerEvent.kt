@@ -11,6 +11,7 @@ import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
+import com.bitmovin.player.api.media.subtitle.Cue
 import com.bitmovin.player.api.source.Source
 
 /**
@@ -163,4 +164,9 @@ sealed class PlayerEvent : Event() {
         val message: String?,
         val adConfig: AdConfig?,
     ) : PlayerEvent()
+    /** A subtitle cue became visible. */
+    data class CueEnter(val cue: Cue) : PlayerEvent()
+
+    /** A subtitle cue was hidden. */
+    data class CueExit(val cue: Cue) : PlayerEvent()
 }
