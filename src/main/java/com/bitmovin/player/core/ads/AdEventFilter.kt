@@ -24,5 +24,5 @@ internal fun filterOutPlaybackEvents(eventClass: KClass<out Event>) = isNotPlayb
 
 private fun isNotPlaybackEvent(eventClass: KClass<out Event>) = !playbackEvents.contains(eventClass)
 
-val AdItem.type: AdSourceType
-    get() = if (sources.isEmpty()) AdSourceType.Unknown else sources[0].type
+fun AdItem.getSourceType(): AdSourceType =
+    if (sources.isEmpty()) AdSourceType.Unknown else sources[0].type

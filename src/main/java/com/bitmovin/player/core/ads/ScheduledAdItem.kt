@@ -8,7 +8,7 @@ import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.advertising.AdBreakData
-import com.bitmovin.player.core.injection.compareNullableValues
+import com.bitmovin.player.core.injection.MediaUtils
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -75,7 +75,7 @@ internal class ScheduledAdItem(
 
     fun resolveOffset(contentDuration: Double?): Double? {
         // Recomputes only when the duration differs from the one last used.
-        if (!compareNullableValues(lastContentDuration, contentDuration)) {
+        if (!MediaUtils.areEqualNullable(lastContentDuration, contentDuration)) {
             lastContentDuration = contentDuration
             resolvedOffset = adItem.resolveOffset(contentDuration)
         }

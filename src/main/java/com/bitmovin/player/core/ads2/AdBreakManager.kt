@@ -69,7 +69,7 @@ internal class AdBreakManager(
         }
 
         val listener = object : AdItemListener {
-            override fun onAdQuartile(quartile: AdQuartile) {
+            override fun onQuartileReached(quartile: AdQuartile) {
                 this@AdBreakManager.onAdQuartile(quartile)
             }
         }

@@ -18,7 +18,7 @@ internal fun ScheduledAdItem.destroy() {
 internal suspend fun ScheduledAdItem.getPreparedAd(): AdBreak? {
     val finalState = awaitLoadedState()
 
-    return loadedSource.takeIf { !finalState.isTerminal }
+    return loadedSource.takeIf { !finalState.isTerminal() }
 }
 
 /**
@@ -26,5 +26,5 @@ internal suspend fun ScheduledAdItem.getPreparedAd(): AdBreak? {
  * without waiting.
  */
 private suspend fun ScheduledAdItem.awaitLoadedState(): AdItemState {
-    return stateFlow.first { it.isTerminal || it == AdItemState.LOADED }
+    return stateFlow.first { it.isTerminal() || it == AdItemState.LOADED }
 }

@@ -7,7 +7,7 @@ import com.bitmovin.vastclient.internal.deficiency.VastError
  * Every event carries the ad it belongs to, so a consumer never has to look up the current ad
  * separately.
  */
-sealed interface AdEvent2 {
+internal sealed interface AdEvent2 {
     val ad: TrackedAd
 
     data class Clicked(override val ad: TrackedAd) : AdEvent2
