@@ -29,7 +29,7 @@ internal class ScheduledAdItem(
     var requiresViewGroup = false
     var lastContentDuration: Double? = null
         private set
-    var adBreakData: AdBreakData? = null
+    var loadedSource: AdBreakData? = null
     var ad: Ad? = null
     var sourceConfig: SourceConfig? = null
 

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.advertising.BitmovinAd
-import com.bitmovin.player.core.cast.SourceFactory2
+import com.bitmovin.player.core.cast.createSource
 import com.bitmovin.player.core.injection.MimeType
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -45,7 +45,7 @@ internal fun Ad.toSource(): Source? {
         }
     }
 
-    return SourceFactory2.createSource(sourceConfig)
+    return createSource(sourceConfig)
 }
 
 /**

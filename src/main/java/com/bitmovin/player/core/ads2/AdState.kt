@@ -6,7 +6,7 @@ import com.bitmovin.player.api.advertising.AdItem
 /**
  * Pairs an ad item with its break; adHolder is absent until one is attached.
  */
-private data class AdState(
+internal data class AdState(
     val adBreak: AdBreak,
     val adItem: AdItem,
     val adHolder: AdHolder? = null,
