@@ -10,6 +10,9 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.advertising.AdBreakData
 import com.bitmovin.player.core.injection.MediaUtils
 import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Per-ad runtime state: the source being tried, load state, resolved offset and listeners.
@@ -46,9 +49,17 @@ internal class ScheduledAdItem(
             // Only a real change notifies, so setting the same state twice emits once.
             if (field != value) {
                 field = value
+                mutableStateFlow.value = value
                 statusListeners.forEach { it.onStateChanged(this, value) }
             }
         }
+
+    private val mutableStateFlow = MutableStateFlow(AdItemState.NOT_LOADED)
+
+    /**
+     * The current [state], for callers that wait for a state.
+     */
+    val stateFlow: StateFlow<AdItemState> = mutableStateFlow.asStateFlow()
 
     val sourceCount get() = adItem.sources.size
 
