@@ -6,6 +6,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -36,6 +37,8 @@ final class Backend {
     private final Api api;
     private final Media media;
     private final HttpsServer server;
+    /** Plain HTTP on the same address, for the hosts the app calls over http (the connectivity check). */
+    private HttpServer plainServer;
     private final ExecutorService executor;
     private final Deque<JsonObject> log = new ArrayDeque<>();
 
@@ -64,10 +67,22 @@ final class Backend {
         });
         server.setExecutor(executor);
         server.createContext("/", this::exchange);
+        try {
+            plainServer = HttpServer.create(new InetSocketAddress(address, Integer.getInteger("stub.server.http.port", 80)), 64);
+            plainServer.setExecutor(executor);
+            plainServer.createContext("/", this::exchange);
+        } catch (java.io.IOException e) {
+            System.err.println("stub server: no plain HTTP listener (" + e + "); the app's connectivity check will fail");
+        }
         Tls.trustForClients(stores[1]);
         // Started from a daemon thread, so that the server's dispatcher thread (which inherits it)
         // does not keep the JVM alive when the tests or the start command end.
-        Thread starter = new Thread(server::start, "stub-server-start");
+        Thread starter = new Thread(() -> {
+            server.start();
+            if (plainServer != null) {
+                plainServer.start();
+            }
+        }, "stub-server-start");
         starter.setDaemon(true);
         starter.start();
         starter.join();
@@ -92,6 +107,9 @@ final class Backend {
 
     void stop() {
         server.stop(0);
+        if (plainServer != null) {
+            plainServer.stop(0);
+        }
         executor.shutdownNow();
     }
 
@@ -161,6 +179,10 @@ final class Backend {
             return new Reply(200, "image/gif", PIXEL).header("Cache-Control", "no-cache");
         }
         if (catalogue.hosts("analytics").contains(host)) {
+            return Reply.empty();
+        }
+        if (catalogue.hosts("connectivityCheck").contains(host) && call.path.equals("/generate_204")) {
+            // the walled-garden check of the app's connectivity library: 204 means online
             return Reply.empty();
         }
         throw new Fail(404, 0, "Unknown host " + host);

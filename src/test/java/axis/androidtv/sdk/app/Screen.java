@@ -29,11 +29,14 @@ public final class Screen {
     private Screen() {
     }
 
-    /** Runs the main looper (the app's network calls run on their own threads) until the condition holds. */
+    /**
+     * Runs the main looper (the app's network calls run on their own threads) until the condition holds; the
+     * looper's clock moves on with the time waited, so the app's delayed posts run too.
+     */
     public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -1,0 +1,142 @@
+package axis.androidtv.sdk.app.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import axis.androidtv.sdk.app.MainActivity;
+import axis.androidtv.sdk.app.R;
+import axis.androidtv.sdk.app.Screen;
+import stubserver.StubServer;
+
+/**
+ * The playback jobs from the program's start: an item's Watch (or Trailer) button, or a channel tile, opens the
+ * player, which looks the stream up, creates the player and loads it; the licence server stand-in refuses the key,
+ * and after the app's CDN fail-over the player-error dialog shows the licence error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class PlaybackJobsTest {
+
+    private final StubServer server = StubServer.start();
+
+    @Before
+    public void setUp() {
+        server.reset();
+    }
+
+    @Test
+    public void watchOnAFreeMovieEndsInTheLicenceError() throws Exception {
+        MainActivity main = startApp();
+        clickText(main.getWindow().getDecorView(), "A Quiet Harbour");
+        View watch = waitForView(main, R.id.btn_item_detail_watch);
+        watch.performClick();
+
+        Dialog dialog = playUntilDialog(main);
+        String shown = String.join("\n", Screen.texts(dialog.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains(main.getString(R.string.dialog_title_player_error)));
+        assertTrue(shown, shown.contains("The player licence could not be verified."));
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/items/m-1003/videos")).count());
+        List<StubServer.Request> selector = server.requests("mediaselector.streamingservice.example");
+        assertTrue(selector.toString(), selector.stream().anyMatch(r -> r.path.contains("vp1003")));
+        // the first CDN's source, then the fail-over CDN's: each refused
+        assertEquals(2, server.requests("licensing.example").size());
+    }
+
+    @Test
+    public void trailerEndsInTheLicenceError() throws Exception {
+        MainActivity main = startApp();
+        clickText(main.getWindow().getDecorView(), "The Lighthouse Keeper");
+        waitForView(main, R.id.btn_trailer).performClick();
+
+        Dialog dialog = playUntilDialog(main);
+        String shown = String.join("\n", Screen.texts(dialog.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("The player licence could not be verified."));
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/items/t-1001/videos")).count());
+    }
+
+    @Test
+    public void channelDeepLinkEndsInTheLicenceError() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tvapp.example/channel/cc3002"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertTrue("player started", Screen.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 60_000));
+        assertTrue(shadowOf(main).peekNextStartedActivity().getBooleanExtra(PlayerActivity.ARG_IS_LIVE, false));
+
+        Dialog dialog = playUntilDialog(main);
+        String shown = String.join("\n", Screen.texts(dialog.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("The player licence could not be verified."));
+        List<StubServer.Request> selector = server.requests("mediaselector.streamingservice.example");
+        assertTrue(selector.toString(), selector.stream().anyMatch(r -> r.path.contains("vpc3002")));
+    }
+
+    private MainActivity startApp() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue("home page", Screen.runUntil(
+                () -> Screen.texts(main.getWindow().getDecorView()).contains("Start watching"), 60_000));
+        return main;
+    }
+
+    private Dialog playUntilDialog(MainActivity main) throws InterruptedException {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("player started", next);
+        assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
+        Screen.runUntil(() -> Screen.dialog(player) != null, 60_000);
+        Dialog dialog = Screen.dialog(player);
+        assertNotNull("error dialog; requests: " + server.requests().stream().map(Object::toString)
+                .collect(Collectors.joining("\n")), dialog);
+        return dialog;
+    }
+
+    private static View waitForView(MainActivity main, int id) throws InterruptedException {
+        assertTrue("view " + main.getResources().getResourceEntryName(id), Screen.runUntil(() -> {
+            View view = main.findViewById(id);
+            return view != null && view.isShown();
+        }, 30_000));
+        return main.findViewById(id);
+    }
+
+    /** Clicks the clickable view around the first text view that shows the text (a tile's title). */
+    private static void clickText(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        assertTrue("text " + text + " in " + Screen.texts(root), Screen.runUntil(() -> (found[0] = find(root, text)) != null, 30_000));
+        View view = found[0];
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
