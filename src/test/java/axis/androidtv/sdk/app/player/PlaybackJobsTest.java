@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,10 +75,12 @@ public class PlaybackJobsTest {
     }
 
     @Test
-    public void channelDeepLinkEndsInTheLicenceError() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tvapp.example/channel/cc3002"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        assertTrue("player started", Screen.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 60_000));
+    public void channelTileEndsInTheLicenceError() throws Exception {
+        MainActivity main = startApp();
+        View root = main.getWindow().getDecorView();
+        // down the home page's rows to "On Now", the free channel's tile airing now
+        assertTrue("channel tile", Screen.runUntil(() -> find(root, "MYSTERY CHANNEL") != null || scrollRows(root), 30_000));
+        clickText(root, "MYSTERY CHANNEL");
         assertTrue(shadowOf(main).peekNextStartedActivity().getBooleanExtra(PlayerActivity.ARG_IS_LIVE, false));
 
         Dialog dialog = playUntilDialog(main);
@@ -123,6 +126,19 @@ public class PlaybackJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Scrolls the page's vertical lists one step down; false so that a wait goes on. */
+    private static boolean scrollRows(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
+                && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
+            ((RecyclerView) view).scrollBy(0, 150);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollRows(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return false;
     }
 
     private static View find(View view, String text) {
