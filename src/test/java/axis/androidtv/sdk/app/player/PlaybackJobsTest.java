@@ -26,6 +26,7 @@ import java.util.stream.Collectors;
 import axis.androidtv.sdk.app.MainActivity;
 import axis.androidtv.sdk.app.R;
 import axis.androidtv.sdk.app.Screen;
+import axis.androidtv.sdk.app.template.page.signin.SignInActivity;
 import stubserver.StubServer;
 
 /**
@@ -88,6 +89,31 @@ public class PlaybackJobsTest {
         assertTrue(shown, shown.contains("The player licence could not be verified."));
         List<StubServer.Request> selector = server.requests("mediaselector.streamingservice.example");
         assertTrue(selector.toString(), selector.stream().anyMatch(r -> r.path.contains("vpc3002")));
+    }
+
+    @Test
+    public void watchOnASubscriptionMovieWhileSignedOutAsksToSignIn() throws Exception {
+        MainActivity main = startApp();
+        clickText(main.getWindow().getDecorView(), "The Lighthouse Keeper");
+        waitForView(main, R.id.btn_item_detail_watch).performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/videos")));
+    }
+
+    @Test
+    public void aSubscriptionChannelTileWhileSignedOutAsksToSignIn() throws Exception {
+        MainActivity main = startApp();
+        View root = main.getWindow().getDecorView();
+        assertTrue("channel tile", Screen.runUntil(() -> find(root, "DRAMA CHANNEL") != null || scrollRows(root), 30_000));
+        clickText(root, "DRAMA CHANNEL");
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.requests("mediaselector.streamingservice.example").isEmpty());
     }
 
     private MainActivity startApp() throws InterruptedException {
