@@ -3,7 +3,11 @@ package com.bitmovin.player.core.quality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.videoquality.QUALITY_AUTO
 
-/** The video quality reported when no fixed quality is chosen. */
-internal object QualitySelector {
-    val defaultVideoQuality: VideoQuality get() = QUALITY_AUTO
+/** Selects the video quality; the quality reported when no fixed quality is chosen is auto. */
+internal interface QualitySelector {
+    companion object {
+        val auto: VideoQuality get() = QUALITY_AUTO
+        val fallbackQuality: VideoQuality get() = auto
+        val defaultVideoQuality: VideoQuality get() = fallbackQuality
+    }
 }
