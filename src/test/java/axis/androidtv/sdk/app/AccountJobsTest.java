@@ -162,19 +162,28 @@ public class AccountJobsTest {
 
     /** Starts the app, signed in, from a launcher deep link to a movie's custom id; waits for its detail page. */
     static MainActivity deepLink(MainActivity signedIn, String customId) throws InterruptedException {
-        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.tvapp.example/movie/" + customId));
+        return deepLink(signedIn, "/movie/", customId, "Carrick Light");
+    }
+
+    /** Waits until the page shows the given text. */
+    static MainActivity deepLink(MainActivity signedIn, String type, String customId, String shown) throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.tvapp.example" + type + customId));
         intent.putExtra(contentIdExtra(signedIn), customId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertTrue("item detail", Screen.runUntil(() -> main.findViewById(R.id.btn_bookmark) != null
-                && main.findViewById(R.id.btn_bookmark).isShown(), 30_000));
+        assertTrue("item detail showing " + shown, Screen.runUntil(() -> String.join(" ", Screen.texts(decor(main))).contains(shown), 30_000));
         return main;
     }
 
     @Test
     public void movieDeepLinkOpensItsDetailPage() throws Exception {
-        MainActivity main = deepLink(signedInHome(), "cm1001");
-        assertTrue(Screen.texts(decor(main)).toString(), String.join(" ", Screen.texts(decor(main))).contains("Carrick Light"));
+        deepLink(signedInHome(), "cm1001");
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/items/cm1001") && r.query.contains("use_custom_id=true")));
+    }
+
+    @Test
+    public void episodeDeepLinkOpensItsDetailPage() throws Exception {
+        MainActivity main = deepLink(signedInHome(), "/episode/", "ce2111", "Kit's first morning back");
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/items/ce2111") && r.query.contains("use_custom_id=true")));
     }
 
     @Test
