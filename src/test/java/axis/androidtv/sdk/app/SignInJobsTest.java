@@ -170,6 +170,18 @@ public class SignInJobsTest {
         assertEquals(View.VISIBLE, signedIn.findViewById(R.id.ic_profile_btn).getVisibility());
     }
 
+    @Test
+    public void anUnconfirmedCodeKeepsPollingAndStaysOnTheCodeScreen() throws Exception {
+        SignInActivity signIn = openSignIn(home());
+        press(signIn, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(signIn, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNotNull(shown(signIn, SignInQrCodeFragment.Companion.getTAG()));
+        assertTrue("polled again after a refusal", Screen.runUntil(() -> server.requests().stream()
+                .filter(r -> r.path.endsWith("/authorization/device")).count() >= 2, 15_000));
+        assertTrue(server.requests().stream().filter(r -> r.path.endsWith("/authorization/device")).allMatch(r -> r.status >= 400));
+        assertFalse(signIn.isFinishing());
+    }
+
     // ---- job 13: forgot password
 
     @Test
