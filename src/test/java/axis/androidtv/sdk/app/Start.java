@@ -36,7 +36,7 @@ public class Start {
     }
 
     private static boolean homeShown(MainActivity activity) {
-        View container = activity.findViewById(R.id.page_fragment_container);
+        View container = activity.findViewById(R.id.home_pager);
         return container != null && !Screen.texts(container).isEmpty();
     }
 }
