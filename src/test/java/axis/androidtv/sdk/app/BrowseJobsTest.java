@@ -47,8 +47,217 @@ public class BrowseJobsTest {
         MainActivity activity = startHome();
         ViewPager pager = activity.findViewById(R.id.home_pager);
         findText(activity.findViewById(R.id.tab_layout), "Movies").requestFocus();
-        assertTrue(Screen.runUntil(() -> pager.getCurrentItem() == 1 && Screen.texts(pager).contains("Drama"), 20_000));
+        waitFor(activity, () -> pager.getCurrentItem() == 1 && Screen.texts(pager).contains("Drama"), 20_000);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    // flow 2: the home page's H5 carousel shows the featured items; choosing one opens its detail page
+    @Test
+    public void h5CarouselOpensItem() throws Exception {
+        MainActivity activity = startHome();
+        androidx.recyclerview.widget.RecyclerView thumbnails = activity.findViewById(R.id.h5_thumbnail_rv);
+        waitFor(activity, () -> thumbnails.getChildCount() > 0, 10_000);
+        thumbnails.getChildAt(0).performClick();
+        waitFor(activity, () -> detailShows(activity, "Winter closes the sea road to Carrick Light, and its keeper finds a letter dated thirty years in the future. A quiet mystery about time, duty and the people we wait for."), 20_000);
+    }
+
+    // flow 2: the Movies page's H1 hero carousel shows its movies; choosing the shown one opens its detail page
+    @Test
+    public void h1HeroOpensItem() throws Exception {
+        MainActivity activity = startHome();
+        ViewPager pager = activity.findViewById(R.id.home_pager);
+        findText(activity.findViewById(R.id.tab_layout), "Movies").requestFocus();
+        waitFor(activity, () -> pager.getCurrentItem() == 1 && shownH1(activity.getSupportFragmentManager()) != null, 20_000);
+        shownH1(activity.getSupportFragmentManager()).getView().performClick();
+        waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentById(R.id.page_fragment_container)
+                instanceof axis.androidtv.sdk.app.template.page.itemdetail.ItemDetailFragment, 20_000);
+    }
+
+    static androidx.fragment.app.Fragment shownH1(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (f instanceof axis.androidtv.sdk.app.template.pageentry.hero.fragment.H1Fragment && f.getView() != null && f.getView().isShown()) {
+                return f;
+            }
+            androidx.fragment.app.Fragment child = f.isAdded() ? shownH1(f.getChildFragmentManager()) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    // flow 3: the menu button opens the global menu; a category turns the pager to its page
+    @Test
+    public void menuOpensCategoryPage() throws Exception {
+        MainActivity activity = startHome();
+        ViewPager pager = activity.findViewById(R.id.home_pager);
+        activity.findViewById(R.id.ic_menu_btn).performClick();
+        waitFor(activity, () -> Screen.dialog(activity) != null, 10_000);
+        View menu = Screen.dialog(activity).getWindow().getDecorView();
+        assertTrue(Screen.texts(menu).toString(), Screen.texts(menu).containsAll(List.of("Home", "Movies", "Series", "Help")));
+        findText(menu, "Series").performClick();
+        waitFor(activity, () -> pager.getCurrentItem() == 2 && Screen.texts(pager).contains("All Series"), 20_000);
+    }
+
+    // flow 4: a tile in a row opens the item's detail page with its actions
+    @Test
+    public void tileOpensItemDetail() throws Exception {
+        MainActivity activity = startHome();
+        ViewPager pager = activity.findViewById(R.id.home_pager);
+        findText(activity.findViewById(R.id.tab_layout), "Movies").requestFocus();
+        waitFor(activity, () -> pager.getCurrentItem() == 1 && Screen.texts(pager).contains("The Lighthouse Keeper"), 20_000);
+        clickText(pager, "The Lighthouse Keeper");
+        waitFor(activity, () -> detailShows(activity, "Winter closes the sea road to Carrick Light, and its keeper finds a letter dated thirty years in the future. A quiet mystery about time, duty and the people we wait for.")
+                && shown(activity, R.id.btn_item_detail_watch) && shown(activity, R.id.btn_trailer) && shown(activity, R.id.btn_bookmark), 20_000);
+    }
+
+    // flow 8: the search page shows the titles matching the typed query
+    @Test
+    public void searchShowsMatches() throws Exception {
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.ic_search_btn).requestFocus();
+        waitFor(activity, () -> activity.findViewById(R.id.sv_main) != null, 20_000);
+        Screen.runUntil(() -> false, 3000);
+        androidx.fragment.app.Fragment sf = activity.getSupportFragmentManager().findFragmentById(R.id.page_fragment_container);
+        java.lang.reflect.Method gp = axis.android.sdk.client.page.PageBaseFragment.class.getDeclaredMethod("getPage");
+        gp.setAccessible(true);
+        System.out.println("search page: " + sf + " " + gp.invoke(sf));
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery("harbour", false);
+        View page = activity.findViewById(R.id.page_fragment_container);
+        waitFor(activity, () -> Screen.texts(page).containsAll(List.of("A Quiet Harbour", "Harbour Lane")), 20_000);
+    }
+
+    // flow 21: the menu's language selector lists the languages; choosing one restarts the app in it
+    @Test
+    public void changeLanguageRestartsInIt() throws Exception {
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.ic_menu_btn).performClick();
+        waitFor(activity, () -> Screen.dialog(activity) != null, 10_000);
+        findText(Screen.dialog(activity).getWindow().getDecorView(), "Help").requestFocus();
+        findText(Screen.dialog(activity).getWindow().getDecorView(), "English").performClick();
+        waitFor(activity, () -> findText(topDialog(activity), "Español") != null, 10_000);
+        findText(topDialog(activity), "Español").performClick();
+        android.content.Intent restart = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        server.reset();
+        Robolectric.buildActivity(MainActivity.class, restart).setup();
+        waitFor(activity, () -> server.requests().stream().anyMatch(r -> r.query != null && r.query.contains("lang=es-US")), 30_000);
+    }
+
+    // flow 26: the menu key on a tile opens its context menu
+    @Test
+    public void menuKeyOnTileOpensContextMenu() throws Exception {
+        MainActivity activity = startHome();
+        ViewPager pager = activity.findViewById(R.id.home_pager);
+        findText(activity.findViewById(R.id.tab_layout), "Movies").requestFocus();
+        waitFor(activity, () -> pager.getCurrentItem() == 1 && Screen.texts(pager).contains("A Quiet Harbour"), 20_000);
+        View tile = clickable(findText(pager, "A Quiet Harbour"));
+        System.out.println("tile focus " + tile.requestFocus() + " " + tile.isFocused() + " current " + activity.getCurrentFocus() + " touch " + tile.isInTouchMode());
+        for (android.view.ViewParent p = tile.getParent(); p instanceof ViewGroup; p = p.getParent()) {
+            System.out.println("  chain " + p.getClass().getSimpleName() + " focusedChild=" + (((ViewGroup) p).getFocusedChild() != null));
+        }
+        System.out.println("  root " + tile.getRootView() + " decor " + activity.getWindow().getDecorView());
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_MENU));
+        waitFor(activity, () -> topDialog(activity) != null, 20_000);
+        List<String> menu = Screen.texts(topDialog(activity));
+        assertTrue(menu.toString(), menu.contains(activity.getString(R.string.btn_txt_secondary_action_view_detail)));
+    }
+
+    // flow 9: the system search provider answers a query with the matching titles from the server
+    @Test
+    public void searchProviderReturnsMatches() throws Exception {
+        android.net.Uri uri = android.net.Uri.parse("content://com.videoapp.us.firetv/search/" + android.app.SearchManager.SUGGEST_URI_PATH_QUERY);
+        List<String> names = new java.util.ArrayList<>();
+        Thread query = new Thread(() -> {
+            try (android.database.Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+                    .query(uri, null, null, new String[]{"harbour"}, null)) {
+                while (cursor.moveToNext()) {
+                    names.add(cursor.getString(cursor.getColumnIndexOrThrow(android.app.SearchManager.SUGGEST_COLUMN_TEXT_1)));
+                }
+            }
+        });
+        query.start();
+        Screen.runUntil(() -> !query.isAlive(), 30_000);
+        assertTrue(names.toString(), names.containsAll(List.of("A Quiet Harbour", "Harbour Lane")));
+    }
+
+    // flow 24: losing the network shows the connectivity dialog
+    @Test
+    public void networkLossShowsDialog() throws Exception {
+        MainActivity activity = startHome();
+        android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.shadows.ShadowConnectivityManager shadow = org.robolectric.Shadows.shadowOf(cm);
+        android.net.Network network = cm.getActiveNetwork();
+        shadow.setActiveNetworkInfo(null);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadow.getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
+        waitFor(activity, () -> Screen.dialog(activity) != null, 10_000);
+        System.out.println("network dialog: " + Screen.texts(Screen.dialog(activity).getWindow().getDecorView()));
+    }
+
+    // flow 25: out of coverage, the home page shows without tabs and search
+    @Test
+    public void outOfCoverageShowsOocPage() throws Exception {
+        server.setRegion("OOC");
+        MainActivity activity = startHome();
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.ic_search_btn).getVisibility());
+    }
+
+    /** Runs the app until the condition holds; else fails showing what the screen shows. */
+    static void waitFor(MainActivity activity, java.util.function.BooleanSupplier condition, long ms) throws InterruptedException {
+        if (!Screen.runUntil(condition, ms)) {
+            android.app.Dialog dialog = Screen.dialog(activity);
+            StringBuilder fragments = new StringBuilder();
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                fragments.append(f.getClass().getSimpleName()).append(f.getView() == null ? "(no view)" : f.getView().isShown() ? "" : "(hidden)").append(' ');
+            }
+            throw new AssertionError("screen: " + Screen.texts(activity.getWindow().getDecorView())
+                    + (dialog != null ? " dialog: " + Screen.texts(dialog.getWindow().getDecorView()) : "")
+                    + " fragments: " + fragments + " focus: " + activity.getCurrentFocus() + " requests: "
+                    + StubServer.start().requests().stream().map(r -> r.method + " " + r.path + "?" + r.query + " " + r.status)
+                    .filter(r -> !r.contains("/config")).collect(java.util.stream.Collectors.toList()));
+        }
+    }
+
+    static boolean detailShows(MainActivity activity, String text) {
+        View page = activity.findViewById(R.id.page_fragment_container);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.page_fragment_container)
+                instanceof axis.androidtv.sdk.app.template.page.itemdetail.ItemDetailFragment && Screen.texts(page).contains(text);
+    }
+
+    static boolean shown(MainActivity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** The window of the dialog shown last (dialogs shown over others come later). */
+    static View topDialog(androidx.fragment.app.FragmentActivity activity) {
+        View top = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                    && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing()) {
+                top = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        return top;
+    }
+
+    /** Clicks the tile or button that shows text: the nearest clickable view around it. */
+    static void clickText(View root, String text) {
+        TextView view = findText(root, text);
+        assertTrue("no view shows " + text, view != null);
+        clickable(view).performClick();
+    }
+
+    static View clickable(View view) {
+        View at = view;
+        while (at != null && !at.isClickable()) {
+            at = at.getParent() instanceof View ? (View) at.getParent() : null;
+        }
+        return at == null ? view : at;
     }
 
     static MainActivity startHome() throws InterruptedException {
