@@ -585,6 +585,10 @@ final class Catalogue {
         }
         metadata.add("keywords", keywords);
         out.add("metadata", metadata);
+        // A list page (e.g. a row's "view all" target) carries the list it shows.
+        if (str(definition, "listId") != null) {
+            out.add("list", list(str(definition, "listId"), 1, listPageSize, null, null, null));
+        }
         JsonArray entries = new JsonArray();
         int lists = 0;
         for (JsonElement element : definition.getAsJsonArray("entries")) {

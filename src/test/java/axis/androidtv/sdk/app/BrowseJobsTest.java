@@ -55,7 +55,7 @@ public class BrowseJobsTest {
     @Test
     public void h5CarouselOpensItem() throws Exception {
         MainActivity activity = startHome();
-        androidx.recyclerview.widget.RecyclerView thumbnails = activity.findViewById(R.id.h5_thumbnail_rv);
+        ViewGroup thumbnails = (ViewGroup) withTag(activity.findViewById(R.id.home_pager), R.string.key_focus_memory_for_h5);
         waitFor(activity, () -> thumbnails.getChildCount() > 0, 10_000);
         thumbnails.getChildAt(0).performClick();
         waitFor(activity, () -> detailShows(activity, "Winter closes the sea road to Carrick Light, and its keeper finds a letter dated thirty years in the future. A quiet mystery about time, duty and the people we wait for."), 20_000);
@@ -111,17 +111,27 @@ public class BrowseJobsTest {
                 && shown(activity, R.id.btn_item_detail_watch) && shown(activity, R.id.btn_trailer) && shown(activity, R.id.btn_bookmark), 20_000);
     }
 
+    // flow 5: a row's "view all" cell opens the list page with the row's items
+    @Test
+    public void viewAllOpensListPage() throws Exception {
+        MainActivity activity = startHome();
+        ViewPager pager = activity.findViewById(R.id.home_pager);
+        String viewAll = activity.getString(R.string.view_all);
+        findText(activity.findViewById(R.id.tab_layout), "Movies").requestFocus();
+        waitFor(activity, () -> pager.getCurrentItem() == 1 && findText(pager, viewAll) != null, 20_000);
+        clickText(pager, viewAll);
+        View page = activity.findViewById(R.id.page_fragment_container);
+        waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentById(R.id.page_fragment_container)
+                instanceof axis.androidtv.sdk.app.template.page.list.ListDetailFragment
+                && Screen.texts(page).containsAll(List.of("The Lighthouse Keeper", "A Quiet Harbour")), 20_000);
+    }
+
     // flow 8: the search page shows the titles matching the typed query
     @Test
     public void searchShowsMatches() throws Exception {
         MainActivity activity = startHome();
         activity.findViewById(R.id.ic_search_btn).requestFocus();
         waitFor(activity, () -> activity.findViewById(R.id.sv_main) != null, 20_000);
-        Screen.runUntil(() -> false, 3000);
-        androidx.fragment.app.Fragment sf = activity.getSupportFragmentManager().findFragmentById(R.id.page_fragment_container);
-        java.lang.reflect.Method gp = axis.android.sdk.client.page.PageBaseFragment.class.getDeclaredMethod("getPage");
-        gp.setAccessible(true);
-        System.out.println("search page: " + sf + " " + gp.invoke(sf));
         ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery("harbour", false);
         View page = activity.findViewById(R.id.page_fragment_container);
         waitFor(activity, () -> Screen.texts(page).containsAll(List.of("A Quiet Harbour", "Harbour Lane")), 20_000);
@@ -152,11 +162,9 @@ public class BrowseJobsTest {
         findText(activity.findViewById(R.id.tab_layout), "Movies").requestFocus();
         waitFor(activity, () -> pager.getCurrentItem() == 1 && Screen.texts(pager).contains("A Quiet Harbour"), 20_000);
         View tile = clickable(findText(pager, "A Quiet Harbour"));
-        System.out.println("tile focus " + tile.requestFocus() + " " + tile.isFocused() + " current " + activity.getCurrentFocus() + " touch " + tile.isInTouchMode());
-        for (android.view.ViewParent p = tile.getParent(); p instanceof ViewGroup; p = p.getParent()) {
-            System.out.println("  chain " + p.getClass().getSimpleName() + " focusedChild=" + (((ViewGroup) p).getFocusedChild() != null));
-        }
-        System.out.println("  root " + tile.getRootView() + " decor " + activity.getWindow().getDecorView());
+        tile.requestFocus();
+        // Robolectric's activity answers getCurrentFocus() from its own field, not from the window
+        org.robolectric.Shadows.shadowOf(activity).setCurrentFocus(tile);
         activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU));
         activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_MENU));
         waitFor(activity, () -> topDialog(activity) != null, 20_000);
@@ -216,10 +224,26 @@ public class BrowseJobsTest {
             }
             throw new AssertionError("screen: " + Screen.texts(activity.getWindow().getDecorView())
                     + (dialog != null ? " dialog: " + Screen.texts(dialog.getWindow().getDecorView()) : "")
-                    + " fragments: " + fragments + " focus: " + activity.getCurrentFocus() + " requests: "
+                    + " fragments: " + fragments + " focus: " + activity.getWindow().getCurrentFocus() + " requests: "
                     + StubServer.start().requests().stream().map(r -> r.method + " " + r.path + "?" + r.query + " " + r.status)
                     .filter(r -> !r.contains("/config")).collect(java.util.stream.Collectors.toList()));
         }
+    }
+
+    /** The first view under root carrying a tag under key. */
+    static View withTag(View root, int key) {
+        if (root.getTag(key) != null) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withTag(((ViewGroup) root).getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static boolean detailShows(MainActivity activity, String text) {
