@@ -8,8 +8,11 @@ import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.advertising.AdBreakData
-import com.bitmovin.player.core.injection.compareNullableValues
+import com.bitmovin.player.core.injection.MediaUtils
 import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Per-ad runtime state: the source being tried, load state, resolved offset and listeners.
@@ -29,7 +32,7 @@ internal class ScheduledAdItem(
     var requiresViewGroup = false
     var lastContentDuration: Double? = null
         private set
-    var adBreakData: AdBreakData? = null
+    var loadedSource: AdBreakData? = null
     var ad: Ad? = null
     var sourceConfig: SourceConfig? = null
 
@@ -46,9 +49,17 @@ internal class ScheduledAdItem(
             // Only a real change notifies, so setting the same state twice emits once.
             if (field != value) {
                 field = value
+                mutableStateFlow.value = value
                 statusListeners.forEach { it.onStateChanged(this, value) }
             }
         }
+
+    private val mutableStateFlow = MutableStateFlow(AdItemState.NOT_LOADED)
+
+    /**
+     * The current [state], for callers that wait for a state.
+     */
+    val stateFlow: StateFlow<AdItemState> = mutableStateFlow.asStateFlow()
 
     val sourceCount get() = adItem.sources.size
 
@@ -75,7 +86,7 @@ internal class ScheduledAdItem(
 
     fun resolveOffset(contentDuration: Double?): Double? {
         // Recomputes only when the duration differs from the one last used.
-        if (!compareNullableValues(lastContentDuration, contentDuration)) {
+        if (!MediaUtils.areEqualNullable(lastContentDuration, contentDuration)) {
             lastContentDuration = contentDuration
             resolvedOffset = adItem.resolveOffset(contentDuration)
         }
