@@ -18,7 +18,7 @@ APP_PACKAGE = 'axis.androidtv.sdk.app'
 # Packages of this tree whose R classes are generated from the app's resources.
 TREE_PACKAGES = ['axis.android.sdk.uicomponents', 'axis.android.sdk.client', 'uk.co.quarator.avp_droid',
                  'com.bitmovin.player.ui.web']
-# R classes checked in under src/main/java: built as they are, their ids pinned in the resource table.
+# R classes checked in under src/main/java: built as they are (attribute ids under aapt's attr type, see attr_id), their ids pinned in the resource table.
 CHECKED_IN_R = {'androidx.recyclerview': 'src/main/java/androidx/recyclerview/R.java',
                 'androidx.lifecycle.runtime': 'src/main/java/androidx/lifecycle/runtime/R.java',
                 'com.bitmovin.player.core': 'src/main/java/com/bitmovin/player/core/R.java',
@@ -94,14 +94,30 @@ def public_xml(path, symbols):
             continue
         text = open(source, encoding='utf-8').read()
         for kind, body in re.findall(r'class (\w+) \{(.*?)\n\s*private', text, re.S):
-            if kind in ('styleable', 'attr'):  # aapt gives attributes the first type id (0x01): theirs can't be kept
+            if kind == 'styleable':
                 continue
             for name, value in re.findall(r'int (\w+) = (0x[0-9a-fA-F]+|\d+);', body):
                 if (kind, name) in symbols:
-                    lines.append(f'  <public type="{kind}" name="{name}" id="0x{int(value, 0):08x}"/>')
+                    lines.append(f'  <public type="{kind}" name="{name}" id="0x{attr_id(int(value, 0)) if kind == "attr" else int(value, 0):08x}"/>')
     lines.append('</resources>')
     os.makedirs(os.path.dirname(path), exist_ok=True)
     open(path, 'w', encoding='utf-8').write('\n'.join(lines) + '\n')
+
+
+def attr_id(value):
+    """aapt gives attributes the first type id (0x01), where the checked-in R classes have 0x04: an attribute keeps
+    its entry under type 0x01, so the styleable arrays keep their order and their indices."""
+    return (value & 0xff00ffff) | 0x00010000
+
+
+def adapt_checked_in_r(target):
+    """Writes the copies of the checked-in R classes that are compiled (target/compile-src) with their attribute
+    ids under the type id that aapt gives attributes (see attr_id)."""
+    for source in CHECKED_IN_R.values():
+        copy = os.path.join(target, 'compile-src', os.path.relpath(source, 'src/main/java')) if source else None
+        if copy and os.path.exists(copy):
+            text = open(copy, encoding='utf-8').read()
+            open(copy, 'w', encoding='utf-8').write(re.sub(r'0x7f04([0-9a-fA-F]{4})\b', r'0x7f01\1', text))
 
 
 def checked_in_ids():
@@ -157,6 +173,7 @@ def newest(*paths):
 
 
 def main(target, framework):
+    adapt_checked_in_r(target)
     apk = os.path.join(target, 'resources.ap_')
     if os.path.exists(apk) and os.path.getmtime(apk) > newest('src/main/res', 'src/main/AndroidManifest.xml',
                                                               'build/resources.py', os.path.join(target, 'aar')):

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +31,6 @@ import stubserver.StubServer;
 @Config(qualifiers = "w960dp-h540dp-land")
 public class AccountJobsTest {
 
-    /** Why the account page and the profile selection show no rows in this build. */
-    static final String LAYOUT_MANAGER = "their lists get no layout manager: app:layoutManager in the layout resolves to the"
-            + " linked table's attr id, while RecyclerView reads the checked-in androidx.recyclerview.R ids, which"
-            + " build/resources.py can't pin for attrs";
 
     @Before
     public void resetServer() {
@@ -85,12 +80,11 @@ public class AccountJobsTest {
     // ---- job 15: account page
 
     @Test
-    @Ignore(LAYOUT_MANAGER)
     public void profileButtonOpensTheAccountPage() throws Exception {
         MainActivity main = openAccount();
         List<String> texts = Screen.texts(decor(main));
         assertTrue(texts.toString(), texts.contains("Sam") && texts.contains("Jo"));
-        assertTrue(texts.toString(), String.join(" ", texts).contains(StubServer.EMAIL));
+        assertTrue(texts.toString(), texts.contains("Hi Sam!"));
     }
 
     /** Opens the nav bar's menu, focuses the Account category and clicks one of its entries. */
@@ -111,7 +105,6 @@ public class AccountJobsTest {
     // ---- jobs 14/16: profile switch with PIN
 
     @Test
-    @Ignore(LAYOUT_MANAGER)
     public void switchingToALockedProfileAsksForThePin() throws Exception {
         MainActivity main = signedInHome();
         menuAccountEntry(main, "Switch Profile");
