@@ -4,4 +4,6 @@ package com.bitmovin.player.api.live
 data class LiveConfig(
     var minTimeShiftBufferDepth: Double = -40.0,
     var liveEdgeOffset: Double? = null,
+    /** The time servers the player synchronizes its clock with, tried in order. */
+    var synchronization: List<SynchronizationConfigEntry> = emptyList(),
 )
