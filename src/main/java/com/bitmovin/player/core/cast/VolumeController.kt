@@ -6,7 +6,7 @@ import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
 import com.bitmovin.player.core.sourcestate.ContextStore
-import com.bitmovin.player.core.volume.VolumeState
+import com.bitmovin.player.core.settings.VolumeState
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
@@ -25,7 +25,7 @@ internal class VolumeController @Inject constructor(
     private var currentVolume: VolumeState? = null
 
     init {
-        store.playerState.volume.flow
+        store.playerState.localVolume.stateFlow
             .onEach(::processVolumeChange)
             .launchIn(scope)
     }
@@ -38,17 +38,17 @@ internal class VolumeController @Inject constructor(
      * Muting sets the player volume to 0 while the stored level is kept for unmuting.
      */
     private fun processVolumeChange(volume: VolumeState) {
-        if (volume.isMuted) {
+        if (volume.muted) {
             exoPlayer.setVolume(0f)
             // No Muted or Unmuted event fires for the first value, because currentVolume is still
             // null.
-            if (currentVolume?.isMuted == false) {
+            if (currentVolume?.muted == false) {
                 eventEmitter.emit(PlayerEvent.Muted())
             }
         } else {
             // Level is a percentage; 50 becomes 0.5 for the player.
-            exoPlayer.setVolume(volume.level / 100f)
-            if (currentVolume?.isMuted == true) {
+            exoPlayer.setVolume(volume.volume / 100f)
+            if (currentVolume?.muted == true) {
                 eventEmitter.emit(PlayerEvent.Unmuted())
             }
         }

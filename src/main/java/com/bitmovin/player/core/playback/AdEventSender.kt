@@ -51,8 +51,8 @@ internal class AdEventSender(
     }
 
     @Synchronized
-    override fun onQuartile(quartile: AdQuartile) {
-        super.onQuartile(quartile)
+    override fun onQuartileReached(quartile: AdQuartile) {
+        super.onQuartileReached(quartile)
         // Quartiles outside an active break are ignored.
         if (!adBreakActive) return
         eventEmitter.emit(PlayerEvent.AdQuartile(quartile))

@@ -7,9 +7,9 @@ import com.bitmovin.player.core.cast.InternalSource
 import com.bitmovin.player.core.cast.SourceProvider
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.factory.cache.MediaItemMapper
+import com.bitmovin.player.core.factory.cache.getSourceId
 import com.bitmovin.player.core.sourcestate.PlaybackAction
-import com.bitmovin.player.core.sourcestate.PlayerStore
+import com.bitmovin.player.core.sourcestate.PlayerStore2
 import javax.inject.Inject
 
 /**
@@ -17,7 +17,7 @@ import javax.inject.Inject
  * caller switches sources.
  */
 internal class SourceTransitionTracker @Inject constructor(
-    private val store: PlayerStore,
+    private val store: PlayerStore2,
     private val exoPlayer: ExoPlayerWrapper,
     private val eventEmitter: PlayerEventEmitter,
     private val sourceProvider: SourceProvider,
@@ -28,7 +28,7 @@ internal class SourceTransitionTracker @Inject constructor(
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             handleMediaItemChange(
                 oldItemId = store.playbackState.activeSourceId.value,
-                newItemId = mediaItem?.let { MediaItemMapper.getSourceId(it) },
+                newItemId = mediaItem?.getSourceId(),
             )
         }
     }

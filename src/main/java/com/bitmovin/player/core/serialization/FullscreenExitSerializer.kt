@@ -1,3 +1,6 @@
+// PluginGeneratedSerialDescriptor and UnknownFieldException are published-internal in kotlinx.serialization
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serialization
 
 import com.bitmovin.player.api.event.PlayerEvent
