@@ -19,8 +19,11 @@ interface AdBreak : AdConfig {
 /**
  * The quartiles of a linear ad reported in [com.bitmovin.player.api.event.PlayerEvent.AdQuartile].
  */
-enum class AdQuartile {
-    FirstQuartile,
-    MidPoint,
-    ThirdQuartile,
+enum class AdQuartile(
+    /** The share of the ad's duration played when the quartile is reached. */
+    val percentage: Double,
+) {
+    FirstQuartile(0.25),
+    MidPoint(0.5),
+    ThirdQuartile(0.75),
 }

@@ -1,0 +1,6 @@
+package com.bitmovin.player.core.cast
+
+import com.bitmovin.player.core.settings.ConnectionState
+
+/** Whether a cast device is connected. */
+internal fun ConnectionState.isConnected(): Boolean = this == ConnectionState.Connected
