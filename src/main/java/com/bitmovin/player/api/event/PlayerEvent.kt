@@ -9,6 +9,7 @@ import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
+import com.bitmovin.player.api.event.data.CastPayload
 import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.subtitle.Cue
@@ -169,4 +170,13 @@ sealed class PlayerEvent : Event() {
 
     /** A subtitle cue was hidden. */
     data class CueExit(val cue: Cue) : PlayerEvent()
+
+    /** A cast session is being started; the player waits for the device. */
+    data class CastWaitingForDevice(val castPayload: CastPayload) : PlayerEvent()
+
+    /** A cast session started on the device named [deviceName]. */
+    data class CastStarted(val deviceName: String?) : PlayerEvent()
+
+    /** The cast session ended. */
+    class CastStopped : PlayerEvent()
 }

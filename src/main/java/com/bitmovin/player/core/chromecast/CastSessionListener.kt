@@ -2,7 +2,7 @@ package com.bitmovin.player.core.chromecast
 
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.data.CastPayload
-import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.events.PrivateCastEmitter
 import com.bitmovin.player.core.sourcestate.ContextStore
@@ -47,7 +47,7 @@ internal class CastSessionListener @Inject constructor(
 
     override fun onSessionEnding(castSession: CastSession) {
         store.dispatch(PlayerAction.CastStateAction(ConnectionState.Disconnecting))
-        castEventEmitter.emit(PrivateCastEvent.CastStopping)
+        castEventEmitter.emit2(PrivateCastEvent.CastStopping)
     }
 
     override fun onSessionResumeFailed(castSession: CastSession, errorCode: Int) {

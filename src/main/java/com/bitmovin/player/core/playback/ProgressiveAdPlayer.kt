@@ -15,7 +15,7 @@ import com.bitmovin.player.core.advertising.AdBreakData
 import com.bitmovin.player.core.advertising.DefaultAdBreak
 import com.bitmovin.player.core.advertising.DefaultLinearAd
 import com.bitmovin.player.core.cast.PlaybackService
-import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.latency.TimeService
 import com.bitmovin.player.core.player.VideoAdPlayer

@@ -8,7 +8,7 @@ import com.bitmovin.player.core.cast.LocalSourceLoader
 import com.bitmovin.player.core.cast.PlaybackService
 import com.bitmovin.player.core.cast.SourceProvider
 import com.bitmovin.player.core.cast.SourceRegistry
-import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.deficiency.emitSeekWarning
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.chromecast.CastSourceLoader

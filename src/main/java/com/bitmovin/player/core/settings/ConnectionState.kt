@@ -7,4 +7,5 @@ enum class ConnectionState {
     Disconnected,
     Connecting,
     Connected,
+    Disconnecting,
 }
