@@ -169,22 +169,22 @@ public class AccountJobsTest {
 
     @Test
     public void movieDeepLinkOpensItsDetailPage() throws Exception {
-        deepLink(signedInHome(), "cm1001");
-        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/items/cm1001") && r.query.contains("use_custom_id=true")));
+        deepLink(signedInHome(), "c1001");
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/items/c1001") && r.query.contains("use_custom_id=true")));
     }
 
     @Test
     public void episodeDeepLinkOpensItsDetailPage() throws Exception {
-        MainActivity main = deepLink(signedInHome(), "/episode/", "ce2111", "Kit's first morning back");
-        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/items/ce2111") && r.query.contains("use_custom_id=true")));
+        MainActivity main = deepLink(signedInHome(), "/episode/", "c2111", "Kit's first morning back");
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/items/c2111") && r.query.contains("use_custom_id=true")));
     }
 
     @Test
     public void bookmarkFromItemDetailReachesTheServerAndMyList() throws Exception {
-        MainActivity main = deepLink(signedInHome(), "cm1001");
+        MainActivity main = deepLink(signedInHome(), "c1001");
         main.findViewById(R.id.btn_bookmark).performClick();
         assertTrue(Screen.runUntil(() -> server.requests().stream().anyMatch(r -> r.method.equals("PUT")
-                && r.path.endsWith("/account/profile/bookmarks/m-1001") && r.status == 200), 10_000));
+                && r.path.endsWith("/account/profile/bookmarks/1001") && r.status == 200), 10_000));
         main.findViewById(R.id.ic_menu_btn).performClick();
         assertTrue(Screen.runUntil(() -> Screen.dialog(main) != null, 10_000));
         click(Screen.dialog(main).getWindow().getDecorView(), "My List");
@@ -199,10 +199,10 @@ public class AccountJobsTest {
     public void expiredTokensAreRefreshedAndTheCallSucceeds() throws Exception {
         MainActivity home = signedInHome();
         server.expireTokens();
-        MainActivity main = deepLink(home, "cm1001");
+        MainActivity main = deepLink(home, "c1001");
         main.findViewById(R.id.btn_bookmark).performClick();
         assertTrue(Screen.runUntil(() -> server.requests().stream().anyMatch(r -> r.method.equals("PUT")
-                && r.path.endsWith("/account/profile/bookmarks/m-1001") && r.status == 200), 10_000));
+                && r.path.endsWith("/account/profile/bookmarks/1001") && r.status == 200), 10_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/authorization/refresh") && r.status == 200));
     }
 

@@ -61,7 +61,7 @@ public class AnalyticsJobsTest {
         StubServer.Request play = hits.stream().filter(h -> "action".equals(h.params().get("type"))
                 && h.params().get("stc").contains("\"event_action\":\"play\"")).findFirst().orElse(null);
         assertNotNull(hits.toString(), play);
-        assertTrue(play.params().get("stc"), play.params().get("stc").contains("\"result\":\"m-1003\""));
+        assertTrue(play.params().get("stc"), play.params().get("stc").contains("\"result\":\"1003\""));
         int playAt = indexOf(all, play);
         int licenceAt = indexOf(all, server.requests("licensing.example").get(0));
         assertTrue(playAt + " < " + licenceAt, playAt >= 0 && playAt < licenceAt);

@@ -170,7 +170,6 @@ public class BrowseJobsTest {
     }
 
     // flow 26: the menu key on a tile opens its context menu
-    @org.junit.Ignore("ContextMenuBuilder.isValidItem takes only all-digit item ids; the stand-in catalogue's ids (m-1003, ...) are not")
     @Test
     public void menuKeyOnTileOpensContextMenu() throws Exception {
         MainActivity activity = startHome();

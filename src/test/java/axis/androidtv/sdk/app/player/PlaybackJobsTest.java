@@ -56,7 +56,7 @@ public class PlaybackJobsTest {
         String shown = String.join("\n", Screen.texts(dialog.getWindow().getDecorView()));
         assertTrue(shown, shown.contains(main.getString(R.string.dialog_title_player_error)));
         assertTrue(shown, shown.contains("The player licence could not be verified."));
-        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/items/m-1003/videos")).count());
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/items/1003/videos")).count());
         List<StubServer.Request> selector = server.requests("mediaselector.streamingservice.example");
         assertTrue(selector.toString(), selector.stream().anyMatch(r -> r.path.contains("vp1003")));
         // the first CDN's source, then the fail-over CDN's: each refused
@@ -72,7 +72,7 @@ public class PlaybackJobsTest {
         Dialog dialog = playUntilDialog(main);
         String shown = String.join("\n", Screen.texts(dialog.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("The player licence could not be verified."));
-        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/items/t-1001/videos")).count());
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/items/1101/videos")).count());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class PlaybackJobsTest {
         String shown = String.join("\n", Screen.texts(dialog.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("The player licence could not be verified."));
         List<StubServer.Request> selector = server.requests("mediaselector.streamingservice.example");
-        assertTrue(selector.toString(), selector.stream().anyMatch(r -> r.path.contains("vpc3002")));
+        assertTrue(selector.toString(), selector.stream().anyMatch(r -> r.path.contains("vp3002")));
     }
 
     @Test
