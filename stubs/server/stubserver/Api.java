@@ -71,7 +71,7 @@ final class Api {
         this.catalogue = catalogue;
         this.accounts = accounts;
         // start-up and content
-        route("GET", "config", c -> Reply.json(catalogue.config(c.qList("include"))));
+        route("GET", "config", c -> Reply.json(catalogue.config(c.qList("include"), accounts.paywall)));
         route("POST", "v2/check-region", this::checkRegion);
         route("GET", "account-location", this::accountLocation);
         route("GET", "page", c -> Reply.json(catalogue.page(c.q("path"), c.qInt("list_page_size", 24),

@@ -317,6 +317,11 @@ final class Backend {
                     accounts.region = words[1];
                 }
                 return "true";
+            case "paywall":
+                synchronized (accounts) {
+                    accounts.paywall = Boolean.parseBoolean(words[1]);
+                }
+                return "true";
             case "reset":
                 accounts.reset();
                 synchronized (log) {

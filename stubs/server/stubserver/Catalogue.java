@@ -167,6 +167,19 @@ final class Catalogue {
         return out;
     }
 
+    /** An entry's own images (an image entry's banner): one URL per type its imageTypes name. */
+    private JsonObject entryImages(JsonObject definition) {
+        JsonObject out = new JsonObject();
+        String base = "https://" + hosts("images").get(0) + "/image";
+        for (String type : strings(definition, "imageTypes")) {
+            JsonArray size = root.getAsJsonObject("imageTypes").getAsJsonArray(type);
+            String id = str(definition, "id");
+            out.addProperty(type, base + "?ImageId=" + id + "-" + type + "&EntityId=" + id + "&EntityType=entry&Width="
+                    + size.get(0).getAsInt() + "&Height=" + size.get(1).getAsInt() + "&Quality=85&Format=png");
+        }
+        return out;
+    }
+
     /** The computed fields every form of an item carries. */
     private void addComputed(JsonObject out, JsonObject item) {
         out.addProperty("path", path(item));
@@ -491,9 +504,12 @@ final class Catalogue {
 
     // ---- config and pages ----
 
-    JsonArray sitemap() {
+    JsonArray sitemap(boolean paywall) {
         JsonArray sitemap = new JsonArray();
         for (JsonObject page : pages) {
+            if (page.has("paywall") && page.get("paywall").getAsBoolean() && !paywall) {
+                continue;
+            }
             sitemap.add(pageSummary(page));
         }
         return sitemap;
@@ -511,10 +527,10 @@ final class Catalogue {
         return summary;
     }
 
-    /** The app config; with include, only the sections it names (comma-separated). */
-    JsonObject config(List<String> include) {
+    /** The app config; with include, only the sections it names (comma-separated); the paywall page only while on. */
+    JsonObject config(List<String> include, boolean paywall) {
         JsonObject config = root.getAsJsonObject("config").deepCopy();
-        config.add("sitemap", sitemap());
+        config.add("sitemap", sitemap(paywall));
         if (include.isEmpty()) {
             return config;
         }
@@ -622,7 +638,7 @@ final class Catalogue {
             entry.addProperty("text", str(definition, "text"));
         }
         entry.add("customFields", definition.has("customFields") ? definition.get("customFields").deepCopy() : new JsonObject());
-        entry.add("images", new JsonObject());
+        entry.add("images", entryImages(definition));
         String listId = str(definition, "listId");
         if ("UserEntry".equals(str(definition, "type"))) {
             // The profile's own lists come from the account/profile endpoints (the page is fetched

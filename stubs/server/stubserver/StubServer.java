@@ -65,7 +65,7 @@ public final class StubServer {
         return Integer.parseInt(control.apply("port"));
     }
 
-    /** Forgets accounts' changes, tokens, device codes, learn actions and the request log. */
+    /** Forgets accounts' changes, tokens, device codes, learn actions and the request log; turns the paywall off. */
     public void reset() {
         control.apply("reset");
     }
@@ -78,6 +78,11 @@ public final class StubServer {
     /** The region that v2/check-region and account-location answer (e.g. "US", "OOC"). */
     public void setRegion(String region) {
         control.apply("region\t" + region);
+    }
+
+    /** Whether the site map lists the paywall page (key LoggedOutHome), which signed out the app shows as its home. */
+    public void setPaywall(boolean on) {
+        control.apply("paywall\t" + on);
     }
 
     /** The device codes handed out and not yet used, newest last. */
