@@ -61,7 +61,7 @@ class NewMediaSelectorClientFactory {
         if(configActions != null && configActions.configModel != null && configActions.configModel.appConfig != null && configActions.configModel.appConfig.general != null ) {
             val mediaSelectorUrl: String = CustomFieldsUtils.getCustomFieldStringValue(
                     configActions.configModel.appConfig.general.customFields,
-                    PropertyKey.BBC_MEDIA_SELECTOR.toString())
+                    PropertyKey.BBI_MEDIA_SELECTOR.toString())
 
             return mediaSelectorUrl + MEDIA_SELECTOR_FOLDER
         }
