@@ -54,7 +54,7 @@ public class AnalyticsJobsTest {
         List<StubServer.Request> all = server.requests();
         List<StubServer.Request> hits = server.analyticsHits();
         assertTrue(hits.toString(), hits.stream().anyMatch(h -> screen(h, "home.page")));
-        StubServer.Request itemPage = hits.stream().filter(h -> screen(h, "movie.m_1003.page")).findFirst().orElse(null);
+        StubServer.Request itemPage = hits.stream().filter(h -> screen(h, "movie.1003.page")).findFirst().orElse(null);
         assertNotNull(hits.toString(), itemPage);
         assertTrue(itemPage.params().get("stc"), itemPage.params().get("stc").contains("A Quiet Harbour"));
         // the playback path: the play action for the item, sent before the licence refusal
