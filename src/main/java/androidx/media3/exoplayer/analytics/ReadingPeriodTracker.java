@@ -1,5 +1,6 @@
 package androidx.media3.exoplayer.analytics;
 
+import androidx.annotation.Nullable;
 import androidx.media3.exoplayer.source.MediaSource;
 
 /**
@@ -7,6 +8,7 @@ import androidx.media3.exoplayer.source.MediaSource;
  */
 public interface ReadingPeriodTracker {
 
+    @Nullable
     MediaSource.MediaPeriodId getReadingPeriodIdForRenderer(int rendererIndex);
 
     void updateReadingPeriodIdForRenderer(int rendererIndex, MediaSource.MediaPeriodId mediaPeriodId);

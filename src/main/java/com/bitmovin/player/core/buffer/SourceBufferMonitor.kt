@@ -8,7 +8,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.events.SourceEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.factory.cache.getWindow
+import com.bitmovin.player.core.factory.cache.findWindowBySourceId
 import com.bitmovin.player.core.injection.DependencyCreator
 import com.bitmovin.player.core.sourcestate.SourceAction
 import com.bitmovin.player.core.sourcestate.SourceStore2
@@ -42,7 +42,7 @@ internal class SourceBufferMonitor @Inject constructor(
 
     private fun createPlayerInfo(): ExoPlayerInfo {
         val timeline = exoplayer.currentTimeline
-        val window = timeline.getWindow(sourceId)
+        val window = timeline.findWindowBySourceId(sourceId)
         val windowDebugInfo = if (window != null) {
             val period = timeline.getPeriod(window.firstPeriodIndex, Timeline.Period())
             // An unset window start becomes 0 so later arithmetic never adds the unset sentinel.

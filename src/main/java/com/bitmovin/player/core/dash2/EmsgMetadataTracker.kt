@@ -7,7 +7,7 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.events.SourceEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.factory.cache.findWindow
+import com.bitmovin.player.core.factory.cache.findWindowBySourceId
 import com.bitmovin.player.core.injection.ScheduleSource
 import com.bitmovin.player.core.injection.microsToMillis
 import com.bitmovin.player.core.injection.millisToMicros
@@ -45,7 +45,7 @@ internal class EmsgMetadataTracker @Inject constructor(
         store.sourceState.windowInformation.flow
             .filterNotNull()
             .onEach { windowInformation ->
-                val window = exoPlayer.currentTimeline.findWindow(sourceId)
+                val window = exoPlayer.currentTimeline.findWindowBySourceId(sourceId)
                 // Only a DASH manifest that differs from the last handled one is processed
                 val newManifest = window?.windowToDashManifest()?.takeIf { it != manifest }
                     ?: return@onEach

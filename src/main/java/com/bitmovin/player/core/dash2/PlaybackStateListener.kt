@@ -9,7 +9,7 @@ import com.bitmovin.player.core.cast.InternalSource
 import com.bitmovin.player.core.cast.SourceProvider
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.factory.cache.MediaItemMapper
+import com.bitmovin.player.core.factory.cache.getSourceId
 import com.bitmovin.player.core.latency.isVod
 import com.bitmovin.player.core.latency.toPlayerTimestamp
 import com.bitmovin.player.core.metadata.MetadataListener
@@ -77,7 +77,7 @@ internal class PlaybackStateListener(
         if (metadata.length() == 0 || windowIndex == null) return
 
         val window = exoPlayer.currentTimeline.getWindow(windowIndex, Timeline.Window())
-        val source = sourceProvider.getSource(MediaItemMapper.getSourceId(window.mediaItem))
+        val source = sourceProvider.getSource(window.mediaItem.getSourceId())
         // Store the source relative start time so that the player metadata event can look it up later.
         val adjustedStartTime = source.resolveStartTime(startTime) ?: startTime
         metadataStartTimes[metadata.resetPresentationTime()] = adjustedStartTime

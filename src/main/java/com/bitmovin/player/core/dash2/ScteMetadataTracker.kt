@@ -7,7 +7,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.events.SourceEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.factory.cache.TimelineUtils
+import com.bitmovin.player.core.factory.cache.getHlsManifestBySourceId
 import com.bitmovin.player.core.injection.ScheduleSource
 import com.bitmovin.player.core.injection.TimeUnits
 import com.bitmovin.player.core.latency.WindowInformation
@@ -57,7 +57,7 @@ internal class ScteMetadataTracker @Inject constructor(
     }
 
     private fun updatePlaylist(timeline: Timeline, windowInformation: WindowInformation) {
-        val manifest = TimelineUtils.getHlsManifest(timeline, sourceId)
+        val manifest = timeline.getHlsManifestBySourceId(sourceId)
         val playlist = manifest?.mediaPlaylist
 
         // Equal playlists are skipped, so neither events nor the schedule change; a playlist that

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.dash3
 
+import android.os.SystemClock
 import com.bitmovin.player.core.timing.ClockSynchronizationService
 import javax.inject.Inject
 
@@ -10,7 +11,7 @@ class ClockOffsetProvider @Inject constructor(
     private val clockSynchronizationService: ClockSynchronizationService,
 ) : CustomDashMediaSource.UtcTimestampProvider {
     override fun getUtcTimestampMs(): Long {
-        return clockSynchronizationService.getSynchronizedTimeMs()
+        return clockSynchronizationService.getTimeOffset() + SystemClock.elapsedRealtime()
     }
 
     /**

@@ -11,7 +11,7 @@ import com.bitmovin.player.core.cast.SourceProvider
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.events.warnIncorrectApiUsage
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.exoplayer.getWindow
+import com.bitmovin.player.core.factory.cache.getWindowOrNull
 import com.bitmovin.player.core.injection.TimeUnits
 import com.bitmovin.player.core.playback.PlaybackState
 import com.bitmovin.player.core.sourcestate.PlayerStore2
@@ -142,7 +142,7 @@ internal class LiveLatencyController @Inject constructor(
     }
 
     private fun isWithinDvrWindow(): Boolean {
-        exoPlayer.currentTimeline.getWindow(0)?.let { timeline ->
+        exoPlayer.currentTimeline.getWindowOrNull(0)?.let { timeline ->
             val windowStartTime = TimeUnits.millisToSeconds(timeline.defaultPositionMs)
             // Both sides are in seconds. This compares the playhead plus the configured DVR window
             // length against the default window position shifted by maxTimeShift.

@@ -39,7 +39,7 @@ internal class LiveWindowTimeProvider @Inject constructor(
                 is PlaybackReason.PlayheadSeek ->
                     0.0.takeIf { reason.target.source != source.id }
                         ?: reason.target.position
-                is PlaybackReason.CausedPlaybackReason -> reason.position
+                is PlaybackReason.CausedPlaybackReason -> reason.target
                 is PlaybackReason.IdleState -> {
                     // The idle state falls back to the ExoPlayer position converted through the
                     // window, and gives 0.0 when no window information exists.

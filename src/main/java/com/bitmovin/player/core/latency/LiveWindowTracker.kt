@@ -4,7 +4,7 @@ import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.cast.SourceProvider
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.injection.IntervalTimeProvider
+import com.bitmovin.player.core.injection.AsyncDispatcher
 import com.bitmovin.player.core.injection.TimeUnits
 import com.bitmovin.player.core.injection.resolveCurrentTime
 import com.bitmovin.player.core.sourcestate.PlayerStore2
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 internal class LiveWindowTracker @Inject constructor(
     private val store: PlayerStore2,
     private val exoPlayer: ExoPlayerWrapper,
-    private val timeProvider: IntervalTimeProvider,
+    private val timeProvider: AsyncDispatcher,
     scopeProvider: ScopeProvider,
     private val playerConfig: PlayerConfig,
     private val sourceProvider: SourceProvider,

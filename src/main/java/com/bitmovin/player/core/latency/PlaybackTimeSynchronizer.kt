@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.latency
 
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.sourcestate.PlaybackAction
 import com.bitmovin.player.core.sourcestate.PlayerStore2
 import javax.inject.Inject

@@ -5,8 +5,8 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.cast.SourceProvider
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.factory.cache.getWindow
-import com.bitmovin.player.core.factory.cache.toSourceId
+import com.bitmovin.player.core.factory.cache.getWindowOrNull
+import com.bitmovin.player.core.factory.cache.getSourceId
 import com.bitmovin.player.core.sourcestate.PlayerStore2
 import com.bitmovin.player.core.sourcestate.SourceAction
 import javax.inject.Inject
@@ -35,10 +35,10 @@ internal class PositionDiscontinuityReporter @Inject constructor(
             val timeline = eventTime.currentTimeline
             // The event's own timeline is used so the window matches the index captured with the
             // event, not the player's later state.
-            val window = timeline.getWindow(newPosition.mediaItemIndex) ?: return
+            val window = timeline.getWindowOrNull(newPosition.mediaItemIndex) ?: return
 
             store.register(
-                SourceAction.PeriodTransitionEvent(mediaItemId = window.mediaItem.toSourceId(), periodKey = PeriodKey(uid)),
+                SourceAction.PeriodTransitionEvent(mediaItemId = window.mediaItem.getSourceId(), periodKey = PeriodKey(uid)),
             )
         }
     }

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.exoplayer.offline.Download
 import com.bitmovin.player.core.download.DownloadTaskManager
-import com.bitmovin.player.core.injection.MimeTypes
+import com.bitmovin.player.core.injection.MimeType
 import com.bitmovin.player.core.offlinesupport.TypedStreamKey
 
 /**
@@ -15,7 +15,7 @@ import com.bitmovin.player.core.offlinesupport.TypedStreamKey
  * back to 5.
  */
 fun Download.progressWeight(): Int {
-    if (request.mimeType == MimeTypes.MimeType.WebVtt.mimeType()) {
+    if (request.mimeType == MimeType.TextFormat.WebVtt.value) {
         return 1
     }
     // Only the first stream key is inspected, so a request mixing track types is weighted by

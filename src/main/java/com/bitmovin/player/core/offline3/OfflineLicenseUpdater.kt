@@ -37,9 +37,9 @@ import com.bitmovin.player.core.download.getTrackStateLocation
 import com.bitmovin.player.core.download.toCacheKeyFunction
 import com.bitmovin.player.core.drm.DrmLicenseUtil
 import com.bitmovin.player.core.files.FileStore
-import com.bitmovin.player.core.files.FileStoreFactory
+import com.bitmovin.player.core.files.create
 import com.bitmovin.player.core.injection.OfflineInjector
-import com.bitmovin.player.core.injection.SourceMediaUtils
+import com.bitmovin.player.core.injection.buildMediaItem
 import com.bitmovin.player.core.offline.CacheRegistry
 import com.bitmovin.player.core.storage.FileStorageFactory
 import com.bitmovin.player.offline.OfflineContent
@@ -97,7 +97,7 @@ internal class OfflineLicenseUpdater(
 
         val drmStorage = FileStorageFactory.createStorage(offlineContent.getTrackStateLocation())
         val files = drmStorage.read(*downloadedTrackStates)
-        val fileStore = FileStoreFactory.create(offlineContent.getDrmLicenseLocation())
+        val fileStore = create(offlineContent.getDrmLicenseLocation())
         val exoKeySetId = fileStore.read()
 
         // Throws if the track state storage returns null while deletion is enabled; with deletion
@@ -192,7 +192,7 @@ internal class OfflineLicenseUpdater(
         action: (MediaFetcherManager) -> T,
     ): T {
         // PlayerConfig() is used as an empty player config.
-        val mediaItem = SourceMediaUtils.buildMediaItem(sourceConfig, streamKeys, PlayerConfig())
+        val mediaItem = buildMediaItem(sourceConfig, streamKeys, PlayerConfig())
         // use closes the manager on return and on exceptions, including when the action throws.
         val mediaFetcherManager = OfflineInjector.get().createMediaFetcherManager()
         return mediaFetcherManager.use {

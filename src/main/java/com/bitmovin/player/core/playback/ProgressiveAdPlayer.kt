@@ -76,9 +76,9 @@ internal class ProgressiveAdPlayer(
      * True only while an item is current and an ad has been attached to it in startAd; a queued or
      * loading item does not count.
      */
-    override fun isAd() = currentAdItem?.ad != null
+    override val isAd get() = currentAdItem?.ad != null
 
-    override fun scheduleAdItem(scheduledAdItem: ScheduledAdItem) {
+    override fun playAd(scheduledAdItem: ScheduledAdItem) {
         // Items already in ERROR or DESTROYED are never queued.
         if (scheduledAdItem.state.isTerminal()) {
             return
@@ -89,13 +89,13 @@ internal class ProgressiveAdPlayer(
     }
 
     override fun pause() {
-        if (!isAd()) return
+        if (!isAd) return
 
         AdUtils.pauseAdAsync(adPlayer, mainHandler)
     }
 
     override fun play() {
-        if (!isAd()) return
+        if (!isAd) return
 
         AdUtils.playAdAsync(adPlayer, mainHandler)
     }
@@ -106,7 +106,7 @@ internal class ProgressiveAdPlayer(
 
     override fun skip() {
         // Pausing is posted, while finishing the break runs at once on the calling thread.
-        if (!isAd()) return
+        if (!isAd) return
 
         AdUtils.pauseAdAsync(adPlayer, mainHandler)
         finishAdBreak()
@@ -126,7 +126,7 @@ internal class ProgressiveAdPlayer(
     }
 
     private fun onPlaybackFinished(playbackFinishedEvent: PlayerEvent.PlaybackFinished) {
-        if (!isAd()) return
+        if (!isAd) return
 
         finishAdBreak()
     }
@@ -135,7 +135,7 @@ internal class ProgressiveAdPlayer(
         stopCurrentAd()
         playNextAdItem()
 
-        if (!isAd()) {
+        if (!isAd) {
             resumeMainContent()
         }
     }
@@ -156,7 +156,7 @@ internal class ProgressiveAdPlayer(
         // Casting passes false, so neither the next ad nor main content is started.
         if (resumeMainContentOrAd) {
             playNextAdItem()
-            if (!isAd()) resumeMainContent()
+            if (!isAd) resumeMainContent()
         }
     }
 
@@ -234,7 +234,7 @@ internal class ProgressiveAdPlayer(
     }
 
     private fun discardAdOnCast() {
-        if (!isAd()) return
+        if (!isAd) return
 
         AdUtils.pauseAdAsync(adPlayer, mainHandler)
         eventEmitter.emit(
@@ -258,13 +258,12 @@ internal class ProgressiveAdPlayer(
 
         return DefaultAdBreak(
             id = id,
-            position = adOffset,
+            scheduleTime = adOffset,
             ads = listOf(
                 DefaultLinearAd(
                     duration = adPlayer.duration,
                     id = id,
                     mediaFileUrl = AdUtils.getAdSourceTag(scheduledAdItem),
-                    companionAds = emptyList(),
                 ),
             ),
             replaceContentDuration = scheduledAdItem.adConfig?.replaceContentDuration,
@@ -273,13 +272,13 @@ internal class ProgressiveAdPlayer(
 
     private fun attachAdToBreak(scheduledAdItem: ScheduledAdItem, adBreak: AdBreakData) {
         scheduledAdItem.ad = adBreak.ads.firstOrNull()
-        scheduledAdItem.adBreak = adBreak
+        scheduledAdItem.loadedSource = adBreak
     }
 
     private fun clearAdItemCallbacks() {
         currentAdItem?.let {
             it.ad = null
-            it.adBreak = null
+            it.loadedSource = null
         }
     }
 

@@ -22,7 +22,7 @@ internal class ThumbnailTrackLoader @Inject constructor(
     private val deficiencyService: SourceReporter,
 ) {
 
-    suspend fun loadThumbnails(thumbnailSource: ThumbnailPlaylist.WebVttPlaylist): List<ThumbnailTrack> {
+    suspend fun loadThumbnails(thumbnailSource: ThumbnailPlaylist.WebVtt): List<ThumbnailTrack> {
         return when (val result = loader.load(thumbnailSource.url)) {
             is ThumbnailLoaderResult.Success -> {
                 try {

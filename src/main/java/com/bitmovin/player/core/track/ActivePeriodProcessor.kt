@@ -9,7 +9,7 @@ import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.cast.SourceProvider
 import com.bitmovin.player.core.events.SourceEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.factory.cache.TimelineUtils
+import com.bitmovin.player.core.factory.cache.requireWindowBySourceId
 import com.bitmovin.player.core.mediasource.PeriodKey
 import com.bitmovin.player.core.sourcestate.SourceStore2
 import javax.inject.Inject
@@ -65,7 +65,7 @@ internal class ActivePeriodProcessor @Inject constructor(
             // The period id can arrive before the timeline has the manifest; each early return
             // leaves currentPeriod unchanged so a later emission retries.
             val currentTimeline = exoPlayer.currentTimeline
-            val currentWindow = TimelineUtils.getWindow(currentTimeline, sourceId)
+            val currentWindow = currentTimeline.requireWindowBySourceId(sourceId)
 
             // A placeholder window has no real manifest yet, so no period index can be resolved
             // from it.

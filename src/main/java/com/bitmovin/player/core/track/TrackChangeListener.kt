@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.common.Tracks
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.factory.cache.TimelineUtils
+import com.bitmovin.player.core.factory.cache.getSourceIdForPeriod
 import com.bitmovin.player.core.mediasource.PeriodKey
 import com.bitmovin.player.core.mediasource.PeriodKeyMatcher
 import com.bitmovin.player.core.sourcestate.SourceStore2
@@ -22,7 +22,7 @@ internal class TrackChangeListener @Inject constructor(
         // belonging to sourceId.
         override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
             val periodId = eventTime.mediaPeriodId ?: return
-            if (sourceId != TimelineUtils.getSourceId(eventTime.timeline, periodId)) return
+            if (sourceId != eventTime.timeline.getSourceIdForPeriod(periodId)) return
 
             // The period uid from the player is matched against known playlist keys; if none
             // matches, no tracks are emitted.

@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
-import com.bitmovin.player.core.factory.cache.TimelineUtils;
+import com.bitmovin.player.core.factory.cache.TimelineUtilsKt;
 import com.bitmovin.player.core.tracks.ConfigurableAdaptiveTrackSelection.TrackIndexSelector;
 
 import java.util.Collections;
@@ -73,7 +73,7 @@ public class PlayerTrackSelector extends DefaultTrackSelector {
 
     // Per-period overrides apply only when the period has an id and an adjuster is set; otherwise
     // the base parameters are returned as is.
-    String periodId = TimelineUtils.getPeriodId(timeline, mediaPeriodId);
+    String periodId = TimelineUtilsKt.getSourceIdForPeriod(timeline, mediaPeriodId);
     if (periodId != null && parametersAdjuster != null) {
       return parametersAdjuster.resolve(result, periodId, mediaPeriodId, mappedTrackInfo);
     }
