@@ -94,13 +94,13 @@ internal class DashThumbnailProvider @Inject constructor(
             time = time,
             tileData = ThumbnailTileData(
                 resolution = selectedResolution,
-                columns = tilesH,
-                rows = tilesV
+                numberHorizontalTiles = tilesH,
+                numberVerticalTiles = tilesV
             ),
             segmentData = ThumbnailSegmentData(
                 startTime = segmentStartTime,
                 duration = segmentDuration,
-                uri = segmentUrl
+                url = segmentUrl
             )
         )
 

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.ExoPlaybackException
 import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.deficiency.DeficiencyService
+import com.bitmovin.player.core.deficiency.PlayerErrorReporter as DeficiencyService
 import com.bitmovin.player.core.deficiency.NetworkErrors
 import com.bitmovin.player.core.deficiency.SourceReporter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
@@ -74,7 +74,7 @@ internal class PlayerErrorReporter @Inject constructor(
         }
 
         deficiencyService.reportError(
-            toPlayerErrorCode(exoPlaybackException),
+            exoPlaybackException.toPlayerErrorCode(),
             rendererException,
             rendererException.message.orEmpty()
         )
@@ -89,7 +89,7 @@ internal class PlayerErrorReporter @Inject constructor(
         // exception.
         val cause = NetworkErrors.getRootCause(exoPlaybackException)
         sourceReporter.reportError(
-            toSourceErrorCode(exoPlaybackException),
+            exoPlaybackException.toSourceErrorCode(),
             exoPlaybackException.sourceException,
             cause.message.orEmpty()
         )
@@ -119,6 +119,6 @@ internal class PlayerErrorReporter @Inject constructor(
     private fun getSourceErrorSink(exoPlaybackException: ExoPlaybackException): SourceReporter? {
         // The period id from the current timeline is used as the source id.
         val periodId = exoPlaybackException.getPeriodId(exoPlayer.currentTimeline) ?: return null
-        return sourceProvider.findSourceById(periodId)?.sourceReporter
+        return sourceProvider.findSourceById(periodId)?.streamManager
     }
 }
