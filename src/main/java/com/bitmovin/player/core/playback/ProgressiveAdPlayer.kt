@@ -5,6 +5,8 @@ import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.ads.AdItemState
 import com.bitmovin.player.core.ads.AdPlayer
@@ -293,7 +295,7 @@ internal class ProgressiveAdPlayer(
             videoAdPlayer.on(PlayerEvent.PlaybackFinished::class, ::onPlaybackFinished)
             videoAdPlayer.on(PlayerEvent.Error::class.java, scheduledAdItem.errorListener)
             // Loading triggers onSourceLoad, which starts playback and emits the start events.
-            videoAdPlayer.load(AdUtils.getAdSourceTag(scheduledAdItem))
+            videoAdPlayer.load(Source.create(SourceConfig.fromUrl(AdUtils.getAdSourceTag(scheduledAdItem))))
         }
     }
 }
