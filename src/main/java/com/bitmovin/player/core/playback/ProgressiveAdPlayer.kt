@@ -5,6 +5,8 @@ import com.bitmovin.player.api.advertising.AdBreak
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.source.Source
+import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.ads.AdItemState
 import com.bitmovin.player.core.ads.AdPlayer
@@ -76,9 +78,9 @@ internal class ProgressiveAdPlayer(
      * True only while an item is current and an ad has been attached to it in startAd; a queued or
      * loading item does not count.
      */
-    override fun isAd() = currentAdItem?.ad != null
+    override val isAd get() = currentAdItem?.ad != null
 
-    override fun scheduleAdItem(scheduledAdItem: ScheduledAdItem) {
+    override fun playAd(scheduledAdItem: ScheduledAdItem) {
         // Items already in ERROR or DESTROYED are never queued.
         if (scheduledAdItem.state.isTerminal()) {
             return
@@ -89,13 +91,13 @@ internal class ProgressiveAdPlayer(
     }
 
     override fun pause() {
-        if (!isAd()) return
+        if (!isAd) return
 
         AdUtils.pauseAdAsync(adPlayer, mainHandler)
     }
 
     override fun play() {
-        if (!isAd()) return
+        if (!isAd) return
 
         AdUtils.playAdAsync(adPlayer, mainHandler)
     }
@@ -106,7 +108,7 @@ internal class ProgressiveAdPlayer(
 
     override fun skip() {
         // Pausing is posted, while finishing the break runs at once on the calling thread.
-        if (!isAd()) return
+        if (!isAd) return
 
         AdUtils.pauseAdAsync(adPlayer, mainHandler)
         finishAdBreak()
@@ -126,7 +128,7 @@ internal class ProgressiveAdPlayer(
     }
 
     private fun onPlaybackFinished(playbackFinishedEvent: PlayerEvent.PlaybackFinished) {
-        if (!isAd()) return
+        if (!isAd) return
 
         finishAdBreak()
     }
@@ -135,7 +137,7 @@ internal class ProgressiveAdPlayer(
         stopCurrentAd()
         playNextAdItem()
 
-        if (!isAd()) {
+        if (!isAd) {
             resumeMainContent()
         }
     }
@@ -156,7 +158,7 @@ internal class ProgressiveAdPlayer(
         // Casting passes false, so neither the next ad nor main content is started.
         if (resumeMainContentOrAd) {
             playNextAdItem()
-            if (!isAd()) resumeMainContent()
+            if (!isAd) resumeMainContent()
         }
     }
 
@@ -234,7 +236,7 @@ internal class ProgressiveAdPlayer(
     }
 
     private fun discardAdOnCast() {
-        if (!isAd()) return
+        if (!isAd) return
 
         AdUtils.pauseAdAsync(adPlayer, mainHandler)
         eventEmitter.emit(
@@ -258,13 +260,12 @@ internal class ProgressiveAdPlayer(
 
         return DefaultAdBreak(
             id = id,
-            position = adOffset,
+            scheduleTime = adOffset,
             ads = listOf(
                 DefaultLinearAd(
                     duration = adPlayer.duration,
                     id = id,
                     mediaFileUrl = AdUtils.getAdSourceTag(scheduledAdItem),
-                    companionAds = emptyList(),
                 ),
             ),
             replaceContentDuration = scheduledAdItem.adConfig?.replaceContentDuration,
@@ -273,13 +274,13 @@ internal class ProgressiveAdPlayer(
 
     private fun attachAdToBreak(scheduledAdItem: ScheduledAdItem, adBreak: AdBreakData) {
         scheduledAdItem.ad = adBreak.ads.firstOrNull()
-        scheduledAdItem.adBreak = adBreak
+        scheduledAdItem.loadedSource = adBreak
     }
 
     private fun clearAdItemCallbacks() {
         currentAdItem?.let {
             it.ad = null
-            it.adBreak = null
+            it.loadedSource = null
         }
     }
 
@@ -294,7 +295,7 @@ internal class ProgressiveAdPlayer(
             videoAdPlayer.on(PlayerEvent.PlaybackFinished::class, ::onPlaybackFinished)
             videoAdPlayer.on(PlayerEvent.Error::class.java, scheduledAdItem.errorListener)
             // Loading triggers onSourceLoad, which starts playback and emits the start events.
-            videoAdPlayer.load(AdUtils.getAdSourceTag(scheduledAdItem))
+            videoAdPlayer.load(Source.create(SourceConfig.fromUrl(AdUtils.getAdSourceTag(scheduledAdItem))))
         }
     }
 }
