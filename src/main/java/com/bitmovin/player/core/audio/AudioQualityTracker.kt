@@ -2,7 +2,7 @@ package com.bitmovin.player.core.audio
 
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.mediasource.isSelectedAudio
 import com.bitmovin.player.core.sourcestate.SourceAction
 import com.bitmovin.player.core.sourcestate.SourceStore2

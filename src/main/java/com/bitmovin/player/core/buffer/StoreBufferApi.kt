@@ -4,7 +4,7 @@ import com.bitmovin.player.api.buffer.BufferApi
 import com.bitmovin.player.api.buffer.BufferLevel
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
-import com.bitmovin.player.core.connection.isConnected
+import com.bitmovin.player.core.cast.isConnected
 import com.bitmovin.player.core.sourcestate.ContextStore
 import com.bitmovin.player.core.sourcestate.PlayerAction
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.buffer
 import com.bitmovin.player.api.buffer.BufferLevel
 import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
-import com.bitmovin.player.core.connection.isConnected
+import com.bitmovin.player.core.cast.isConnected
 import com.bitmovin.player.core.sourcestate.SourceStore2
 import javax.inject.Inject
 

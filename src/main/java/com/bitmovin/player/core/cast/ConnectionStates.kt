@@ -4,3 +4,6 @@ import com.bitmovin.player.core.settings.ConnectionState
 
 /** Whether a cast device is connected. */
 internal fun ConnectionState.isConnected(): Boolean = this == ConnectionState.Connected
+
+/** Whether a cast device is connected. */
+internal val ConnectionState.isConnected: Boolean get() = this == ConnectionState.Connected

@@ -4,7 +4,7 @@ import androidx.media3.common.Player
 import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.connection.isConnected
+import com.bitmovin.player.core.cast.isConnected
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
 import com.bitmovin.player.core.playback.PauseReason

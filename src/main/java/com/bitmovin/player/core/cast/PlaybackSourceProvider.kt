@@ -15,7 +15,7 @@ internal class PlaybackSourceProvider @Inject constructor(
      * Null when the active source id is not present in the registry.
      */
     override fun getActiveSourceOrNull(): InternalSource? {
-        return findSourceById(store.playbackState.activeSourceId.value)
+        return store.playbackState.activeSourceId.value?.let(::findSourceById)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.cast
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.connection.isConnected
+import com.bitmovin.player.core.cast.isConnected
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.latency.PlaybackTimeTranslator
 import com.bitmovin.player.core.playback.PlaybackState

@@ -124,7 +124,7 @@ internal class PlaylistSourceRegistry @Inject constructor(
         val newState = LoadingState.Unloaded
         // Store updates happen before the source state store is unregistered and before the source
         // is detached.
-        store.dispatch(SourceAction.LoadingStateChanged(source.id, newState))
+        store.dispatch(SourceAction.SetLoadingState(source.id, newState))
         store.dispatch(PlaybackAction.SourceRemoveAction(source.id))
         store.unregister<SourceStateStore>(source.id)
 

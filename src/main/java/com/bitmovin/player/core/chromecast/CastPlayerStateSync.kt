@@ -15,8 +15,8 @@ internal class CastPlayerStateSync @Inject constructor(
      * Updates only the duration from the remote player state. The local playback state code is
      * kept unchanged.
      */
-    private val playerStateListener: (PrivateCastEvent.PlayerState) -> Unit = { event ->
-        val playbackState = store.playbackState.stateCodeFlow.value
+    private val playerStateListener: (PrivateCastEvent.PlayerState) -> Unit = listener@{ event ->
+        val playbackState = store.playbackState.activeSourceId.value ?: return@listener
         store.dispatch(SourceAction.PlaybackProgressAction(playbackState, event.playerState.duration))
     }
 

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.latency
 
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.sourcestate.PlaybackAction
 import com.bitmovin.player.core.sourcestate.PlayerStore2
 import javax.inject.Inject
@@ -34,7 +34,7 @@ internal class PlaybackTimeSynchronizer @Inject constructor(
 
     init {
         scope.launch {
-            store.state.connectionState.flow.collect { connectionState ->
+            store.context.connectionState.stateFlow.collect { connectionState ->
                 when (connectionState) {
                     // Stops local polling before remote polling starts, so two loops never push
                     // times at once.
@@ -68,7 +68,7 @@ internal class PlaybackTimeSynchronizer @Inject constructor(
      */
     override fun updatePlaybackTime() {
         // Any other connection state pushes nothing, so the store keeps its last time.
-        when (store.state.connectionState.value) {
+        when (store.context.connectionState.value) {
             // Connected assumes a remote provider was supplied and throws if it is null.
             ConnectionState.Connected -> store.dispatch(
                 PlaybackAction.UpdateTime(

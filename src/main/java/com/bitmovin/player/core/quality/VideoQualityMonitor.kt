@@ -4,7 +4,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.events.SourceEmitter
 import com.bitmovin.player.core.sourcestate.SourceStore2
 import com.bitmovin.player.core.tracks.PlayerTrackSelector

@@ -19,6 +19,8 @@ internal class PlayerSettingsStore(
     val isAppInBackground: ObservableState<Boolean> = MutableState(false),
     private val isDestroyed: ObservableState<Boolean> = MutableState(false),
 ) : Reducer<PlayerAction>() {
+    /** The state of the connection to a cast receiver, as [remoteConnection]. */
+    val connectionState: ObservableState<ConnectionState> get() = remoteConnection
 
     companion object Factory {
         /**

@@ -5,4 +5,7 @@ package com.bitmovin.player.core.sourcestate
  */
 internal interface SourceStore2 : PlayerStore2 {
     val sourceState: SourceStateStore
+
+    /** This source's state, as [sourceState]. */
+    fun getState(): SourceStateStore = sourceState
 }

@@ -2,6 +2,7 @@ package com.bitmovin.player.core.sourcestate
 
 import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.settings.VolumeState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Unchecked cast; it fails when the state passed in is not mutable.
@@ -24,3 +25,12 @@ internal val PlayerSettingsStore.localOrRemoteVolume: VolumeState get() = if (re
 } else {
     localVolume.value
 }
+
+/** The state [T] registered under [id]; fails when none is. */
+internal inline fun <reified T : Reducer<*>> StateRegistry.getState(id: String?): T = getState(T::class, id)
+
+/** Unregisters the state [T] registered under [id], if any. */
+internal inline fun <reified T : Reducer<*>> StateRegistry.unregister(id: String?) = unregister(T::class, id)
+
+/** The values of this state as a flow. */
+internal fun <T> ObservableState<T>.asFlow(): Flow<T> = stateFlow
