@@ -179,4 +179,10 @@ sealed class PlayerEvent : Event() {
 
     /** The cast session ended. */
     class CastStopped : PlayerEvent()
+
+    /** Playback on the cast device started. */
+    class CastPlaying : PlayerEvent()
+
+    /** Playback on the cast device reached the end. */
+    class CastPlaybackFinished : PlayerEvent()
 }

@@ -6,4 +6,5 @@ import com.bitmovin.player.core.settings.ConnectionState
 internal fun ConnectionState.isConnected(): Boolean = this == ConnectionState.Connected
 
 /** Whether a cast device is connected. */
+@get:JvmName("isConnectedState")
 internal val ConnectionState.isConnected: Boolean get() = this == ConnectionState.Connected

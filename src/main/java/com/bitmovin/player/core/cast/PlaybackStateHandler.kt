@@ -8,6 +8,7 @@ import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.latency.PlaybackTimeTranslator
 import com.bitmovin.player.core.playback.PlaybackState
 import com.bitmovin.player.core.sourcestate.PlayerStore2
+import com.bitmovin.player.core.sourcestate.asFlow
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

@@ -6,7 +6,7 @@ import com.bitmovin.player.core.playback.PlaybackPosition
 import com.bitmovin.player.core.playback.PlaybackReason
 import com.bitmovin.player.core.sourcestate.PlaybackAction
 import com.bitmovin.player.core.sourcestate.PlayerStore2
-import com.bitmovin.player.core.sourcestate.SourceState
+import com.bitmovin.player.core.sourcestate.SourceStateStore
 
 import javax.inject.Inject
 
@@ -21,10 +21,10 @@ internal class SeekRequestHandler @Inject constructor(
     /**
      * Read on each call so the seek origin reflects the store at dispatch time.
      */
-    private fun getCurrentSourceId(): String = store.playbackState.currentSourceId.value
+    private fun getCurrentSourceId(): String? = store.playbackState.activeSourceId.value
 
     private fun findWindowInformation(source: String) =
-        store.getState(SourceState::class, source).windowInformation.value
+        store.getState(SourceStateStore::class, source).windowInformation.value
 
     /**
      * Seeking within the same live source is ignored and dispatches nothing.

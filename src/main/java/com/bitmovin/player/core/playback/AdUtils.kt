@@ -31,7 +31,7 @@ internal object AdUtils {
         // A non-positive or zero replacement duration means nothing to replace, so no seek happens
         // and onApplied is not called.
         val replacementDuration = scheduledAdItem.adItem.replaceContentDuration
-            .takeIf { it > 0.0 } ?: return
+            ?.takeIf { it > 0.0 } ?: return
         when {
             playbackService.isLive -> {
                 // For live, the target is the current time shift moved forward by the replacement;
@@ -39,7 +39,7 @@ internal object AdUtils {
                 val itemAbsoluteOffsetWithReplacement = (timeService.timeShift + replacementDuration)
                 // Capped at 0.0 so the seek never goes past the live edge.
                 itemAbsoluteOffsetWithReplacement.coerceAtMost(0.0)
-                    .let { playbackService.seekOffset(it, issuedByUser = false) }
+                    .let { playbackService.seekOffset(it, emitEvent = false) }
             }
 
             else -> scheduledAdItem.resolveOffsetOrZero(timeService.duration)
