@@ -3,11 +3,12 @@ package com.bitmovin.player.core.cast
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.connection.isConnected
+import com.bitmovin.player.core.cast.isConnected
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.latency.PlaybackTimeTranslator
 import com.bitmovin.player.core.playback.PlaybackState
 import com.bitmovin.player.core.sourcestate.PlayerStore2
+import com.bitmovin.player.core.sourcestate.asFlow
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
