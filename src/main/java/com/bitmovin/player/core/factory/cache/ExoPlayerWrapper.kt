@@ -52,6 +52,9 @@ internal interface ExoPlayerWrapper {
 
     fun getRendererType(index: Int): Int
 
+    /** The media3 Player's playback suppression reason. */
+    fun suppressionReason(): Int
+
     fun setSeekParameters(seekParameters: SeekParameters?)
 
     fun setPlaybackParameters(playbackParameters: PlaybackParameters)
