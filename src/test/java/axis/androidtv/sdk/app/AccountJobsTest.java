@@ -1,5 +1,7 @@
 package axis.androidtv.sdk.app;
 
+import static axis.androidtv.sdk.app.BrowseJobsTest.findText;
+
 import static axis.androidtv.sdk.app.SignInJobsTest.server;
 import static axis.androidtv.sdk.app.SignInJobsTest.signedInHome;
 import static org.junit.Assert.assertEquals;
@@ -37,28 +39,10 @@ public class AccountJobsTest {
         server.reset();
     }
 
-    /** The view showing exactly this text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Clicks the nearest clickable view around the text, as the remote's centre key would. */
     static void click(View root, String text) {
-        View view = find(root, text);
+        View view = findText(root, text);
         assertNotNull("on screen: " + text + " in " + Screen.texts(root), view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -73,7 +57,7 @@ public class AccountJobsTest {
     static MainActivity openAccount() throws InterruptedException {
         MainActivity main = signedInHome();
         main.findViewById(R.id.ic_profile_btn).performClick();
-        assertTrue("account page", Screen.runUntil(() -> find(decor(main), "Switch profile") != null, 20_000));
+        assertTrue("account page", Screen.runUntil(() -> findText(decor(main), "Switch profile") != null, 20_000));
         return main;
     }
 
@@ -92,13 +76,13 @@ public class AccountJobsTest {
         main.findViewById(R.id.ic_menu_btn).performClick();
         assertTrue("menu", Screen.runUntil(() -> Screen.dialog(main) != null, 10_000));
         View menu = Screen.dialog(main).getWindow().getDecorView();
-        View account = find(menu, main.getString(R.string.menu_account));
+        View account = findText(menu, main.getString(R.string.menu_account));
         assertNotNull(Screen.texts(menu).toString(), account);
         while (!account.isFocusable() && account.getParent() instanceof View) {
             account = (View) account.getParent();
         }
         account.requestFocus();
-        assertTrue(entry + " in " + Screen.texts(menu), Screen.runUntil(() -> find(menu, entry) != null, 5_000));
+        assertTrue(entry + " in " + Screen.texts(menu), Screen.runUntil(() -> findText(menu, entry) != null, 5_000));
         click(menu, entry);
     }
 
@@ -109,8 +93,8 @@ public class AccountJobsTest {
         MainActivity main = signedInHome();
         menuAccountEntry(main, "Switch Profile");
         assertTrue("profile selection", Screen.runUntil(() -> main.findViewById(R.id.profile_list_view_horizontal) != null
-                && find(main.findViewById(R.id.profile_list_view_horizontal), "Jo") != null, 20_000));
-        assertNotNull(find(main.findViewById(R.id.profile_list_view_horizontal), "Sam"));
+                && findText(main.findViewById(R.id.profile_list_view_horizontal), "Jo") != null, 20_000));
+        assertNotNull(findText(main.findViewById(R.id.profile_list_view_horizontal), "Sam"));
         click(main.findViewById(R.id.profile_list_view_horizontal), "Jo");
         assertTrue("PIN dialog", Screen.runUntil(() -> Screen.dialog(main) != null && Screen.dialog(main).findViewById(R.id.pin_edit_text) != null, 10_000));
         ((EditText) Screen.dialog(main).findViewById(R.id.pin_edit_text)).setText(StubServer.PIN);

@@ -1,5 +1,7 @@
 package axis.androidtv.sdk.app;
 
+import static axis.androidtv.sdk.app.BrowseJobsTest.findText;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +42,8 @@ public class AnalyticsJobsTest {
     public void openingAnItemAndPlayingItSendsPageViewAndPlaybackHits() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        assertTrue(Screen.runUntil(() -> find(root, "A Quiet Harbour") != null, 60_000));
-        click(find(root, "A Quiet Harbour"));
+        assertTrue(Screen.runUntil(() -> findText(root, "A Quiet Harbour") != null, 60_000));
+        click(findText(root, "A Quiet Harbour"));
         assertTrue(Screen.runUntil(() -> main.findViewById(R.id.btn_item_detail_watch) != null
                 && main.findViewById(R.id.btn_item_detail_watch).isShown(), 30_000));
         main.findViewById(R.id.btn_item_detail_watch).performClick();
@@ -87,18 +89,4 @@ public class AnalyticsJobsTest {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

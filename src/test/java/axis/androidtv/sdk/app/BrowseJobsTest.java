@@ -316,7 +316,7 @@ public class BrowseJobsTest {
     }
 
     /** The visible TextView under root showing exactly text, or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -1,5 +1,7 @@
 package axis.androidtv.sdk.app.player;
 
+import static axis.androidtv.sdk.app.BrowseJobsTest.findText;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +82,7 @@ public class PlaybackJobsTest {
         MainActivity main = startApp();
         View root = main.getWindow().getDecorView();
         // down the home page's rows to "On Now", the free channel's tile airing now
-        assertTrue("channel tile", Screen.runUntil(() -> find(root, "MYSTERY CHANNEL") != null || scrollRows(root), 30_000));
+        assertTrue("channel tile", Screen.runUntil(() -> findText(root, "MYSTERY CHANNEL") != null || scrollRows(root), 30_000));
         clickText(root, "MYSTERY CHANNEL");
         assertTrue(shadowOf(main).peekNextStartedActivity().getBooleanExtra(PlayerActivity.ARG_IS_LIVE, false));
 
@@ -107,7 +109,7 @@ public class PlaybackJobsTest {
     public void aSubscriptionChannelTileWhileSignedOutAsksToSignIn() throws Exception {
         MainActivity main = startApp();
         View root = main.getWindow().getDecorView();
-        assertTrue("channel tile", Screen.runUntil(() -> find(root, "DRAMA CHANNEL") != null || scrollRows(root), 30_000));
+        assertTrue("channel tile", Screen.runUntil(() -> findText(root, "DRAMA CHANNEL") != null || scrollRows(root), 30_000));
         clickText(root, "DRAMA CHANNEL");
 
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -146,7 +148,7 @@ public class PlaybackJobsTest {
     /** Clicks the clickable view around the first text view that shows the text (a tile's title). */
     private static void clickText(View root, String text) throws InterruptedException {
         View[] found = new View[1];
-        assertTrue("text " + text + " in " + Screen.texts(root), Screen.runUntil(() -> (found[0] = find(root, text)) != null, 30_000));
+        assertTrue("text " + text + " in " + Screen.texts(root), Screen.runUntil(() -> (found[0] = findText(root, text)) != null, 30_000));
         View view = found[0];
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -167,18 +169,4 @@ public class PlaybackJobsTest {
         return false;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
