@@ -149,7 +149,7 @@ internal class AdPlaybackController(
         adPlayed = true
         adEventSender.onAdStarted(
             ad = ad,
-            mainContentTime = store.playbackState.playheadTime.value,
+            mainContentTime = store.playbackState.position.value,
             adDuration = adPlayer.duration,
             skipOffset = ad.skippableAfter,
         )

@@ -110,7 +110,7 @@ internal class CastPlayer @Inject constructor(
     override fun getLowLatency(): LowLatencyApi = lowLatencyApi
 
     override val currentTime: Double
-        get() = store.playbackState.playheadTime().value
+        get() = store.playbackState.position.value
 
     /**
      * The frame rate is not reported while casting; always 0.

@@ -153,7 +153,7 @@ internal class LocalStartOffsetService @Inject constructor(
             }
             // Latency is outside tolerance, so playback jumps to the live edge (time shift 0);
             // with no latency known yet, nothing is done.
-            timeShiftService.setTimeShift(0.0, false)
+            timeShiftService.seek(0.0, false)
         }
     }
 
@@ -173,7 +173,7 @@ internal class LocalStartOffsetService @Inject constructor(
 
         // Time shifts are zero or negative; a start position ahead of the live edge clamps to 0,
         // the live edge itself.
-        timeShiftService.setTimeShift(
+        timeShiftService.seek(
             timePlayheadDeltaSeconds.coerceAtMost(0.0),
             false,
         )
@@ -232,7 +232,7 @@ internal class LocalStartOffsetService @Inject constructor(
             TimelineReferencePoint.End -> offset
         }.coerceIn(timeShiftAvailability, 0.0)
 
-        timeShiftService.setTimeShift(timeshiftTarget, false)
+        timeShiftService.seek(timeshiftTarget, false)
     }
 
     private fun applyStartOffsetForWindow(

@@ -61,7 +61,7 @@ internal class ProgressiveAdPlayer(
         // Starting or holding a cast connection drops any ad in progress, because ad playback is
         // not supported while casting.
         scope.launch {
-            store.connection.connectionState.flow.collect {
+            store.connection.stateFlow.collect {
                 when (it) {
                     ConnectionState.Connecting,
                     ConnectionState.Connected,
