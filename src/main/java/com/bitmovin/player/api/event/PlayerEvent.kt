@@ -13,6 +13,7 @@ import com.bitmovin.player.api.event.data.CastPayload
 import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
 import com.bitmovin.player.api.media.subtitle.Cue
+import com.bitmovin.player.api.metadata.Metadata as TimedMetadata
 import com.bitmovin.player.api.source.Source
 
 /**
@@ -185,4 +186,7 @@ sealed class PlayerEvent : Event() {
 
     /** Playback on the cast device reached the end. */
     class CastPlaybackFinished : PlayerEvent()
+
+    /** Timed [metadata] of the given [type] ("ID3", "EMSG", ...) reached the playhead. */
+    data class Metadata(val metadata: TimedMetadata, val type: String) : PlayerEvent()
 }

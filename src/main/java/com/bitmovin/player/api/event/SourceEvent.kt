@@ -3,7 +3,10 @@ package com.bitmovin.player.api.event
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.api.event.data.PeriodData
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.metadata.Metadata
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.Source
 
@@ -50,5 +53,19 @@ sealed class SourceEvent : Event() {
 
     /** The played video quality changed. */
     data class VideoQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) :
+        SourceEvent()
+
+    /** Timed [metadata] of the given [type] ("ID3", "EMSG", "SCTE", ...) was parsed from the stream. */
+    data class MetadataParsed(val metadata: Metadata, val type: String) : SourceEvent()
+
+    /** The playing period changed from [from] (null for the first period seen) to [to]. */
+    data class PeriodChanged(val from: PeriodData?, val to: PeriodData) : SourceEvent()
+
+    /** The audio quality being downloaded changed; null while none is known. */
+    data class AudioDownloadQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) :
+        SourceEvent()
+
+    /** The video quality being downloaded changed; null while none is known. */
+    data class VideoDownloadQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) :
         SourceEvent()
 }

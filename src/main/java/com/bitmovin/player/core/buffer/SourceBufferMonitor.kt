@@ -104,8 +104,8 @@ internal class SourceBufferMonitor @Inject constructor(
      */
     override suspend fun syncBufferRanges() = withContext(scopeProvider.dispatchers.main) {
         // The active source id is read on the main dispatcher, before switching to the playback
-        // thread.
-        val activeSourceId = store.playbackState.activeSourceId.value
+        // thread; with no active source there is nothing to sync.
+        val activeSourceId = store.playbackState.activeSourceId.value ?: return@withContext
         val playerInfo = createPlayerInfo()
         // Suspends on the playback dispatcher; ranges are published back on the main dispatcher
         // afterwards.

@@ -31,6 +31,15 @@ internal class PlaybackState(
     /** Why the playhead is where it is, as [reasonFlow]. */
     val playbackReason: ObservableState<PlaybackReason> get() = reasonFlow
 
+    /** The playhead time, as [timeFlow]. */
+    val playbackTime: ObservableState<Double> get() = timeFlow
+
+    /** The playhead time, as [timeFlow]. */
+    val currentTime: ObservableState<Double> get() = timeFlow
+
+    /** Why the playhead is where it is, as [reasonFlow]. */
+    val reason: ObservableState<PlaybackReason> get() = reasonFlow
+
     override fun dispatch(action: PlaybackAction) {
         when (action) {
             is PlaybackAction.SetActiveSource -> activeSourceId.asMutable().update { action.sourceId }

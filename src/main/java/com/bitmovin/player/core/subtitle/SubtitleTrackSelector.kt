@@ -6,6 +6,7 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.sourcestate.PlayerStore
 import com.bitmovin.player.core.sourcestate.SourceStateStore
+import com.bitmovin.player.core.sourcestate.getState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -28,12 +29,12 @@ internal class SubtitleTrackSelector @Inject constructor(
         // On each active source change the previous source's selection collector is cancelled, so
         // only one source drives delegation.
         scope.launch {
-            store.playbackState.activeSourceId.flow.collect { sourceId ->
+            store.playbackState.activeSourceId.stateFlow.collect { sourceId ->
                 job?.cancel()
                 job = scope.launch {
                     store.getState<SourceStateStore>(sourceId)
                         .selectedSubtitleTrack
-                        .flow
+                        .stateFlow
                         .collect {
                             (currentTrack?.controller as? SubtitleTrackControllerProxy)?.setDelegate(null)
                             (it?.controller as? SubtitleTrackControllerProxy)?.setDelegate(subtitleTrackController)

@@ -30,8 +30,7 @@ internal class MediaSourceQualityListener @Inject constructor(
             return
         }
 
-        // Without a period uid the period key is null, and the quality lookups below receive it as
-        // null.
+        // Without a period uid the period key is null, and the quality lookups below give null.
         val periodId = mediaPeriodId?.periodUid?.let { PeriodKey.create(it) }
         // Only audio and video download formats are handled; other track types are ignored.
         when (mediaLoadData.trackType) {
@@ -51,16 +50,16 @@ internal class MediaSourceQualityListener @Inject constructor(
         val oldAudioQuality = store.getState().audioDownloadQuality.value
         // A format whose id is missing from the period's qualities gives null, which is stored and
         // emitted as the new quality.
-        val newAudioQuality = getAudioQualities(store.getState(), periodId)
+        val newAudioQuality = periodId?.let { store.getState().getAudioQualities(it) }
             ?.firstOrNull { it.id == trackFormat?.id }
 
         // The store is updated before the event is emitted, so listeners read the new value; equal
         // values emit nothing.
         if (oldAudioQuality != newAudioQuality) {
             store.dispatch(
-                SourceAction.AudioDownloadQualityChanged(
+                SourceAction.SetAudioDownloadQuality(
                     sourceId = sourceId,
-                    audioQuality = newAudioQuality,
+                    value = newAudioQuality,
                 ),
             )
 
@@ -78,16 +77,16 @@ internal class MediaSourceQualityListener @Inject constructor(
         trackFormat: Format?,
     ) {
         val oldVideoQuality = store.getState().videoDownloadQuality.value
-        val newVideoQuality = getVideoQualities(store.getState(), periodId)
+        val newVideoQuality = periodId?.let { store.getState().getVideoQualities(it) }
             ?.firstOrNull { it.id == trackFormat?.id }
 
         // Same order as audio: store first, event second, and nothing when the quality is
         // unchanged.
         if (oldVideoQuality != newVideoQuality) {
             store.dispatch(
-                SourceAction.VideoDownloadQualityChanged(
+                SourceAction.SetVideoDownloadQuality(
                     sourceId = sourceId,
-                    videoQuality = newVideoQuality,
+                    value = newVideoQuality,
                 ),
             )
 

@@ -15,6 +15,9 @@ class SubtitleTrack(
     val isForced: Boolean = false,
     val roles: List<MediaTrackRole> = emptyList(),
 ) {
+    /** Receives this track's cues while it is the selected track; null for none. */
+    var controller: SubtitleTrackController? = null
+
     constructor(
         url: String?,
         mimeType: String?,

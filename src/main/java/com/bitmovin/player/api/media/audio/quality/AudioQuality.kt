@@ -1,9 +1,11 @@
 package com.bitmovin.player.api.media.audio.quality
 
+import com.bitmovin.player.api.media.Quality
+
 /** One audio rendition. */
 data class AudioQuality(
-    val id: String,
-    val label: String?,
-    val bitrate: Int,
-    val codec: String?,
-)
+    override val id: String,
+    override val label: String?,
+    override val bitrate: Int,
+    override val codec: String?,
+) : Quality

@@ -1,12 +1,14 @@
 package com.bitmovin.player.api.media.video.quality
 
+import com.bitmovin.player.api.media.Quality
+
 /** One video rendition. */
 data class VideoQuality(
-    val id: String,
-    val label: String?,
-    val bitrate: Int,
-    val codec: String?,
+    override val id: String,
+    override val label: String?,
+    override val bitrate: Int,
+    override val codec: String?,
     val frameRate: Float,
     val width: Int,
     val height: Int,
-)
+) : Quality
