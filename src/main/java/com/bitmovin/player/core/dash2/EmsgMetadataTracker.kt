@@ -104,7 +104,7 @@ internal class EmsgMetadataTracker @Inject constructor(
         metadata.forEach { m ->
             val data = m.toEventMessages().firstOrNull()
             // A missing duration is scheduled as zero length.
-            schedule.add(AdBreak2(m, "EMSG"), m.startTime.secondsToMicros(), data?.durationMs?.millisToMicros() ?: 0L)
+            schedule.addItem(AdBreak2(m, "EMSG"), m.startTime.secondsToMicros(), data?.durationMs?.millisToMicros() ?: 0L)
         }
     }
 }

@@ -37,8 +37,8 @@ internal class PositionDiscontinuityReporter @Inject constructor(
             // event, not the player's later state.
             val window = timeline.getWindowOrNull(newPosition.mediaItemIndex) ?: return
 
-            store.register(
-                SourceAction.PeriodTransitionEvent(mediaItemId = window.mediaItem.getSourceId(), periodKey = PeriodKey(uid)),
+            store.dispatch(
+                SourceAction.PeriodTransitionEvent(sourceId = window.mediaItem.getSourceId(), value = PeriodKey(uid)),
             )
         }
     }

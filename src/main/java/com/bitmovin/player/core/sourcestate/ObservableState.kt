@@ -8,4 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface ObservableState<T> {
     val stateFlow: StateFlow<T>
     val value: T
+
+    /** The state as a flow, as [stateFlow]. */
+    val flow: StateFlow<T> get() = stateFlow
 }

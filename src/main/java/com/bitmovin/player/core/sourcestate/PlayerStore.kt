@@ -19,8 +19,4 @@ internal class PlayerStore @Inject constructor(
 
     override val playerState: PlayerSettingsStore
         get() = getState(PlayerSettingsStore::class, null)
-
-    /** The playback state registered on the same registry. */
-    val playbackState: PlaybackState
-        get() = getState(PlaybackState::class, null)
 }

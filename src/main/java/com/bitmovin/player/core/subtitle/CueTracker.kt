@@ -7,7 +7,7 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrackController
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerListener
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.sourcestate.PlayerStore
+import com.bitmovin.player.core.sourcestate.PlayerStore2
 import javax.inject.Inject
 import androidx.media3.common.text.Cue as ExoPlayerCue
 
@@ -16,7 +16,7 @@ import androidx.media3.common.text.Cue as ExoPlayerCue
  * for the new set.
  */
 internal class CueTracker @Inject constructor(
-    private val playerStore: PlayerStore,
+    private val playerStore: PlayerStore2,
     private val eventEmitter: PlayerEventEmitter,
     private val exoPlayer: ExoPlayerWrapper,
 ) : CueHandler, SubtitleTrackController {

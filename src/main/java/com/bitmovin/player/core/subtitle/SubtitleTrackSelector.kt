@@ -4,7 +4,7 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrackController
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.sourcestate.PlayerStore
+import com.bitmovin.player.core.sourcestate.PlayerStore2
 import com.bitmovin.player.core.sourcestate.SourceStateStore
 import com.bitmovin.player.core.sourcestate.getState
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 internal class SubtitleTrackSelector @Inject constructor(
-    store: PlayerStore,
+    store: PlayerStore2,
     scopeProvider: ScopeProvider,
     subtitleTrackController: SubtitleTrackController,
 ) : Disposable {
@@ -29,12 +29,12 @@ internal class SubtitleTrackSelector @Inject constructor(
         // On each active source change the previous source's selection collector is cancelled, so
         // only one source drives delegation.
         scope.launch {
-            store.playbackState.activeSourceId.stateFlow.collect { sourceId ->
+            store.playbackState.activeSourceId.flow.collect { sourceId ->
                 job?.cancel()
                 job = scope.launch {
                     store.getState<SourceStateStore>(sourceId)
                         .selectedSubtitleTrack
-                        .stateFlow
+                        .flow
                         .collect {
                             (currentTrack?.controller as? SubtitleTrackControllerProxy)?.setDelegate(null)
                             (it?.controller as? SubtitleTrackControllerProxy)?.setDelegate(subtitleTrackController)
