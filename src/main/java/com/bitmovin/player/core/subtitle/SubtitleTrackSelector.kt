@@ -4,8 +4,9 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrackController
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.sourcestate.PlayerStore
+import com.bitmovin.player.core.sourcestate.PlayerStore2
 import com.bitmovin.player.core.sourcestate.SourceStateStore
+import com.bitmovin.player.core.sourcestate.getState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -13,7 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 internal class SubtitleTrackSelector @Inject constructor(
-    store: PlayerStore,
+    store: PlayerStore2,
     scopeProvider: ScopeProvider,
     subtitleTrackController: SubtitleTrackController,
 ) : Disposable {
