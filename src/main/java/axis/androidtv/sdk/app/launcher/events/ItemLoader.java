@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import androidx.annotation.Nullable;
-import androidx.loader.content.AsyncTaskLoader;
 
 import axis.androidtv.sdk.app.launcher.apps.LaunchItem;
 import axis.androidtv.sdk.app.launcher.apps.dao.LaunchItemDao;
@@ -23,7 +22,7 @@ import java.util.Set;
  * category), other than this app, with what the launcher remembers of them. An app seen for the
  * first time is remembered at the end of the row.
  */
-public class ItemLoader extends AsyncTaskLoader<Set<LaunchItem>> {
+public class ItemLoader extends CachedLoader<Set<LaunchItem>> {
 
     /** The kinds of launcher rows. */
     public enum RowType {
@@ -32,7 +31,6 @@ public class ItemLoader extends AsyncTaskLoader<Set<LaunchItem>> {
 
     private final RowType rowType;
     private final LaunchItemDao launchItemDao;
-    private Set<LaunchItem> items;
 
     public ItemLoader(Context context, RowType rowType, LaunchItemDao launchItemDao) {
         super(context);
@@ -75,34 +73,5 @@ public class ItemLoader extends AsyncTaskLoader<Set<LaunchItem>> {
                     entity.getOrderPriority(), entity.getLastOpen()));
         }
         return result;
-    }
-
-    @Override
-    public void deliverResult(@Nullable Set<LaunchItem> data) {
-        items = data;
-        if (isStarted()) {
-            super.deliverResult(data);
-        }
-    }
-
-    @Override
-    protected void onStartLoading() {
-        if (items != null) {
-            deliverResult(items);
-        }
-        if (takeContentChanged() || items == null) {
-            forceLoad();
-        }
-    }
-
-    @Override
-    protected void onStopLoading() {
-        cancelLoad();
-    }
-
-    @Override
-    protected void onReset() {
-        onStopLoading();
-        items = null;
     }
 }

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.loader.app.LoaderManager;
-import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.Loader;
 import androidx.room.Room;
 
@@ -186,8 +185,7 @@ public class LaunchItemEventManager {
     }
 
     /** Loads the TV inputs of the device. */
-    private static class InputLoader extends AsyncTaskLoader<Set<TvInputInfo>> {
-        private Set<TvInputInfo> inputs;
+    private static class InputLoader extends CachedLoader<Set<TvInputInfo>> {
 
         InputLoader(Context context) {
             super(context);
@@ -204,35 +202,6 @@ public class LaunchItemEventManager {
                 }
             }
             return result;
-        }
-
-        @Override
-        public void deliverResult(@Nullable Set<TvInputInfo> data) {
-            inputs = data;
-            if (isStarted()) {
-                super.deliverResult(data);
-            }
-        }
-
-        @Override
-        protected void onStartLoading() {
-            if (inputs != null) {
-                deliverResult(inputs);
-            }
-            if (takeContentChanged() || inputs == null) {
-                forceLoad();
-            }
-        }
-
-        @Override
-        protected void onStopLoading() {
-            cancelLoad();
-        }
-
-        @Override
-        protected void onReset() {
-            onStopLoading();
-            inputs = null;
         }
     }
 }
