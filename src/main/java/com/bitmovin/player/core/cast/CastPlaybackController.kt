@@ -74,7 +74,7 @@ internal class CastPlaybackController @Inject constructor(
     init {
         resetPlaybackSpeed()
         eventEmitter.on(PlayerEvent.CastStarted::class, ::handleCastStarted)
-        castMessagingService.on(PrivateCastEvent.PlayerState::class, ::handlePlayerState)
+        castMessagingService.listenKClass(PrivateCastEvent.PlayerState::class, ::handlePlayerState)
         castContext.addCastStateListener(castStateListener)
     }
 
@@ -162,7 +162,7 @@ internal class CastPlaybackController @Inject constructor(
             return
         }
 
-        castMessagingService.seekToSource(to, time)
+        castMessagingService.seekTo(to, time)
     }
 
     override fun setPlaybackSpeed(value: Float) {
@@ -207,7 +207,7 @@ internal class CastPlaybackController @Inject constructor(
     override fun dispose() {
         eventEmitter.off(::handleCastStarted)
         castContext.removeCastStateListener(castStateListener)
-        castMessagingService.off(::handlePlayerState)
+        castMessagingService.removeListener(::handlePlayerState)
         resetPlaybackSpeed()
     }
 

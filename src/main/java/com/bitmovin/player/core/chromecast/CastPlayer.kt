@@ -154,6 +154,10 @@ private val castSourcesMapper: CastSourcesMapper,
 
     override fun <E : PrivateCastEvent> addAction(action: (event: E) -> Unit) = cafStateConverter.addAction(action)
 
+    override fun <E : PrivateCastEvent> removeListener(action: (E) -> Unit) = cafStateConverter.removeListener(action)
+
+    override fun <E : PrivateCastEvent> emit2(event: E) = cafStateConverter.emit2(event)
+
     /**
      * Runs after a queue jump completes and restores the play or pause state captured before the
      * jump. It ignores whether the jump succeeded.

@@ -33,12 +33,12 @@ internal class CastPlaybackController @Inject constructor(
     private val latencyValue: Double? = null
 
     init {
-        castMessagingService.subscribe(PrivateCastEvent.PlayerState::class, ::onPlayerStateChanged)
+        castMessagingService.listenKClass(PrivateCastEvent.PlayerState::class, ::onPlayerStateChanged)
     }
 
     override fun dispose() {
         playerState = null
-        castMessagingService.unsubscribe(::onPlayerStateChanged)
+        castMessagingService.removeListener(::onPlayerStateChanged)
     }
 
     override val duration: Double

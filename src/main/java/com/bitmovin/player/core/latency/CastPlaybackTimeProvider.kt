@@ -30,12 +30,12 @@ internal class CastPlaybackTimeProvider @Inject constructor(
         get() = 0.0
 
     init {
-        castMessagingService.subscribe(PrivateCastEvent.PlayerState::class, this::updateCurrentTime)
+        castMessagingService.listenKClass(PrivateCastEvent.PlayerState::class, this::updateCurrentTime)
     }
 
     override fun dispose() {
         // Passes the same handler reference that was subscribed in init.
-        castMessagingService.unsubscribe(this::updateCurrentTime)
+        castMessagingService.removeListener(this::updateCurrentTime)
     }
 
     private fun updateCurrentTime(playerState: PrivateCastEvent.PlayerState) {
