@@ -16,7 +16,7 @@ internal class SourceBufferApi @Inject constructor(
      * Levels are always read from whichever provider the source provider currently returns.
      */
     override fun getLevel(type: BufferType, media: MediaType): BufferLevel {
-        return sourceProvider.get().getLevel(type, media)
+        return sourceProvider.getActiveSource().getBufferLevel(type, media)
     }
 
     override fun setTargetLevel(type: BufferType, value: Double) {

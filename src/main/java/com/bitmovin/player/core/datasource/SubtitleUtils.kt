@@ -41,5 +41,5 @@ internal fun hasTextRendererSupporting(exoPlayer: ExoPlayerWrapper, format: Form
 private fun checkTextRendererSupport(exoPlayer: ExoPlayerWrapper, format: Format) =
     (0 until exoPlayer.rendererCount).any { index ->
         exoPlayer.getRendererType(index) == C.TRACK_TYPE_TEXT &&
-            exoPlayer.renderers[index].supportsFormat(format) >= RendererCapabilities.FORMAT_HANDLED
+            exoPlayer.rendererCapabilities[index].supportsFormat(format) >= C.FORMAT_HANDLED
     }

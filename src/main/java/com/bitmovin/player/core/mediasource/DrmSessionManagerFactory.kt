@@ -24,23 +24,22 @@ internal class DrmSessionManagerFactory @Inject constructor(
      * Built anew on every access, so the choice between reusing and creating reflects the playlist
      * at that moment.
      */
-    override val sessionManager: DrmSessionManager
-        get() {
-            val source = sourceProvider.getSource(sourceId)
+    override fun getSessionManager(): DrmSessionManager {
+            val source = sourceProvider.getSourceById(sourceId)
             // The lookup is lazy and only runs when a clear source may reuse a DRM session.
             return createDrmSessionManager(source) {
                 // The source directly preceding the current one in the playlist
-                playbackSessionStore.playbackState.playlist.value
+                playbackSessionStore.playbackState.sourceIds.value
                     .zipWithNext { previous, current -> if (current == sourceId) previous else null }
                     .firstOrNull { it != null }
-                    ?.let { sourceProvider.getSource(it).drmSessionManagerSource?.sessionManager }
+                    ?.let { sourceProvider.getSourceById(it).sourceController.getSessionManager() }
             }
-        }
+    }
 
     /**
      * The same session manager serves every media item of this source.
      */
-    override operator fun get(mediaItem: MediaItem): DrmSessionManager = sessionManager
+    override operator fun get(mediaItem: MediaItem): DrmSessionManager = getSessionManager()
 
     private fun createDrmSessionManager(
         source: InternalSource,

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.subtitle;
 
 import com.bitmovin.player.core.events.PlayerEventEmitter;
-import com.bitmovin.player.core.metadata.MetadataStore;
+import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper;
 import com.bitmovin.player.core.sourcestate.PlayerStore2;
 
 import dagger.internal.Factory;
@@ -17,10 +17,10 @@ public final class SubtitleDataStoreFactory implements Factory<CueTracker> {
 
   private final Provider<PlayerEventEmitter> eventEmitterProvider;
 
-  private final Provider<MetadataStore> metadataStoreProvider;
+  private final Provider<ExoPlayerWrapper> metadataStoreProvider;
 
   public SubtitleDataStoreFactory(Provider<PlayerStore2> playerCoreProvider,
-      Provider<PlayerEventEmitter> eventEmitterProvider, Provider<MetadataStore> metadataStoreProvider) {
+      Provider<PlayerEventEmitter> eventEmitterProvider, Provider<ExoPlayerWrapper> metadataStoreProvider) {
     this.playerCoreProvider = playerCoreProvider;
     this.eventEmitterProvider = eventEmitterProvider;
     this.metadataStoreProvider = metadataStoreProvider;
@@ -35,12 +35,12 @@ public final class SubtitleDataStoreFactory implements Factory<CueTracker> {
 
   public static SubtitleDataStoreFactory create(Provider<PlayerStore2> playerCoreProvider,
       Provider<PlayerEventEmitter> eventEmitterProvider,
-      Provider<MetadataStore> metadataStoreProvider) {
+      Provider<ExoPlayerWrapper> metadataStoreProvider) {
     return new SubtitleDataStoreFactory(playerCoreProvider, eventEmitterProvider, metadataStoreProvider);
   }
 
   public static CueTracker newInstance(PlayerStore2 playerCore,
-      PlayerEventEmitter eventEmitter, MetadataStore metadataStore) {
+      PlayerEventEmitter eventEmitter, ExoPlayerWrapper metadataStore) {
     return new CueTracker(playerCore, eventEmitter, metadataStore);
   }
 }

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new SubtitleSource per get() from the session store, a thumbnail data parser and a
+ * Creates a new ThumbnailTrackLoader per get() from the session store, a thumbnail data parser and a
  * source reporter.
  */
-public final class SubtitleSourceFactory implements Factory<SubtitleSource> {
+public final class SubtitleSourceFactory implements Factory<ThumbnailTrackLoader> {
     private final Provider<SessionStore> sessionStore;
     private final Provider<ThumbnailDataParser> parserFactory;
     private final Provider<SourceReporter> playerSettings;
@@ -23,7 +23,7 @@ public final class SubtitleSourceFactory implements Factory<SubtitleSource> {
     }
 
     @Override
-    public SubtitleSource get() {
+    public ThumbnailTrackLoader get() {
         return newInstance(sessionStore.get(), parserFactory.get(), playerSettings.get());
     }
 
@@ -33,9 +33,9 @@ public final class SubtitleSourceFactory implements Factory<SubtitleSource> {
 
     /**
      * Parameter order here fixes the order used by get(); keep both aligned with the
-     * SubtitleSource constructor.
+     * ThumbnailTrackLoader constructor.
      */
-    public static SubtitleSource newInstance(SessionStore sessionStore, ThumbnailDataParser thumbnailDataParser, SourceReporter sourceReporter) {
-        return new SubtitleSource(sessionStore, thumbnailDataParser, sourceReporter);
+    public static ThumbnailTrackLoader newInstance(SessionStore sessionStore, ThumbnailDataParser thumbnailDataParser, SourceReporter sourceReporter) {
+        return new ThumbnailTrackLoader(sessionStore, thumbnailDataParser, sourceReporter);
     }
 }

@@ -13,7 +13,7 @@ import java.io.InputStream
 
 internal class ThumbnailParser @JvmOverloads constructor(
     private val parser: ThumbnailDataParser = WebvttThumbnailParser(WebvttParser()),
-) : ParsingLoadable.Parser<List<Thumbnail>> {
+) : ParsingLoadable.Parser<@JvmSuppressWildcards List<Thumbnail>> {
     override fun parse(
         uri: Uri,
         inputStream: InputStream,
