@@ -1,5 +1,6 @@
 package com.bitmovin.player.api
 
+import com.bitmovin.player.api.advertising.AdvertisingConfig
 import com.bitmovin.player.api.buffer.BufferConfig
 import com.bitmovin.player.api.live.LiveConfig
 import com.bitmovin.player.api.ui.StyleConfig
@@ -17,4 +18,5 @@ class PlayerConfig @JvmOverloads constructor(
     var liveConfig: LiveConfig = LiveConfig(),
     var licensingConfig: LicensingConfig = LicensingConfig(),
     var bufferConfig: BufferConfig = BufferConfig(),
+    var advertisingConfig: AdvertisingConfig = AdvertisingConfig(),
 )

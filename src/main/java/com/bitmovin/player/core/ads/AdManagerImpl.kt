@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.casting.isConnected
+import com.bitmovin.player.core.cast.isConnected
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.latency.TimeService
-import com.bitmovin.player.core.playbackstate.isPlaying
+import com.bitmovin.player.core.playback.isPlayingState
 import com.bitmovin.player.core.sourcestate.PlayerStore2
 
 import kotlinx.coroutines.CoroutineScope
@@ -125,7 +125,7 @@ internal class AdManagerImpl(
     private fun onRenderFirstFrame(@Suppress("UNUSED_PARAMETER") event: PlayerEvent.RenderFirstFrame) {
         updateAdState(
             playbackTime = store.playbackState.currentTime.value,
-            startAdPlayback = store.playbackState.state.value.isPlaying,
+            startAdPlayback = store.playbackState.stateFlow.value.isPlayingState,
         )
     }
 
@@ -137,7 +137,7 @@ internal class AdManagerImpl(
         // A duration of -1 is treated as not yet known
         val contentDuration = timeService.duration.takeIf { it != -1.0 }
 
-        val isCasting = store.cast.connectionState.value.isConnected
+        val isCasting = store.connection.value.isConnected
         // While casting, nothing is loaded or played locally; with discardAdsWhileCasting, ads
         // that became due are destroyed instead of played later.
         if (isCasting) {
@@ -190,7 +190,7 @@ internal class AdManagerImpl(
 
         // An ad scheduled while paused is neither loaded nor played until a later play, time or
         // first-frame update.
-        val isPlaying: Boolean = store.playbackState.state.value.isPlaying
+        val isPlaying: Boolean = store.playbackState.stateFlow.value.isPlayingState
         updateAdState(
             playbackTime = store.playbackState.currentTime.value,
             startAdPlayback = isPlaying,
@@ -207,7 +207,7 @@ internal class AdManagerImpl(
         scheduledAdItems.forEach { item ->
             if (item.isDue(currentTime, contentDuration)) {
                 item.removeStatusListener(statusListener)
-                item.setState(AdItemState.DESTROYED)
+                item.state = AdItemState.DESTROYED
                 scheduledAdItems -= item
             }
         }

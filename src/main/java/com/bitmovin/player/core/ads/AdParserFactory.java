@@ -1,15 +1,16 @@
 package com.bitmovin.player.core.ads;
 
 import com.bitmovin.player.core.injection.AttributeParser;
+import com.bitmovin.player.core.k1.HlsDateRangeParser;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Factory for AdParser, whose sole dependency is an AttributeParser.
+ * Factory for HlsDateRangeParser, whose sole dependency is an AttributeParser.
  */
-public final class AdParserFactory implements Factory<AdParser> {
+public final class AdParserFactory implements Factory<HlsDateRangeParser> {
     private final Provider<AttributeParser> attributeParserProvider;
 
     public AdParserFactory(Provider<AttributeParser> provider) {
@@ -21,7 +22,7 @@ public final class AdParserFactory implements Factory<AdParser> {
      * provider is scoped.
      */
     @Override // javax.inject.Provider
-    public AdParser get() {
+    public HlsDateRangeParser get() {
         return newInstance(this.attributeParserProvider.get());
     }
 
@@ -29,7 +30,7 @@ public final class AdParserFactory implements Factory<AdParser> {
         return new AdParserFactory(provider);
     }
 
-    public static AdParser newInstance(AttributeParser attributeParser) {
-        return new AdParser(attributeParser);
+    public static HlsDateRangeParser newInstance(AttributeParser attributeParser) {
+        return new HlsDateRangeParser(attributeParser);
     }
 }

@@ -30,7 +30,7 @@ internal class AdSourceRouter @Inject constructor(
                     imaAdvertisingFactory.createAdItem(adItem)
                 } else {
                     eventEmitter.warnFeatureUnsupported(
-                        reason = "Cannot schedule Ads of source type IMA without the IMA SDK. ",
+                        message = "Cannot schedule Ads of source type IMA without the IMA SDK. ",
                     )
                     null
                 }

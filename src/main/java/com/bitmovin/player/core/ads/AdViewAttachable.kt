@@ -6,5 +6,5 @@ import android.view.ViewGroup
  * Implemented by parts that draw into the ad container view.
  */
 internal interface AdViewAttachable {
-    fun attachView(viewGroup: ViewGroup)
+    fun attachView(viewGroup: ViewGroup?)
 }

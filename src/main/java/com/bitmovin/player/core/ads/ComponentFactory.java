@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies an AdComponent from the event emitter, the ad player factory, the component factory API
+ * Supplies an AdSourceRouter from the event emitter, the ad player factory, the component factory API
  * and the playback clock. Each get() builds a new instance.
  */
-public final class ComponentFactory implements Factory<AdComponent> {
+public final class ComponentFactory implements Factory<AdSourceRouter> {
   private final Provider<PlayerEventEmitter> eventEmitterProvider;
 
   private final Provider<AdPlayerFactory> adPlayerFactoryProvider;
@@ -33,9 +33,9 @@ public final class ComponentFactory implements Factory<AdComponent> {
   }
 
   @Override
-  public AdComponent get() {
+  public AdSourceRouter get() {
     // The four providers are queried on each call, in declaration order. A failure in any of them
-    // prevents the AdComponent from being built.
+    // prevents the AdSourceRouter from being built.
     return newInstance(eventEmitterProvider.get(), adPlayerFactoryProvider.get(), componentFactoryApiProvider.get(), playbackClockProvider.get());
   }
 
@@ -50,11 +50,11 @@ public final class ComponentFactory implements Factory<AdComponent> {
   }
 
   /**
-   * Builds an AdComponent from resolved values. The parameter order mirrors the AdComponent
+   * Builds an AdSourceRouter from resolved values. The parameter order mirrors the AdSourceRouter
    * constructor and must stay aligned with it.
    */
-  public static AdComponent newInstance(PlayerEventEmitter eventEmitter, AdPlayerFactory adPlayerFactory,
+  public static AdSourceRouter newInstance(PlayerEventEmitter eventEmitter, AdPlayerFactory adPlayerFactory,
       AdComponentFactoryApi componentFactoryApi, PlaybackClock playbackClock) {
-    return new AdComponent(eventEmitter, adPlayerFactory, componentFactoryApi, playbackClock);
+    return new AdSourceRouter(eventEmitter, adPlayerFactory, componentFactoryApi, playbackClock);
   }
 }

@@ -39,7 +39,7 @@ internal class CompositeAdLoader(
         errorCallback = adErrorCallback
     }
 
-    override fun attachView(viewGroup: ViewGroup) {
+    override fun attachView(viewGroup: ViewGroup?) {
         viewAttachables.forEach {
             it.attachView(viewGroup)
         }

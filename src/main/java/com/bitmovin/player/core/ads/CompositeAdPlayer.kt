@@ -57,7 +57,7 @@ internal class CompositeAdPlayer(
         }
     }
 
-    override fun attachView(viewGroup: ViewGroup) {
+    override fun attachView(viewGroup: ViewGroup?) {
         viewAttachables.forEach {
             it.attachView(viewGroup)
         }

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new AdState, built around the PlayerEventEmitter, on every get().
+ * Supplies a new AdErrorEmitter, built around the PlayerEventEmitter, on every get().
  */
-public final class StateFactory implements Factory<AdState> {
+public final class StateFactory implements Factory<AdErrorEmitter> {
   private final Provider<PlayerEventEmitter> eventEmitterProvider;
 
   public StateFactory(Provider<PlayerEventEmitter> eventEmitterProvider) {
@@ -17,7 +17,7 @@ public final class StateFactory implements Factory<AdState> {
   }
 
   @Override
-  public AdState get() {
+  public AdErrorEmitter get() {
     return newInstance(eventEmitterProvider.get());
   }
 
@@ -29,9 +29,9 @@ public final class StateFactory implements Factory<AdState> {
   }
 
   /**
-   * Builds an AdState from an emitter that is already resolved.
+   * Builds an AdErrorEmitter from an emitter that is already resolved.
    */
-  public static AdState newInstance(PlayerEventEmitter eventEmitter) {
-    return new AdState(eventEmitter);
+  public static AdErrorEmitter newInstance(PlayerEventEmitter eventEmitter) {
+    return new AdErrorEmitter(eventEmitter);
   }
 }

@@ -5,10 +5,10 @@ import com.bitmovin.player.core.ads.ScheduledAdItem
 import com.bitmovin.player.core.cast.PlaybackService
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.latency.TimeService
-import com.bitmovin.player.core.playback.applyContentDurationReplacement
-import com.bitmovin.player.core.playbackstate.PlaybackState
+import com.bitmovin.player.core.playback.AdUtils.applyContentDurationReplacement
+import com.bitmovin.player.core.playback.PlaybackState
 import com.bitmovin.player.core.sourcestate.PlayerStore2
-import com.bitmovin.player.core.sourcestate.setPlaying
+import com.bitmovin.player.core.sourcestate.MainContentController
 import javax.inject.Inject
 
 /**
@@ -24,16 +24,16 @@ internal class PlaybackController @Inject constructor(
 
     override fun pause() {
         // Pausing has no status guard, so it is dispatched even once playback has finished.
-        setPlaying(store, eventEmitter, false)
+        MainContentController.show(store, eventEmitter, false)
     }
 
     override fun resume() {
         // If we already reached the end of the media sources we should not try to resume the player
-        if (store.playbackState.status().value == PlaybackState.Finished) {
+        if (store.playbackState.stateFlow.value == PlaybackState.Finished) {
             return
         }
-        // Reached only when the status is not Finished; the playing flag defaults to true here.
-        setPlaying(store, eventEmitter)
+        // Reached only when the status is not Finished.
+        MainContentController.show(store, eventEmitter, true)
     }
 
     override fun onScheduledAd(scheduledAdItem: ScheduledAdItem) {

@@ -31,7 +31,7 @@ internal class AdPlaybackCoordinator @Inject constructor(
         scope.launch {
             // Collects until dispose cancels the scope; every emitted state is checked, not only
             // changes to Finished.
-            store.playbackState.playback.stateFlow.collect { playbackUpdate ->
+            store.playbackState.stateFlow.flow.collect { playbackUpdate ->
                 processPlaybackUpdate(playbackUpdate)
             }
         }
@@ -62,7 +62,7 @@ internal class AdPlaybackCoordinator @Inject constructor(
     }
 
     private fun discardAds() {
-        val isCasting = store.cast.connectionState.value.isConnected()
+        val isCasting = store.connection.value.isConnected()
         val isDiscardingAdsWhileCasting = playerConfig.tweaksConfig.discardAdsWhileCasting
         // While casting, ads are only discarded if the tweaks config asks for it
         if (isCasting && !isDiscardingAdsWhileCasting) {

@@ -28,15 +28,15 @@ internal class ProgressiveAdModule @Inject constructor(
     /**
      * Each call returns a new loader with no error callback set.
      */
-    override fun createAdItemLoader(): AdItemLoader {
+    override fun createAdLoader(): AdItemLoader {
         return AdItemLoader()
     }
 
-    override fun createScheduledAdItem(adItem: AdItem): ScheduledAdItem {
+    override fun createAdItem(adItem: AdItem): ScheduledAdItem {
         return ScheduledAdItem(adItem, AdHandler.Progressive)
     }
 
-    override fun createProgressiveAdPlayer(videoAdPlayer: VideoAdPlayer): ProgressiveAdPlayer {
+    override fun createAdPlayer(videoAdPlayer: VideoAdPlayer): ProgressiveAdPlayer {
         // The sender is registered as a listener on the video ad player so quartile callbacks
         // reach it.
         val adEventSender = AdEventSender(videoAdPlayer, eventEmitter, timeService)

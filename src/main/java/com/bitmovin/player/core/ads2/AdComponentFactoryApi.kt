@@ -1,0 +1,16 @@
+package com.bitmovin.player.core.ads2
+
+import com.bitmovin.player.api.advertising.AdItem
+import com.bitmovin.player.core.ads.AdLoader
+import com.bitmovin.player.core.ads.AdPlayer
+import com.bitmovin.player.core.ads.ScheduledAdItem
+import com.bitmovin.player.core.player.VideoAdPlayer
+
+/**
+ * Builds the parts that schedule, load and play ads of the Bitmovin (VAST) source type.
+ */
+internal interface AdComponentFactoryApi {
+    fun createAdItem(adItem: AdItem): ScheduledAdItem
+    fun createAdLoader(): AdLoader
+    fun createAdPlayer(videoAdPlayer: VideoAdPlayer): AdPlayer
+}
