@@ -187,6 +187,15 @@ sealed class PlayerEvent : Event() {
     /** Playback on the cast device reached the end. */
     class CastPlaybackFinished : PlayerEvent()
 
+    /** Playback on the cast device was paused. */
+    class CastPaused : PlayerEvent()
+
+    /** The current time or duration reported by the cast device changed. */
+    class CastTimeUpdated : PlayerEvent()
+
+    /** Cast devices became available or unavailable. */
+    class CastAvailable : PlayerEvent()
+
     /** Timed [metadata] of the given [type] ("ID3", "EMSG", ...) reached the playhead. */
     data class Metadata(val metadata: TimedMetadata, val type: String) : PlayerEvent()
 }

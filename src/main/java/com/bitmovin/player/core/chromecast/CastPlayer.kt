@@ -5,7 +5,7 @@ import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.cast.SourceProvider
-import com.bitmovin.player.core.cast.TimeConverter
+import com.bitmovin.player.core.cast.getTimeBehindLive
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.events.PrivateEventBus
 import com.bitmovin.player.core.events.PrivateEventListener
@@ -96,9 +96,10 @@ private val castSourcesMapper: CastSourcesMapper,
         if (!cafStateConverter.playbackState.isLive) {
             return
         }
-        // A positive offset is turned into an absolute position by TimeConverter. Zero or a
+        // A positive offset (a time in seconds since the epoch) is turned into its distance behind
+        // live by getTimeBehindLive. Zero or a
         // negative offset is passed on unchanged as a distance from the live edge.
-        val seekTo = if (offset > 0) TimeConverter.convertRelativeStartToAbsolute(offset) else offset
+        val seekTo = if (offset > 0) offset.getTimeBehindLive() else offset
         ThreadingUtil.runOnMainThread(mainHandler) {
             castContext.sessionManager.currentCastSession?.takeIf { it.isConnected }?.seekLiveOffset(seekTo)
         }
@@ -154,7 +155,9 @@ private val castSourcesMapper: CastSourcesMapper,
 
     override fun <E : PrivateCastEvent> addAction(action: (event: E) -> Unit) = cafStateConverter.addAction(action)
 
-    override fun <E : PrivateCastEvent> removeListener(action: (E) -> Unit) = cafStateConverter.removeListener(action)
+    @Suppress("UNCHECKED_CAST")
+    override fun <E : PrivateCastEvent> removeListener(action: (E) -> Unit) =
+        cafStateConverter.removeListener(action as (PrivateCastEvent) -> Unit)
 
     override fun <E : PrivateCastEvent> emit2(event: E) = cafStateConverter.emit2(event)
 
@@ -181,7 +184,7 @@ private val castSourcesMapper: CastSourcesMapper,
         timeMillis: Long,
     ) {
         remoteMediaClient?.let { remoteMediaClient ->
-            if (sourceProvider.currentSource === to) {
+            if (sourceProvider.getActiveSourceOrNull() === to) {
                 val options = MediaSeekOptions.Builder()
                     .setPosition(timeMillis)
                     .build()

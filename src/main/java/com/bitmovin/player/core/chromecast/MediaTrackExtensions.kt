@@ -2,6 +2,7 @@ package com.bitmovin.player.core.chromecast
 
 import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.MediaTrack
 
 /**
@@ -26,3 +27,11 @@ internal fun MediaTrack.toSubtitleTrack(): SubtitleTrack {
         language = language,
     )
 }
+
+/** The audio tracks of the media loaded on the receiver; none without a status or media. */
+internal fun getAudioTracks(mediaStatus: MediaStatus?): List<MediaTrack> =
+    mediaStatus?.mediaInfo?.mediaTracks.orEmpty().filter { it.type == MediaTrack.TYPE_AUDIO }
+
+/** The text (subtitle) tracks of the media loaded on the receiver; none without a status or media. */
+internal fun getSubtitleTracks(mediaStatus: MediaStatus?): List<MediaTrack> =
+    mediaStatus?.mediaInfo?.mediaTracks.orEmpty().filter { it.type == MediaTrack.TYPE_TEXT }

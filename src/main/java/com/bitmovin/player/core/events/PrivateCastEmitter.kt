@@ -5,4 +5,7 @@ import com.bitmovin.player.event.PrivateCastEvent
 /**
  * Private cast events travel on their own bus, apart from the public event API.
  */
-internal interface PrivateCastEmitter : PrivateEventBus<PrivateCastEvent>
+internal interface PrivateCastEmitter : PrivateEventBus<PrivateCastEvent> {
+    /** Removes an action added with listenKClass or addAction. */
+    fun removeListener(action: (PrivateCastEvent) -> Unit)
+}

@@ -55,7 +55,7 @@ internal class CastPlaybackController @Inject constructor(
 
     override val maxTimeShift: Double
         get() = playerState?.maxTimeShift
-                ?.takeIf { configService.config.playbackConfig.isTimeShiftEnabled && it <= configService.maxTimeShift }
+                ?.takeIf { configService.config.playbackConfig.isTimeShiftEnabled && it <= configService.liveTimeShiftDepth }
                 ?: 0.0
 
     override val timeShift: Double
@@ -64,7 +64,7 @@ internal class CastPlaybackController @Inject constructor(
     private fun onPlayerStateChanged(event: PrivateCastEvent.PlayerState) {
         // The comparison must use the previous state, so it runs before playerState is
         // overwritten.
-        val isSignificantStateChange = isPlayerStateChanged(event.playerState, this.playerState)
+        val isSignificantStateChange = event.playerState.hasTimeOrDurationChanged(this.playerState)
         this.playerState = event.playerState
 
         if (isSignificantStateChange) {
