@@ -40,11 +40,11 @@ internal class FrameRateEstimator @Inject constructor(
     init {
         // The same function reference is passed to removeListener in dispose, so removal depends
         // on the wrapper matching the two references as equal.
-        exoPlayer.addListener(::addTimestamp)
+        exoPlayer.addRenderFrameCallback(::addTimestamp)
     }
 
     override fun dispose() {
-        exoPlayer.removeListener(::addTimestamp)
+        exoPlayer.removeRenderFrameCallback(::addTimestamp)
     }
 
     /**

@@ -32,5 +32,5 @@ interface StateRegistry {
     /**
      * Routes the action to the state it targets and then dispatches its children.
      */
-    fun dispatch(action: Action4)
+    infix fun dispatch(action: Action4)
 }

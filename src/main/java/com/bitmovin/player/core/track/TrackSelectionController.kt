@@ -20,12 +20,12 @@ internal class TrackSelectionController @Inject constructor(
      */
     override fun setAudioQuality(qualityId: String) {
         val selectedQuality: AudioQuality? = when {
-            isAuto(qualityId) -> AudioQualityTracking.auto
+            qualityId.isAuto() -> AudioQualityTracking.autoQuality
             else -> ActionDispatcher
-                .audioQualities(store.sourceState)
-                ?.firstOrNull { it.id == qualityId }
+                .getAvailableAudioQualities(store.sourceState)
+                .firstOrNull { it.id == qualityId }
         }
-        val action = SourceAction.AudioQualityChange(sourceId, selectedQuality ?: return)
+        val action = SourceAction.SetPreferredAudioQuality(sourceId, selectedQuality ?: return)
         store dispatch action
     }
 
@@ -33,17 +33,17 @@ internal class TrackSelectionController @Inject constructor(
         // While casting, the track is looked up in the source state's audio tracks and a change
         // action is sent; locally, tracks come from ActionDispatcher and a selection action is
         // sent.
-        val isCasting = store.playerState.connection.value.isConnected()
+        val isCasting = store.connection.value.isConnected()
 
         val action = if (isCasting) {
             // An unknown track id dispatches nothing.
-            val selectedAudioTrack = store.sourceState.audioTracks.value.firstOrNull { it.id == trackId } ?: return
-            SourceAction.AudioTrackChange(sourceId, selectedAudioTrack)
+            val selectedAudioTrack = store.sourceState.remoteAudioTracks.value.firstOrNull { it.id == trackId } ?: return
+            SourceAction.SetRemoteSelectedAudioTrack(sourceId, selectedAudioTrack)
         } else {
             val selectedAudioTrack = ActionDispatcher
-                .audioTracks(store.sourceState)
-                ?.firstOrNull { it.id == trackId } ?: return
-            SourceAction.AudioTrackSelection(sourceId, selectedAudioTrack)
+                .getAvailableAudioTracks(store.sourceState)
+                .firstOrNull { it.id == trackId } ?: return
+            SourceAction.SetPreferredAudioTrack(sourceId, selectedAudioTrack)
         }
 
         store dispatch action
@@ -54,24 +54,24 @@ internal class TrackSelectionController @Inject constructor(
      * requested.
      */
     override fun setSubtitleTrack(trackId: String?) {
-        val isCasting = store.playerState.connection.value.isConnected()
+        val isCasting = store.connection.value.isConnected()
 
         val action = if (isCasting) {
-            val selectedSubtitleTrack = store.sourceState.subtitleTracks.value.firstOrNull { it.id == trackId }
+            val selectedSubtitleTrack = store.sourceState.remoteSubtitleTracks.value.firstOrNull { it.id == trackId }
 
             // A non-null id with no matching track is ignored instead of turning subtitles off.
             if (trackId != null && selectedSubtitleTrack == null) return
 
-            SourceAction.SubtitleTrackChange(sourceId, selectedSubtitleTrack)
+            SourceAction.SetRemoteSelectedSubtitleTrack(sourceId, selectedSubtitleTrack)
         } else {
             val selectedSubtitleTrack = ActionDispatcher
-                .subtitleTracks(store.sourceState)
-                .firstOrNull { it.id == trackId }
+                .getSubtitleTracks(store.sourceState)
+                ?.firstOrNull { it.id == trackId }
 
             // Same rule as the casting branch: only an explicit null disables subtitles.
             if (trackId != null && selectedSubtitleTrack == null) return
 
-            SourceAction.SubtitleTrackSelection(sourceId, selectedSubtitleTrack)
+            SourceAction.SetSelectedSubtitleTrack(sourceId, selectedSubtitleTrack)
         }
 
         store dispatch action
@@ -83,12 +83,12 @@ internal class TrackSelectionController @Inject constructor(
      */
     override fun setVideoQuality(qualityId: String) {
         val selectedQuality: VideoQuality? = when {
-            isAuto(qualityId) -> QualitySelector.auto
+            qualityId.isAuto() -> QualitySelector.auto
             else -> ActionDispatcher
-                .videoQualities(store.sourceState)
-                ?.firstOrNull { it.id == qualityId }
+                .getVideoQualities(store.sourceState)
+                .firstOrNull { it.id == qualityId }
         }
-        val action = SourceAction.VideoQualityChange(sourceId, selectedQuality ?: return)
+        val action = SourceAction.SetSelectedVideoQuality(sourceId, selectedQuality ?: return)
         store dispatch action
     }
 }

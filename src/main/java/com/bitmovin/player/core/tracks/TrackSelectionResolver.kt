@@ -23,8 +23,8 @@ internal class TrackSelectionResolver @Inject constructor(
     ): DefaultTrackSelector.Parameters {
         // Without a source state or a source there is nothing to override, so the base parameters
         // pass through unchanged.
-        val contextState = store[SourceStateStore::class, sourceId] ?: return baseParameters
-        val source = sourceProvider.getSource(sourceId) ?: return baseParameters
+        val contextState = store.findState(SourceStateStore::class, sourceId) ?: return baseParameters
+        val source = sourceProvider.findSourceById(sourceId) ?: return baseParameters
         val parametersBuilder = baseParameters.buildUpon()
 
         // Yields a track only for the active period, so other periods get no fallback audio track.
