@@ -52,8 +52,8 @@ public class AudioQualityObserver extends AbstractQualityService<AudioQuality> i
     @Override
     public void dispose() {
         // Runs before the base class dispose, while listenerHub is still available to this class.
-        listenerHub.addListener(availableQualitiesListener);
-        listenerHub.addListener(remoteQualityChangedListener);
+        listenerHub.removeListener(availableQualitiesListener);
+        listenerHub.removeListener(remoteQualityChangedListener);
         super.dispose();
     }
 
@@ -74,7 +74,7 @@ public class AudioQualityObserver extends AbstractQualityService<AudioQuality> i
     }
 
     @Override
-    protected AudioQuality withLanguage(AudioQuality quality, String newLanguage) {
+    protected AudioQuality withLabel(AudioQuality quality, String newLanguage) {
         return new AudioQuality(
                 quality.getId(),
                 newLanguage,

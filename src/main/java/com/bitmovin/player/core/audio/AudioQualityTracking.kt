@@ -7,4 +7,7 @@ import com.bitmovin.player.core.audioquality.AUDIO_QUALITY_AUTO
 internal object AudioQualityTracking {
     val autoQuality: AudioQuality get() = AUDIO_QUALITY_AUTO
     val defaultAudioQuality: AudioQuality get() = AUDIO_QUALITY_AUTO
+
+    @JvmField
+    val DEFAULT_QUALITY: AudioQuality = AUDIO_QUALITY_AUTO
 }

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new Timeline per get() from an ExoPlayerWrapper and an AsyncDispatcher, despite the
+ * Creates a new FrameRateEstimator per get() from an ExoPlayerWrapper and an AsyncDispatcher, despite the
  * field names.
  */
-public final class TimelineFactory implements Factory<Timeline> {
+public final class TimelineFactory implements Factory<FrameRateEstimator> {
     private final Provider<ExoPlayerWrapper> bandwidthEstimator;
     private final Provider<AsyncDispatcher> timelineConfig;
 
@@ -21,7 +21,7 @@ public final class TimelineFactory implements Factory<Timeline> {
     }
 
     @Override
-    public Timeline get() {
+    public FrameRateEstimator get() {
         return newInstance(bandwidthEstimator.get(), timelineConfig.get());
     }
 
@@ -29,7 +29,7 @@ public final class TimelineFactory implements Factory<Timeline> {
         return new TimelineFactory(bandwidthEstimator, timelineConfig);
     }
 
-    public static Timeline newInstance(ExoPlayerWrapper bandwidthEstimator, AsyncDispatcher timelineConfig) {
-        return new Timeline(bandwidthEstimator, timelineConfig);
+    public static FrameRateEstimator newInstance(ExoPlayerWrapper bandwidthEstimator, AsyncDispatcher timelineConfig) {
+        return new FrameRateEstimator(bandwidthEstimator, timelineConfig);
     }
 }

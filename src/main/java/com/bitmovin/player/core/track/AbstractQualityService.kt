@@ -20,15 +20,15 @@ import com.bitmovin.player.event.PrivateCastEvent
  */
 internal abstract class AbstractQualityService<E : Quality>(
     private val defaultQuality: E,
-    protected val listenerHub: CastMessagingService,
-    protected val eventEmitter: PlayerEventEmitter,
+    @JvmField protected val listenerHub: CastMessagingService,
+    @JvmField protected val eventEmitter: PlayerEventEmitter,
     protected val sourceProvider: SourceProvider,
 ) : Disposable {
 
     protected var qualities: MutableList<E> = mutableListOf()
-    protected var currentQuality: E = defaultQuality
+    @JvmField protected var currentQuality: E = defaultQuality
 
-    protected var playerState: PlayerState? = null
+    @JvmField protected var playerState: PlayerState? = null
     protected var isPlayerReady: Boolean = false
 
     // region Event listeners
@@ -94,7 +94,7 @@ internal abstract class AbstractQualityService<E : Quality>(
                 continue
             }
 
-            val currentSource = sourceProvider.source
+            val currentSource = sourceProvider.getActiveSourceOrNull()
 
             val finalLabel = QualityLabelResolver.resolveLabel(
                 sourceConfig = currentSource?.config,

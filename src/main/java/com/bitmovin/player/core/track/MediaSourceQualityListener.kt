@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.events.SourceEventEmitter
+import com.bitmovin.player.core.events.SourceEmitter
 import com.bitmovin.player.core.mediasource.PeriodKey
 import com.bitmovin.player.core.sourcestate.SourceAction
 import com.bitmovin.player.core.sourcestate.SourceStore2
@@ -16,7 +16,7 @@ import javax.inject.Inject
 internal class MediaSourceQualityListener @Inject constructor(
     private val sourceId: String,
     private val store: SourceStore2,
-    private val eventEmitter: SourceEventEmitter,
+    private val eventEmitter: SourceEmitter,
 ) : Disposable, MediaSourceEventListener {
 
     private var disposed = false

@@ -32,7 +32,7 @@ internal class TrackSelectionResolver @Inject constructor(
         TrackSelectionHelper.applyAudioOverride(
             parametersBuilder,
             mappedTrackInfo,
-            source.audioTrackIdStorage,
+            source.coreState,
             contextState.preferredAudioTrack.value,
             contextState.preferredAudioQuality.value,
             matchedAudioTrack,
