@@ -55,6 +55,10 @@ sealed class SourceEvent : Event() {
     data class VideoQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) :
         SourceEvent()
 
+    /** The played audio quality changed. */
+    data class AudioQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) :
+        SourceEvent()
+
     /** Timed [metadata] of the given [type] ("ID3", "EMSG", "SCTE", ...) was parsed from the stream. */
     data class MetadataParsed(val metadata: Metadata, val type: String) : SourceEvent()
 

@@ -64,7 +64,7 @@ internal abstract class AbstractQualityService<E : Quality>(
         eventEmitter.off(sourceUnloadedListener)
     }
 
-    protected fun registerListeners() {
+    protected open fun registerListeners() {
         listenerHub.listenFor(PrivateCastEvent.PlayerState::class.java, playerStateListener)
         eventEmitter.on(PlayerEvent.CastStopped::class.java, castStoppedListener)
         eventEmitter.on(SourceEvent.Unloaded::class.java, sourceUnloadedListener)
