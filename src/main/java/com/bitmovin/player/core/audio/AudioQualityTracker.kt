@@ -33,7 +33,7 @@ internal class AudioQualityTracker @Inject constructor(
     init {
         scope.launch {
             // Connection changes decide whether quality collection runs at all.
-            store.playerState().connection().flow().collect(ConnectionStateCollector())
+            store.connection.flow.collect(ConnectionStateCollector())
         }
     }
 
@@ -46,27 +46,27 @@ internal class AudioQualityTracker @Inject constructor(
     }
 
     private suspend fun collectAudioQualities() {
-        store.sourceState().audioQuality().flow().collect { audioQualityTracking ->
+        store.sourceState.preferredAudioQuality.flow.collect { audioQualityTracking ->
             // Retrieve the ID of the currently active audio source
 
-            val currentAudioSource = store.sourceState()
-                .audioSources()
+            val currentAudioSource = store.sourceState
+                .selectedAudio
                 .value.keys
                 .firstOrNull { audioSourceId ->
-                    isSelectedAudio(audioSourceId, store.sourceState().selectedAudio().value)
+                    isSelectedAudio(audioSourceId, store.sourceState.selectedAudio.value)
                 }
                 ?: return@collect
 
             // A selected source whose entry vanished between reads is skipped instead of
             // dispatched.
-            val audioSource = store.sourceState().audioSources().value[currentAudioSource] ?: return@collect
+            val audioSource = store.sourceState.selectedAudio.value[currentAudioSource] ?: return@collect
 
             val isRemovedEvent = (audioQualityTracking == AudioQualityTracking.removedQuality)
             // A change counts only when it matches the current quality and the quality was chosen
             // automatically, not manually.
             val isAdaptationChange =
                 (audioQualityTracking == audioSource.quality &&
-                    audioSource.isQualityAutoSelected())
+                    audioSource.isQualityAutoSelected)
 
             // Dispatch the event if it's a removal event
             // or a modification of the current adaptation

@@ -8,6 +8,9 @@ internal object AudioQualityTracking {
     val autoQuality: AudioQuality get() = AUDIO_QUALITY_AUTO
     val defaultAudioQuality: AudioQuality get() = AUDIO_QUALITY_AUTO
 
+    /** The preferred quality once a fixed choice is removed: automatic selection again. */
+    val removedQuality: AudioQuality get() = AUDIO_QUALITY_AUTO
+
     @JvmField
     val DEFAULT_QUALITY: AudioQuality = AUDIO_QUALITY_AUTO
 }

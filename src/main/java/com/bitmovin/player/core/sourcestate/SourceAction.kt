@@ -39,6 +39,13 @@ internal abstract class SourceAction(val sourceId: String) : Action4() {
         val quality: AudioQuality?,
         val isQualityAutoSelected: Boolean,
     ) : SourceAction(sourceId)
+    class AudioQualityChanged(
+        sourceId: String,
+        val periodId: CombinedPeriodId,
+        val track: AudioTrack?,
+        val quality: AudioQuality?,
+        val qualityChanged: Boolean,
+    ) : SourceAction(sourceId)
     class SetRemoteSelectedAudioTrack(sourceId: String, val value: AudioTrack?) : SourceAction(sourceId)
     class SetSelectedSubtitleTrack(sourceId: String, val value: SubtitleTrack?) : SourceAction(sourceId)
     class SetRemoteSelectedSubtitleTrack(sourceId: String, val value: SubtitleTrack?) : SourceAction(sourceId)

@@ -110,6 +110,15 @@ internal class SourceStateStore(
                     })
                 }
             }
+            is SourceAction.AudioQualityChanged -> {
+                // The quality that reached playback for the period; it counts as auto-selected when
+                // it differs from the preferred quality. Without a track the period maps to null.
+                selectedAudio.asMutable().update {
+                    it + (action.periodId to action.track?.let {
+                        AudioSelection(it, action.quality, action.qualityChanged)
+                    })
+                }
+            }
             is SourceAction.SetRemoteSelectedAudioTrack -> {
                 remoteSelectedAudioTrack.asMutable().update { action.value }
             }

@@ -11,6 +11,7 @@ import com.bitmovin.player.core.events.SourceEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
 import com.bitmovin.player.core.factory.cache.requireWindowBySourceId
 import com.bitmovin.player.core.mediasource.PeriodKey
+import com.bitmovin.player.core.mediasource.PlaylistId
 import com.bitmovin.player.core.sourcestate.SourceStore2
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
@@ -37,7 +38,7 @@ internal class ActivePeriodProcessor @Inject constructor(
     private var currentPeriod: PeriodHolder? = null
 
     init {
-        val currentSource = sourceProvider.getSource(sourceId)
+        val currentSource = sourceProvider.getSourceById(sourceId)
 
         // Only DASH manifests carry period ids, so other source types never start observation and
         // never emit period changes.
@@ -56,8 +57,8 @@ internal class ActivePeriodProcessor @Inject constructor(
         // Window info is combined in so a period id that arrived before the timeline was ready is
         // checked again once window info becomes non-null.
         combine(
-            PeriodFlow(store.sourceState.periodKey.flow),
-            store.sourceState.windowInfo.flow.filterNotNull(),
+            PeriodFlow(store.sourceState.activePeriodId.flow),
+            store.sourceState.windowInformation.flow.filterNotNull(),
             transform = { periodId, _ -> periodId },
         ).collect { receivedPeriodId ->
             if (receivedPeriodId == currentPeriod?.uid) return@collect
@@ -74,7 +75,7 @@ internal class ActivePeriodProcessor @Inject constructor(
             val currentDash = currentWindow.manifest as? DashManifest ?: return@collect
             val periodIndex = PeriodIndexes.findPeriodIndex(
                 currentTimeline,
-                receivedPeriodId,
+                PlaylistId(receivedPeriodId.uid),
                 sourceId,
             ) ?: return@collect
             val internalPeriod = currentDash.getPeriod(periodIndex)
@@ -99,20 +100,20 @@ internal class ActivePeriodProcessor @Inject constructor(
     /**
      * Passes on only the values of the wrapped flow that are playlist period ids.
      */
-    private class PeriodFlow(private val flow: Flow<Any?>) : Flow<PeriodKey.PlaylistId> {
+    private class PeriodFlow(private val flow: Flow<Any?>) : Flow<PeriodKey> {
         /**
          * Values that are not playlist ids are dropped, so the combine only reacts to resolvable
          * period keys.
          */
-        override suspend fun collect(collector: FlowCollector<PeriodKey.PlaylistId>) {
+        override suspend fun collect(collector: FlowCollector<PeriodKey>) {
             flow.collect(PeriodFilterCollector(collector))
         }
 
         private class PeriodFilterCollector(
-            private val collector: FlowCollector<PeriodKey.PlaylistId>,
+            private val collector: FlowCollector<PeriodKey>,
         ) : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                if (value is PeriodKey.PlaylistId) {
+                if (value is PeriodKey) {
                     collector.emit(value)
                 }
             }

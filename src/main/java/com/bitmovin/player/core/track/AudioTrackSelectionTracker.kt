@@ -14,13 +14,13 @@ internal class AudioTrackSelectionTracker @Inject constructor(
 ) : TrackSelectionListener {
 
     override fun onTrackSelectionChanged(
-        trackSelections: Array<out ExoTrackSelection?>,
+        trackSelections: Array<ExoTrackSelection?>,
         periodId: CombinedPeriodId,
     ) {
         // Only the first audio selection is looked at, and nothing is dispatched until audio
         // tracks are stored for this period.
         val audioTrackSelection = trackSelections.firstOrNull { it?.isAudio == true } ?: return
-        val audioQualities = store.getState().audioTracks.value[periodId] ?: return
+        val audioQualities = store.getState().availableAudio.value[periodId] ?: return
 
         val selectedGroupId = audioTrackIdStorage.getId(audioTrackSelection.trackGroup)
         // The track is matched through the stored group id, and the quality through the selected
@@ -31,7 +31,7 @@ internal class AudioTrackSelectionTracker @Inject constructor(
             ?.firstOrNull { it.id == audioTrackSelection.selectedFormat.id }
 
         // qualityChanged compares against the source-wide current quality, not a per-period value.
-        val qualityChanged = store.getState().audioQuality.value != selectedAudioQuality
+        val qualityChanged = store.getState().preferredAudioQuality.value != selectedAudioQuality
 
         val action = SourceAction.AudioQualityChanged(
             sourceId = sourceId,

@@ -5,4 +5,4 @@ import com.bitmovin.player.core.mediasource.PeriodKey
 /**
  * Pairs a period key with its manifest period id, which may be null.
  */
-private data class PeriodHolder(val uid: PeriodKey, val manifestPeriodId: String?)
+internal data class PeriodHolder(val uid: PeriodKey, val manifestPeriodId: String?)

@@ -4,22 +4,22 @@ import androidx.media3.common.C
 import androidx.media3.common.Tracks
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
-import com.bitmovin.player.core.audio.AudioQualityTranslator
-import com.bitmovin.player.core.events.SourceEventEmitter
+import com.bitmovin.player.core.events.SourceEmitter
+import com.bitmovin.player.core.factory.session.EventRouter
 import com.bitmovin.player.core.mediasource.CombinedPeriodId
 import com.bitmovin.player.core.sourcestate.SourceAction
 import com.bitmovin.player.core.sourcestate.SourceStore2
-import com.bitmovin.player.core.subtitle.ExoTrackGroupTranslator
-import com.bitmovin.player.core.video.VideoQualityTranslator
+import com.bitmovin.player.core.quality.PlayerSurface
+import com.bitmovin.player.core.subtitle.TrackGroupResolver
 import javax.inject.Inject
 
 internal class PeriodTrackEmitter @Inject constructor(
     private val sourceId: String,
     private val sourceStore: SourceStore2,
-    private val videoQualityTranslator: VideoQualityTranslator,
-    private val subtitleTrackTranslator: ExoTrackGroupTranslator,
-    private val audioTrackTranslator: AudioQualityTranslator,
-    private val eventEmitter: SourceEventEmitter,
+    private val videoQualityTranslator: PlayerSurface,
+    private val subtitleTrackTranslator: TrackGroupResolver,
+    private val audioTrackTranslator: EventRouter,
+    private val eventEmitter: SourceEmitter,
 ) : PeriodTracksListener {
 
     /**
@@ -36,7 +36,7 @@ internal class PeriodTrackEmitter @Inject constructor(
         val audioQualities =
             sourceStore
                 .getState()
-                .audioTracks
+                .availableAudio
                 .value
                 .get(periodId)
 
@@ -52,29 +52,29 @@ internal class PeriodTrackEmitter @Inject constructor(
                 defaultTrackId = defaultTrackId,
             )
 
-        val action = SourceAction.AudioQualities(
+        val action = SourceAction.SetAvailableAudio(
             sourceId = sourceId,
             periodId = periodId,
-            qualities = audioTrackResults,
+            value = audioTrackResults,
         )
 
         sourceStore.dispatch(action)
     }
 
     private fun emitSubtitleTracks(periodId: CombinedPeriodId, tracks: Tracks) {
-        val result = subtitleTrackTranslator.translate(tracks.groups)
-        val subtitleTracks = result.getAllSubtitleTracks()
-        val periodSubtitleTracks = result.getPeriodSubtitleTracks()
+        val result = subtitleTrackTranslator.resolve(tracks.groups)
+        val subtitleTracks = result.allSubtitleTracks
+        val periodSubtitleTracks = result.periodSubtitleTracks
 
         // Two dispatches: the full subtitle list for the source first, then the list scoped to
         // this period.
-        sourceStore.dispatch(SourceAction.SubtitleTracks(sourceId, subtitleTracks))
+        sourceStore.dispatch(SourceAction.SetSideLoadedSubtitleTracks(sourceId, subtitleTracks))
 
         sourceStore.dispatch(
-            SourceAction.PeriodSubtitleTracks(
+            SourceAction.SetManifestSubtitleTracks(
                 sourceId = sourceId,
                 periodId = periodId,
-                subtitleTracks = periodSubtitleTracks,
+                value = periodSubtitleTracks,
             ),
         )
     }
@@ -101,17 +101,17 @@ internal class PeriodTrackEmitter @Inject constructor(
             return
         }
 
-        val videoQualities = videoQualityTranslator.translate(
-            group = selectedGroup.mediaTrackGroup,
-            getTrackSupportAtIndex = { index ->
-                TrackSupport(selectedGroup.getTrackSupport(index))
+        val videoQualities = videoQualityTranslator.getQualities(
+            trackGroup = selectedGroup.mediaTrackGroup,
+            getFormatSupport = { index ->
+                FormatSupport(selectedGroup.getTrackSupport(index))
             },
         )
 
-        val action = SourceAction.VideoQualities(
+        val action = SourceAction.SetAvailableVideoQualities(
             sourceId = sourceId,
             periodId = periodId,
-            qualities = videoQualities,
+            value = videoQualities,
         )
 
         sourceStore.dispatch(action)

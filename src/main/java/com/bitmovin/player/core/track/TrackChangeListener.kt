@@ -6,14 +6,14 @@ import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
 import com.bitmovin.player.core.factory.cache.getSourceIdForPeriod
 import com.bitmovin.player.core.mediasource.PeriodKey
-import com.bitmovin.player.core.mediasource.PeriodKeyMatcher
+import com.bitmovin.player.core.mediasource.matches
 import com.bitmovin.player.core.sourcestate.SourceStore2
 import javax.inject.Inject
 
 internal class TrackChangeListener @Inject constructor(
     private val sourceId: String,
     private val store: SourceStore2,
-    private val mediaTrackTranslator: MediaTrackTranslator,
+    private val mediaTrackTranslator: PeriodTracksListener,
     private val exoPlayer: ExoPlayerWrapper,
 ) : Disposable {
 
@@ -26,15 +26,14 @@ internal class TrackChangeListener @Inject constructor(
 
             // The period uid from the player is matched against known playlist keys; if none
             // matches, no tracks are emitted.
-            val periodKey = store.sourceState.playlists.value
+            val periodKey = store.sourceState.availableAudio.value
                 .keys
                 .firstOrNull {
-                PeriodKeyMatcher.matches(
-                    it,
-                    PeriodKey.factory.create(periodId.periodUid),
+                it.matches(
+                    PeriodKey.create(periodId.periodUid),
                 )
             } ?: return
-            mediaTrackTranslator.emitTracks(periodKey, tracks)
+            mediaTrackTranslator.onPeriodTracksChanged(periodKey, tracks)
         }
     }
 
