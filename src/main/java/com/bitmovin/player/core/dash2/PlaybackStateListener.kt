@@ -77,7 +77,7 @@ internal class PlaybackStateListener(
         if (metadata.length() == 0 || windowIndex == null) return
 
         val window = exoPlayer.currentTimeline.getWindow(windowIndex, Timeline.Window())
-        val source = sourceProvider.getSource(window.mediaItem.getSourceId())
+        val source = sourceProvider.getSourceById(window.mediaItem.getSourceId())
         // Store the source relative start time so that the player metadata event can look it up later.
         val adjustedStartTime = source.resolveStartTime(startTime) ?: startTime
         metadataStartTimes[metadata.resetPresentationTime()] = adjustedStartTime
@@ -96,7 +96,7 @@ internal class PlaybackStateListener(
         // Metadata never reported through onMetadata2 falls back to the current playback time as
         // its start time.
         return metadataStartTimes[metadataWithoutPresentationTime]
-            ?: store.playbackState.currentTime().value.toDouble()
+            ?: store.playbackState.currentTime.value.toDouble()
     }
 
     /**

@@ -79,7 +79,7 @@ internal class LiveWindowTracker @Inject constructor(
                 val currentMaxTimeShift = -(TimeUnits.millisToSeconds(streamAdjustment) + maxTimeShift)
                 // A value above the configured minimum buffer depth means the window is too short
                 // to shift, so 0 is reported instead.
-                if (currentMaxTimeShift > sourceProvider.activeSource.liveConfig.minTimeShiftBufferDepth) {
+                if (currentMaxTimeShift > (sourceProvider.getActiveSource().liveConfig.minTimeShiftBufferDepth ?: playerConfig.liveConfig.minTimeShiftBufferDepth)) {
                     0.0
                 } else {
                     currentMaxTimeShift
@@ -115,7 +115,7 @@ internal class LiveWindowTracker @Inject constructor(
     }
 
     private fun findSourceState(): SourceStateStore {
-        val sourceId = sourceProvider.activeSource.id
+        val sourceId = sourceProvider.getActiveSource().id
 
         return store.getState(SourceStateStore::class, sourceId)
     }
@@ -151,7 +151,7 @@ internal class LiveWindowTracker @Inject constructor(
     private suspend fun SourceStateStore.collectLiveOffsets(sourceId: String) {
         // Only the first live window is used, so the offset is fixed for the lifetime of this
         // collector.
-        windowInformation.asStateFlow()
+        windowInformation.stateFlow
             .filterIsInstance<LiveWindowInformation>()
             .take(1)
             .collect { liveWindowInfo ->

@@ -7,10 +7,10 @@ import com.bitmovin.player.base.internal.util.ScopeProvider
 import com.bitmovin.player.core.cast.SourceProvider
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
-import com.bitmovin.player.core.exoplayer.findWindowIndex
+import com.bitmovin.player.core.factory.cache.findWindowIndexBySourceId
 import com.bitmovin.player.core.injection.TimeUnits
-import com.bitmovin.player.core.playhead.PlaybackOrigin
-import com.bitmovin.player.core.playhead.PlaybackReason
+import com.bitmovin.player.core.playback.PlaybackOrigin
+import com.bitmovin.player.core.playback.PlaybackReason
 import com.bitmovin.player.core.sourcestate.PlayerStore2
 import com.bitmovin.player.core.sourcestate.SourceStateStore
 import javax.inject.Inject
@@ -34,7 +34,7 @@ internal class PlayheadModeHandler @Inject constructor(
     private val scope = scopeProvider.createMainScope()
 
     init {
-        store.playbackState.playbackReason.asStateFlow()
+        store.playbackState.playbackReason.stateFlow
             .onEach(::processPlayheadModeChange)
             .launchIn(scope)
     }
@@ -77,20 +77,20 @@ internal class PlayheadModeHandler @Inject constructor(
     private fun buildSeekEvent(playheadMode: PlaybackReason.PlayheadSeek): PlayerEvent.Seek {
         return PlayerEvent.Seek(
             from = SeekPosition(
-                sourceProvider.getSource(playheadMode.from.sourceId),
-                playheadMode.from.position,
+                playheadMode.source.source?.let(sourceProvider::findSourceById),
+                playheadMode.source.position,
             ),
             to = SeekPosition(
-                sourceProvider.getSource(playheadMode.to.sourceId),
-                playheadMode.to.position,
+                playheadMode.target.source?.let(sourceProvider::findSourceById),
+                playheadMode.target.position,
             ),
         )
     }
 
     private fun buildTimeShiftEvent(playheadMode: PlaybackReason.CausedPlaybackReason): PlayerEvent.TimeShift {
         return PlayerEvent.TimeShift(
-            playheadMode.from,
-            playheadMode.to,
+            playheadMode.timestamp,
+            playheadMode.target,
         )
     }
 
@@ -105,11 +105,11 @@ internal class PlayheadModeHandler @Inject constructor(
 
         // Fails loudly if the target source has no window in the current timeline, since there is
         // nothing to seek into.
-        val windowIndex = exoPlayer.currentTimeline.findWindowIndex(playheadMode.to.sourceId)
-            ?: throw IllegalStateException("No window index found for seek target ${playheadMode.to}")
+        val windowIndex = playheadMode.target.source?.let(exoPlayer.currentTimeline::findWindowIndexBySourceId)
+            ?: throw IllegalStateException("No window index found for seek target ${playheadMode.target}")
         exoPlayer.seekTo(
             windowIndex,
-            TimeUnits.secondsToMillis(playheadMode.to.position),
+            TimeUnits.secondsToMillis(playheadMode.target.position),
         )
     }
 
@@ -124,9 +124,10 @@ internal class PlayheadModeHandler @Inject constructor(
         val liveWindowInfo = store.playbackState.activeSourceId.value
             .let { store.getState(SourceStateStore::class, it).windowInformation.value } as LiveWindowInformation
 
-        val seekPositionSeconds = liveWindowInfo.getLatencyOffset(
-            playheadMode.to,
-            sourceProvider.activeSource.config.type,
+        val seekPositionSeconds = getLatencyOffset(
+            liveWindowInfo,
+            playheadMode.target,
+            sourceProvider.getActiveSource().config.type,
         )
         exoPlayer.seekTo(TimeUnits.secondsToMillis(seekPositionSeconds))
     }

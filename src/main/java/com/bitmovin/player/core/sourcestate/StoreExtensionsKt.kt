@@ -3,6 +3,7 @@ package com.bitmovin.player.core.sourcestate
 import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.settings.VolumeState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Unchecked cast; it fails when the state passed in is not mutable.
@@ -34,3 +35,7 @@ internal inline fun <reified T : Reducer<*>> StateRegistry.unregister(id: String
 
 /** The values of this state as a flow. */
 internal fun <T> ObservableState<T>.asFlow(): Flow<T> = stateFlow
+
+/** Runs [block] with each source id that becomes the active one. */
+internal suspend fun PlaybackState.collectActiveSourceId(block: suspend (String) -> Unit) =
+    activeSourceId.stateFlow.filterNotNull().collect { block(it) }

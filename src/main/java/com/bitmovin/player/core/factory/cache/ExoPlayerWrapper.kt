@@ -61,6 +61,15 @@ internal interface ExoPlayerWrapper {
 
     fun setLiveTargetOffset(offsetMs: Long)
 
+    /** Sets the target live offset in microseconds; C.TIME_UNSET clears it. */
+    fun setTargetLiveOffset(offsetUs: Long)
+
+    /** The current time shift from the live edge in microseconds, or C.TIME_UNSET. */
+    val timeShiftOffset: Long
+
+    /** The end of the live window in microseconds, or C.TIME_UNSET. */
+    val liveWindowEnd: Long
+
     fun setVolume(volume: Float)
 
     fun addAnalyticsListener(analyticsListener: AnalyticsListener)
