@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.di
 
 import com.bitmovin.player.api.playlist.PlaylistConfig
-import com.bitmovin.player.core.cast.PlaylistStore
+import com.bitmovin.player.core.cast.PlaybackApi
 import com.bitmovin.player.core.cast.SourceRegistry
 import com.bitmovin.player.core.modules.AdsModule
 import com.bitmovin.player.core.modules.CacheBindingsModule
@@ -51,7 +51,7 @@ internal interface PlaylistComponent {
      */
     val playlistController: SourceRegistry
 
-    val playlistStore: PlaylistStore
+    val playlistStore: PlaybackApi
 
     @Subcomponent.Factory
     interface Factory {

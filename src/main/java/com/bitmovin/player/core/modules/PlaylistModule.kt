@@ -5,7 +5,7 @@ import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.core.cast.PlaybackController
 import com.bitmovin.player.core.cast.PlaybackService
 import com.bitmovin.player.core.latency.TimeService
-import com.bitmovin.player.core.player.PlayerFactory
+import com.bitmovin.player.core.player.internalSources
 import com.bitmovin.player.core.sourcestate.MutableState
 import com.bitmovin.player.core.sourcestate.PlaybackState
 import dagger.Module
@@ -32,14 +32,14 @@ internal abstract class PlaylistModule {
         ): PlaybackState {
             // The playlist must have at least one source: first() below throws
             // NoSuchElementException on an empty list.
-            val sourceIds = PlayerFactory
-                .toInternalSources(playlistConfig = playlistConfig)
+            val sourceIds = playlistConfig
+                .internalSources
                 .map { it.id }
             // Each field is a separate MutableState, so sources, current source and preload
             // setting can change on their own.
             return PlaybackState(
                 sources = MutableState(
-                    value = sourceIds,
+                    sourceIds,
                 ),
                 currentSourceId = MutableState(sourceIds.first()),
                 adaptationConfig = MutableState(playerConfig.adaptationConfig.preload),
