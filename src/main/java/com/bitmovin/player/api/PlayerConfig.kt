@@ -3,6 +3,8 @@ package com.bitmovin.player.api
 import com.bitmovin.player.api.advertising.AdvertisingConfig
 import com.bitmovin.player.api.buffer.BufferConfig
 import com.bitmovin.player.api.live.LiveConfig
+import com.bitmovin.player.api.media.AdaptationConfig
+import com.bitmovin.player.api.network.NetworkConfig
 import com.bitmovin.player.api.ui.StyleConfig
 
 /**
@@ -19,4 +21,6 @@ class PlayerConfig @JvmOverloads constructor(
     var licensingConfig: LicensingConfig = LicensingConfig(),
     var bufferConfig: BufferConfig = BufferConfig(),
     var advertisingConfig: AdvertisingConfig = AdvertisingConfig(),
+    var adaptationConfig: AdaptationConfig = AdaptationConfig(),
+    var networkConfig: NetworkConfig = NetworkConfig(),
 )

@@ -1,5 +1,7 @@
 package com.bitmovin.player.api
 
+import androidx.media3.datasource.cache.Cache
+
 /**
  * Fine tuning of the player; the defaults are the ones core/serialization/TweaksConfigSerializer
  * restores for absent elements.
@@ -22,4 +24,5 @@ data class TweaksConfig(
     var allowChunklessPreparationForHls: Boolean = false,
     var enableFrameAboutToBeRenderedEvent: Boolean = false,
     var minForwardBufferLevelForQualityIncrease: Double? = null,
+    var exoPlayerCache: Cache? = null,
 )

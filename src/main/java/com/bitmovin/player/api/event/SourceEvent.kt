@@ -7,6 +7,7 @@ import com.bitmovin.player.api.event.data.PeriodData
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.metadata.Metadata
+import com.bitmovin.player.api.network.HttpRequestType
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.Source
 
@@ -23,6 +24,20 @@ sealed class SourceEvent : Event() {
 
     /** Something went wrong that does not stop the source. */
     data class Warning(val code: SourceWarningCode, val message: String) : SourceEvent()
+
+    /**
+     * A download of [downloadType] from [url] finished with [httpStatus] after [downloadTime] seconds
+     * and [size] bytes; [lastRedirectLocation] is the URL it was redirected to, null when none.
+     */
+    data class DownloadFinished(
+        val downloadType: HttpRequestType,
+        val url: String,
+        val lastRedirectLocation: String?,
+        val downloadTime: Double,
+        val httpStatus: Int,
+        val size: Long,
+        val isFromCache: Boolean,
+    ) : SourceEvent()
 
     /** Information worth logging. */
     data class Info(val message: String) : SourceEvent()

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.datasource;
 import android.content.Context;
 
 import com.bitmovin.player.core.cast.ConfigService;
-import com.bitmovin.player.core.network.NetworkConfig;
+import com.bitmovin.player.core.network.BandwidthMeter;
 
 import dagger.internal.Factory;
 
@@ -17,11 +17,11 @@ public final class DownloadCacheFactory implements Factory<DefaultDataSourceFact
 
   private final Provider<ConfigService> eventEmitter;
 
-  private final Provider<NetworkConfig> networkConfig;
+  private final Provider<BandwidthMeter> networkConfig;
 
   public DownloadCacheFactory(
       Provider<Context> context, Provider<ConfigService> eventEmitter,
-      Provider<NetworkConfig> networkConfig) {
+      Provider<BandwidthMeter> networkConfig) {
     this.context = context;
     this.eventEmitter = eventEmitter;
     this.networkConfig = networkConfig;
@@ -33,7 +33,7 @@ public final class DownloadCacheFactory implements Factory<DefaultDataSourceFact
   }
 
   public static DownloadCacheFactory create(Provider<Context> context,
-      Provider<ConfigService> eventEmitter, Provider<NetworkConfig> networkConfig) {
+      Provider<ConfigService> eventEmitter, Provider<BandwidthMeter> networkConfig) {
     return new DownloadCacheFactory(context, eventEmitter, networkConfig);
   }
 
@@ -42,7 +42,7 @@ public final class DownloadCacheFactory implements Factory<DefaultDataSourceFact
    * argument order must match the constructor.
    */
   public static DefaultDataSourceFactoryProvider newInstance(Context context,
-      ConfigService eventEmitter, NetworkConfig networkConfig) {
+      ConfigService eventEmitter, BandwidthMeter networkConfig) {
     return new DefaultDataSourceFactoryProvider(context, eventEmitter, networkConfig);
   }
 }

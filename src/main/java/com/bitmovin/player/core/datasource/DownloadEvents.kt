@@ -9,7 +9,7 @@ import com.bitmovin.player.core.network.DownloadListener
  * Every finished download becomes a DownloadFinished event with its duration in seconds, e.g. 1500
  * ms becomes 1.5.
  */
-fun createDownloadListener(eventEmitter: SourceEmitter): DownloadListener.Factory {
+internal fun createDownloadListener(eventEmitter: SourceEmitter): DownloadListener.Factory {
     return DownloadListener.Factory { _, response ->
         val responseType = response.type
         val requestUrl = response.url

@@ -6,7 +6,7 @@ import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.analytics.RendererPeriodAnalyticsCollector;
 import com.bitmovin.player.core.sourcestate.ContextStore;
 import com.bitmovin.player.core.tracks.PlayerTrackSelector;
-import com.bitmovin.player.core.network.NetworkConfig;
+import com.bitmovin.player.core.network.BandwidthMeter;
 
 import dagger.internal.Factory;
 
@@ -36,7 +36,7 @@ public final class CacheManagerFactory implements Factory<CacheManager> {
 
   private final Provider<RendererPeriodAnalyticsCollector> sessionProvider;
 
-  private final Provider<NetworkConfig> trackerProvider;
+  private final Provider<BandwidthMeter> trackerProvider;
 
   private final Provider<ExoPlayerConfig> optionsProvider;
 
@@ -44,7 +44,7 @@ public final class CacheManagerFactory implements Factory<CacheManager> {
       Provider<ContextStore> storeProvider, Provider<ScopeProvider> scopeProvider,
       Provider<PlayerTrackSelector> cacheProvider, Provider<LoadControl> factoryProvider,
       Provider<RendererPeriodAnalyticsCollector> sessionProvider,
-      Provider<NetworkConfig> trackerProvider, Provider<ExoPlayerConfig> optionsProvider) {
+      Provider<BandwidthMeter> trackerProvider, Provider<ExoPlayerConfig> optionsProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.scopeProvider = scopeProvider;
@@ -69,7 +69,7 @@ public final class CacheManagerFactory implements Factory<CacheManager> {
       Provider<ContextStore> storeProvider, Provider<ScopeProvider> scopeProvider,
       Provider<PlayerTrackSelector> cacheProvider, Provider<LoadControl> factoryProvider,
       Provider<RendererPeriodAnalyticsCollector> sessionProvider,
-      Provider<NetworkConfig> trackerProvider, Provider<ExoPlayerConfig> optionsProvider) {
+      Provider<BandwidthMeter> trackerProvider, Provider<ExoPlayerConfig> optionsProvider) {
     return new CacheManagerFactory(contextProvider, storeProvider, scopeProvider, cacheProvider, factoryProvider, sessionProvider, trackerProvider, optionsProvider);
   }
 
@@ -79,7 +79,7 @@ public final class CacheManagerFactory implements Factory<CacheManager> {
    */
   public static CacheManager newInstance(Context context, ContextStore store,
       ScopeProvider scopeProvider, PlayerTrackSelector cache, LoadControl factory,
-      RendererPeriodAnalyticsCollector session, NetworkConfig tracker,
+      RendererPeriodAnalyticsCollector session, BandwidthMeter tracker,
       ExoPlayerConfig options) {
     return new CacheManager(context, store, scopeProvider, cache, factory, session, tracker, options);
   }
