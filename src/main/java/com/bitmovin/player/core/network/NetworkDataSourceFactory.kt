@@ -3,7 +3,6 @@ package com.bitmovin.player.core.network
 import android.net.Uri
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
-import androidx.media3.datasource.TransferListener
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.network.HttpRequest
 import com.bitmovin.player.api.network.HttpRequestType
@@ -36,8 +35,6 @@ internal class NetworkDataSourceFactory(
         private val httpRequestType: HttpRequestType,
         private val upstream: HttpDataSource,
     ) : HttpDataSource by upstream {
-        override fun addTransferListener(transferListener: TransferListener) = upstream.addTransferListener(transferListener)
-
         override fun open(dataSpec: DataSpec): Long = upstream.open(preprocess(dataSpec))
 
         private fun preprocess(dataSpec: DataSpec): DataSpec {

@@ -4,6 +4,7 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.datasource.TransferListener
 import com.bitmovin.player.api.deficiency.SourceWarningCode
+import com.bitmovin.player.core.deficiency.SourceWarningReporter
 
 /**
  * Makes the HTTP data sources of the player: each sends [userAgent], reports its transfers to
@@ -24,7 +25,7 @@ internal class UserAgentDataSourceFactory(
     constructor(
         userAgent: String,
         transferListener: TransferListener?,
-        warningCallback: (SourceWarningCode, String) -> Unit,
+        warningReporter: SourceWarningReporter,
     ) : this(
         userAgent,
         transferListener,
@@ -32,7 +33,7 @@ internal class UserAgentDataSourceFactory(
         DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS,
         false,
         true,
-        warningCallback,
+        warningReporter::reportWarning,
     )
 
     private val httpDataSourceFactory = DefaultHttpDataSource.Factory()

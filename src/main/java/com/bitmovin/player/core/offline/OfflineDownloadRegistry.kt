@@ -18,7 +18,7 @@ import com.bitmovin.player.core.policy.RequirementsProvider
 import com.bitmovin.player.core.requirements.RequirementsWatcherImpl
 import com.bitmovin.player.core.content.OfflineContentHelper
 import com.bitmovin.player.core.offline3.RequirementsStateListener
-import com.bitmovin.player.core.datasource.UserAgentDataSourceFactory
+import com.bitmovin.player.core.network.UserAgentDataSourceFactory
 import com.bitmovin.player.offline.OfflineContent
 import com.bitmovin.player.offline.service.BitmovinDownloadService
 import java.io.File

@@ -25,7 +25,7 @@ import com.bitmovin.player.api.offline.ResourceIdentifierCallback
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.dash.DashManifestParserFactory
-import com.bitmovin.player.core.datasource.UserAgentDataSourceFactory
+import com.bitmovin.player.core.network.UserAgentDataSourceFactory
 import com.bitmovin.player.core.deficiency.MessageSink
 import com.bitmovin.player.core.deficiency.OfflineWarningReporter
 import com.bitmovin.player.core.deficiency.SourceWarningReporter
