@@ -7,7 +7,7 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.di.MetadataComponent
 import com.bitmovin.player.core.tracking.AdTracker
-import com.bitmovin.player.core.tracking2.AdEvent
+import com.bitmovin.player.core.tracking2.AdEvent2
 import com.bitmovin.player.core.tracking2.AdReporter
 import com.bitmovin.player.core.tracking2.reportAdEvent
 import javax.inject.Inject
@@ -19,7 +19,7 @@ internal class AdManager @Inject constructor(
     private val adEventConsumer: AdReporter,
     private val bitmovinAdTracker: AdTracker,
     private val advertisingComponentFactory: MetadataComponent.Factory
-) : AdPlayer, AdObservable {
+) : AdPlayer2, AdObservable {
 
     private var adComponents: LazyAdvertisingBundle? = null
 
@@ -28,7 +28,7 @@ internal class AdManager @Inject constructor(
     private fun initAdComponents(): LazyAdvertisingBundle {
         // The bundle is built once and cached in adComponents; a second call returns it without
         // registering observers again or emitting another Info event.
-        val bundle = adComponents ?: advertisingComponentFactory.create().build()
+        val bundle = adComponents ?: advertisingComponentFactory.create().metadataStore
         if (isInitialized()) {
             return bundle
         }
@@ -79,7 +79,7 @@ internal class AdManager @Inject constructor(
         val adComponents = initAdComponents()
         schedule
             .mapNotNull { adComponents.advertisingFactory.createAdItem(it) }
-            .forEach { adComponents.adScheduler.schedule(it) }
+            .forEach { adComponents.adScheduler.scheduleAd(it) }
     }
 
     override fun dispose() {
@@ -107,7 +107,7 @@ internal class AdManager @Inject constructor(
         get() = adComponents?.adVideoPlayer?.duration ?: -1.0
 
     override val isAdBreakPlaying: Boolean
-        get() = adComponents?.adScheduler?.isPlaying ?: false
+        get() = adComponents?.adScheduler?.isAdPlaying ?: false
 
     override val isAd: Boolean
         get() = adComponents?.adPlayer?.isAd ?: false
@@ -125,11 +125,11 @@ internal class AdManager @Inject constructor(
         val isMuted = adVideoPlayer.isMuted
         adVideoPlayer.mute()
         adEventConsumer.reportAdEvent { ad ->
-            AdEvent.VolumeChanged(
+            AdEvent2.VolumeChanged(
                 ad = ad,
-                isMuted = isMuted,
+                previousMutedState = isMuted,
                 volume = adVideoPlayer.volume / 100f,
-                targetIsMuted = true,
+                muted = true,
             )
         }
     }
@@ -143,24 +143,24 @@ internal class AdManager @Inject constructor(
         // been scheduled.
         val components = adComponents ?: return
         components.adPlayer.play()
-        components.adScheduler.start()
+        components.adScheduler.refreshSchedule()
     }
 
     override fun scheduleAd(adItem: AdItem) {
         val bundle = initAdComponents()
         val scheduledAdItem = bundle.advertisingFactory.createAdItem(adItem) ?: return
-        bundle.adScheduler.schedule(scheduledAdItem)
+        bundle.adScheduler.scheduleAd(scheduledAdItem)
     }
 
     override fun setVolume(value: Int) {
         val adVideoPlayer = adComponents?.adVideoPlayer ?: return
         adVideoPlayer.volume = value
         adEventConsumer.reportAdEvent { ad ->
-            AdEvent.VolumeChanged(
+            AdEvent2.VolumeChanged(
                 ad = ad,
-                isMuted = adVideoPlayer.isMuted,
+                previousMutedState = adVideoPlayer.isMuted,
                 volume = value / 100f,
-                targetIsMuted = adVideoPlayer.isMuted,
+                muted = adVideoPlayer.isMuted,
             )
         }
     }
@@ -174,16 +174,16 @@ internal class AdManager @Inject constructor(
         val isMuted = adVideoPlayer.isMuted
         adVideoPlayer.unmute()
         adEventConsumer.reportAdEvent { ad ->
-            AdEvent.VolumeChanged(
+            AdEvent2.VolumeChanged(
                 ad = ad,
-                isMuted = isMuted,
+                previousMutedState = isMuted,
                 volume = adVideoPlayer.volume / 100f,
-                targetIsMuted = false,
+                muted = false,
             )
         }
     }
 
-    fun notifyObservers(oldAdViewGroup: ViewGroup, newAdViewGroup: ViewGroup) {
+    fun notifyObservers(oldAdViewGroup: ViewGroup?, newAdViewGroup: ViewGroup?) {
         observers.forEach { component ->
             component.attachView(newAdViewGroup)
         }

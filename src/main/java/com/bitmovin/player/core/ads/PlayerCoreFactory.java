@@ -25,12 +25,12 @@ public final class PlayerCoreFactory implements Factory<AdManager> {
 
   private final Provider<AdTracker> cacheProvider;
 
-  private final Provider<MetadataComponent.Factory2> metricsProvider;
+  private final Provider<MetadataComponent.Factory> metricsProvider;
 
   public PlayerCoreFactory(Provider<PlayerEventEmitter> sourceProvider,
       Provider<PlayerConfig> configProvider, Provider<ViewGroupHolder> handlerProvider,
       Provider<AdReporter> bufferProvider, Provider<AdTracker> cacheProvider,
-      Provider<MetadataComponent.Factory2> metricsProvider) {
+      Provider<MetadataComponent.Factory> metricsProvider) {
     this.sourceProvider = sourceProvider;
     this.configProvider = configProvider;
     this.handlerProvider = handlerProvider;
@@ -52,7 +52,7 @@ public final class PlayerCoreFactory implements Factory<AdManager> {
   public static PlayerCoreFactory create(Provider<PlayerEventEmitter> sourceProvider,
       Provider<PlayerConfig> configProvider, Provider<ViewGroupHolder> handlerProvider,
       Provider<AdReporter> bufferProvider, Provider<AdTracker> cacheProvider,
-      Provider<MetadataComponent.Factory2> metricsProvider) {
+      Provider<MetadataComponent.Factory> metricsProvider) {
     return new PlayerCoreFactory(sourceProvider, configProvider, handlerProvider, bufferProvider, cacheProvider, metricsProvider);
   }
 
@@ -62,7 +62,7 @@ public final class PlayerCoreFactory implements Factory<AdManager> {
    */
   public static AdManager newInstance(PlayerEventEmitter source, PlayerConfig config,
       ViewGroupHolder handler, AdReporter buffer, AdTracker cache,
-      MetadataComponent.Factory2 metrics) {
+      MetadataComponent.Factory metrics) {
     return new AdManager(source, config, handler, buffer, cache, metrics);
   }
 }

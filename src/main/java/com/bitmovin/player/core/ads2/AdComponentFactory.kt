@@ -22,11 +22,11 @@ internal class AdComponentFactory @Inject constructor(
     private val vastClient: VastClient,
     private val adEventConsumer: AdReporter,
     private val playerConfig: PlayerConfig,
-    private val vastResponseMapper: VastResponseMapper,
+    private val vastResponseMapper: AdBundleConverterApi,
 ) : AdComponentFactoryApi {
-    override fun createAdContext(adItem: AdItem): ScheduledAdItem = ScheduledAdItem(
+    override fun createAdItem(adItem: AdItem): ScheduledAdItem = ScheduledAdItem(
         adItem = adItem,
-        handler = AdHandler.Bitmovin,
+        adHandler = AdHandler.Bitmovin,
     )
 
     /**
@@ -34,7 +34,7 @@ internal class AdComponentFactory @Inject constructor(
      * playback controller and the event listener of the returned controller, so both report into
      * one break state.
      */
-    override fun createAdPlayerController(videoAdPlayer: VideoAdPlayer): VideoAdPlayerController {
+    override fun createAdPlayer(videoAdPlayer: VideoAdPlayer): VideoAdPlayerController {
         val adEventListener = AdBreakManager(
             eventEmitter = eventEmitter,
             adPlayer = videoAdPlayer,
@@ -58,12 +58,12 @@ internal class AdComponentFactory @Inject constructor(
         )
     }
 
-    override fun createAdEventsController(): VastAdLoader = VastAdLoader(
+    override fun createAdLoader(): VastAdLoader = VastAdLoader(
         vastClient = vastClient,
         vastResponseMapper = vastResponseMapper,
         scopeProvider = scopeProvider,
         timeService = timeService,
         eventEmitter = eventEmitter,
-        trackedAdIds = { _, _ -> emptySet() },
+        macroProvider = { _, _ -> emptySet() },
     )
 }

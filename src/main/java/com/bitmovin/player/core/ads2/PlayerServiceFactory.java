@@ -33,14 +33,14 @@ public final class PlayerServiceFactory implements Factory<AdComponentFactory> {
 
     private final Provider<PlayerConfig> configProvider;
 
-    private final Provider<VastResponseMapper> controllerProvider;
+    private final Provider<AdBundleConverterApi> controllerProvider;
 
     public PlayerServiceFactory(Provider<ScopeProvider> scopeProvider,
             Provider<TimeService> storeProvider, Provider<PlayerEventEmitter> eventEmitterProvider,
             Provider<AdControls> serviceProvider, Provider<PlayerStore2> networkProvider,
             Provider<VastClient> vastClientProvider, Provider<AdReporter> coreProvider,
             Provider<PlayerConfig> configProvider,
-            Provider<VastResponseMapper> controllerProvider) {
+            Provider<AdBundleConverterApi> controllerProvider) {
         this.scopeProvider = scopeProvider;
         this.storeProvider = storeProvider;
         this.eventEmitterProvider = eventEmitterProvider;
@@ -65,19 +65,19 @@ public final class PlayerServiceFactory implements Factory<AdComponentFactory> {
             Provider<AdControls> serviceProvider, Provider<PlayerStore2> networkProvider,
             Provider<VastClient> vastClientProvider, Provider<AdReporter> coreProvider,
             Provider<PlayerConfig> configProvider,
-            Provider<VastResponseMapper> controllerProvider) {
+            Provider<AdBundleConverterApi> controllerProvider) {
         return new PlayerServiceFactory(scopeProvider, storeProvider, eventEmitterProvider, serviceProvider, networkProvider, vastClientProvider, coreProvider, configProvider, controllerProvider);
     }
 
     /**
      * The parameter order is TimeService before PlayerEventEmitter, then AdControls, PlayerStore2,
-     * VastClient, AdReporter, PlayerConfig and VastResponseMapper. Each get() resolves every
+     * VastClient, AdReporter, PlayerConfig and AdBundleConverterApi. Each get() resolves every
      * provider again and creates a new AdComponentFactory.
      */
     public static AdComponentFactory newInstance(ScopeProvider scopeProvider,
             TimeService store, PlayerEventEmitter eventEmitter, AdControls service,
             PlayerStore2 network, VastClient vastClient, AdReporter core, PlayerConfig config,
-            VastResponseMapper controller) {
+            AdBundleConverterApi controller) {
         return new AdComponentFactory(scopeProvider, store, eventEmitter, service, network, vastClient, core, config, controller);
     }
 }

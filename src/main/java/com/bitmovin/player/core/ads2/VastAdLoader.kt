@@ -14,6 +14,7 @@ import com.bitmovin.vastclient.internal.VastClient
 import com.bitmovin.vastclient.internal.VastResponse
 import com.bitmovin.vastclient.internal.deficiency.Error
 import com.bitmovin.vastclient.internal.deficiency.VastError
+import com.bitmovin.vastclient.internal.macros.VastMacroProvider
 import com.bitmovin.vastclient.internal.util.Err
 import com.bitmovin.vastclient.internal.util.Ok
 import com.bitmovin.vastclient.internal.util.Result
@@ -25,13 +26,13 @@ import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 import kotlin.time.toDuration
 
-class VastAdLoader(
+internal class VastAdLoader(
     private val vastClient: VastClient,
-    private val vastResponseMapper: VastResponseMapper,
+    private val vastResponseMapper: AdBundleConverterApi,
     private val scopeProvider: ScopeProvider,
     private val timeService: TimeService,
     private val eventEmitter: PlayerEventEmitter,
-    private val macroProvider: MacroProvider,
+    private val macroProvider: VastMacroProvider,
 ) : AdLoader {
 
     private var errorCallback: AdErrorCallback? = null
@@ -60,7 +61,7 @@ class VastAdLoader(
         val pendingAdBreak = createAdBreak(scheduledAdItem)
 
         scheduledAdItem.state = AdItemState.LOADING
-        scheduledAdItem.ad = pendingAdBreak
+        scheduledAdItem.loadedSource = pendingAdBreak
         scheduledAdItem.adConfig = pendingAdBreak
         emitAdManifestLoad(eventEmitter, pendingAdBreak)
 
@@ -71,7 +72,7 @@ class VastAdLoader(
         when (val result = fetchAd(source, scheduledAdItem)) {
             is Ok -> {
                 val vastAdBreak = result.value
-                scheduledAdItem.ad = vastAdBreak
+                scheduledAdItem.loadedSource = vastAdBreak
                 scheduledAdItem.adConfig = vastAdBreak
                 scheduledAdItem.state = AdItemState.LOADED
 
@@ -109,7 +110,7 @@ class VastAdLoader(
         return when (result) {
             is Ok -> {
                 val vastResponse = result.value
-                val ads = vastResponse.ads.map { vastResponseMapper.map(it) }
+                val ads = vastResponse.ads.map { vastResponseMapper.createAdItem(it) }
                 val adBuffet = AdBuffetIterator(vastResponse)
                 // A break that was already loaded keeps its id, schedule time and replace
                 // duration, so listeners can match the loaded break to the pending one.
@@ -153,10 +154,10 @@ class VastAdLoader(
         vastError: VastError,
     ) {
         adErrorCallback.onAdError(
-            item = scheduledAdItem,
-            code = vastError.errorCode,
+            scheduledAdItem = scheduledAdItem,
+            errorCodeNumber = vastError.errorCode,
             message = vastError.errorMessage,
-            throwable = null,
+            config = null,
         )
     }
 
@@ -180,7 +181,7 @@ class VastAdLoader(
         override suspend fun next(): BitmovinAd? {
             return withContext(scopeProvider.dispatchers.io) {
                 response.adBuffet.next()
-            }?.let { vastResponseMapper.map(it) }
+            }?.let { vastResponseMapper.createAdItem(it) }
         }
     }
 }

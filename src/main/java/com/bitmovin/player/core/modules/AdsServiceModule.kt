@@ -19,7 +19,7 @@ import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.latency.TimeService
 import com.bitmovin.player.core.player.VideoAdPlayer
 import com.bitmovin.player.core.player.VideoAdPlayerFactory
-import com.bitmovin.player.core.sourcestate.ProtectedPlayerStore
+import com.bitmovin.player.core.sourcestate.PlayerStore2
 import com.bitmovin.player.core.tracking2.AdReporter
 import com.bitmovin.player.core.tracking2.PlayerAdTracker
 import dagger.Module
@@ -51,9 +51,9 @@ internal abstract class AdsServiceModule {
             adViewGroupHolder: ViewGroupHolder,
         ) = PlayerAdTracker(
             player = videoAdPlayer,
-            activeAd = { adEventConsumer.ad },
-            isAdPlaying = { adViewGroupHolder.viewGroup != null },
-            emitAdEvent = adEventConsumer::publish,
+            getAd = { adEventConsumer.ad },
+            isAdViewable = { adViewGroupHolder.viewGroup != null },
+            reportAdEvent = adEventConsumer::reportEvent,
         )
 
         /**
@@ -70,7 +70,7 @@ internal abstract class AdsServiceModule {
          */
         @Provides
         fun provideAdManager(
-            store: ProtectedPlayerStore,
+            store: PlayerStore2,
             eventEmitter: PlayerEventEmitter,
             scopeProvider: ScopeProvider,
             playerConfig: PlayerConfig,
@@ -104,7 +104,7 @@ internal abstract class AdsServiceModule {
             advertisingFactory: AdvertisingFactory,
             adErrorCallback: AdErrorCallback,
         ): AdLoader = CompositeAdLoader(
-            adLoaderProvider = advertisingFactory.buildAdLoader(videoAdPlayer),
+            loaders = advertisingFactory.createAdLoaders(videoAdPlayer).entries.mapNotNull { (handler, loader) -> loader?.let { handler to it } }.toMap(),
             eventEmitter = eventEmitter,
         ).also {
             // The error callback is set right after construction, before the loader is returned,
@@ -125,7 +125,7 @@ internal abstract class AdsServiceModule {
             eventEmitter: PlayerEventEmitter,
             advertisingFactory: AdvertisingFactory,
         ): AdPlayer = CompositeAdPlayer(
-            adPlayerProvider = advertisingFactory.buildAdPlayer(videoAdPlayer),
+            players = advertisingFactory.createAdPlayers(videoAdPlayer).entries.mapNotNull { (handler, player) -> player?.let { handler to it } }.toMap(),
             eventEmitter = eventEmitter,
         )
 
@@ -162,7 +162,7 @@ internal abstract class AdsServiceModule {
         fun provideVideoAdPlayer(
             context: Context,
             playerConfig: PlayerConfig,
-            store: ProtectedPlayerStore,
+            store: PlayerStore2,
             adPlaybackEventSender: AdPlaybackEventSender,
         ): VideoAdPlayer {
             // Only the software decoding preference is carried over; all other settings of the
@@ -179,8 +179,8 @@ internal abstract class AdsServiceModule {
             // Ads start at the main player's volume; mute is only ever applied, never undone, so
             // an unmuted store leaves the player unmuted.
             return VideoAdPlayer(player = player).apply {
-                volume = store.playerState.volume.value.volume
-                if (store.playerState.volume.value.isMuted) mute()
+                volume = store.playerState.localVolume.value.volume
+                if (store.playerState.localVolume.value.muted) mute()
                 // The sender is set last, after volume and mute, so those initial changes happen
                 // before the sender is attached.
                 setPlaybackEventSender(sender = adPlaybackEventSender)

@@ -3,6 +3,6 @@ package com.bitmovin.vastclient.internal.macros
 /**
  * Supplies the values of the macros found in a url, for the given context.
  */
-interface VastMacroProvider {
+fun interface VastMacroProvider {
     fun getMacros(macros: Set<Macro>, context: MacroContext): Set<Macro>
 }
