@@ -4,6 +4,7 @@ import android.content.Context
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.TweaksConfig
 import com.bitmovin.player.base.internal.util.ScopeProvider
+import com.bitmovin.player.core.ads.AdBreak2
 import com.bitmovin.player.core.ads.AdLoader
 import com.bitmovin.player.core.ads.AdManager
 import com.bitmovin.player.core.ads.AdManagerImpl
@@ -78,7 +79,7 @@ internal abstract class AdsServiceModule {
             adLoader: AdLoader,
             adPlayer: AdPlayer,
             viewGroupHolder: ViewGroupHolder,
-        ): AdManager = AdManagerImpl(
+        ): AdBreak2 = AdManagerImpl(
             store = store,
             eventEmitter = eventEmitter,
             scopeProvider = scopeProvider,
