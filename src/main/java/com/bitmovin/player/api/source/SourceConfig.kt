@@ -19,6 +19,9 @@ open class SourceConfig @JvmOverloads constructor(
 ) {
     private val mutableSubtitleTracks = mutableListOf<SubtitleTrack>()
 
+    /** Where playback of this source starts. */
+    var options: SourceOptions = SourceOptions()
+
     /** Side-loaded subtitle tracks, in the order they were added. */
     val subtitleTracks: List<SubtitleTrack> get() = mutableSubtitleTracks
 

@@ -17,7 +17,7 @@ import com.bitmovin.player.core.remote.currentSession
 import com.bitmovin.player.core.sourcestate.MainContentController
 import com.bitmovin.player.core.sourcestate.PlaybackAction
 import com.bitmovin.player.core.sourcestate.PlayerStore2
-import com.bitmovin.player.core.util.secondsToMillis
+import com.bitmovin.player.core.injection.secondsToMillis
 import com.bitmovin.player.event.PrivateCastEvent
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.framework.CastContext
@@ -81,9 +81,6 @@ internal class CastPlaybackController @Inject constructor(
     override val isLive: Boolean
         get() = playerState.isLive
 
-    override val playbackSpeed: Float
-        get() = currentPlaybackSpeed
-
     /**
      * Returns the receiver state's droppedFrames value as it stands.
      */
@@ -144,8 +141,7 @@ internal class CastPlaybackController @Inject constructor(
             // source provider.
             val sourceIndex = sources.indexOfFirst { it === to }
             if (sourceIndex == -1) {
-                warnIncorrectApiUsage(
-                    eventEmitter,
+                eventEmitter.warnIncorrectApiUsage(
                     "cannot see to non existing source",
                 )
                 return
@@ -165,15 +161,17 @@ internal class CastPlaybackController @Inject constructor(
         castMessagingService.seekTo(to, time)
     }
 
-    override fun setPlaybackSpeed(value: Float) {
-        // Zero and negative speeds are ignored, leaving the current speed unchanged.
-        if (value <= 0) {
-            return
-        }
+    override var playbackSpeed: Float
+        get() = currentPlaybackSpeed
+        set(value) {
+            // Zero and negative speeds are ignored, leaving the current speed unchanged.
+            if (value <= 0) {
+                return
+            }
 
-        currentPlaybackSpeed = value
-        castMessagingService.setPlaybackSpeed(value)
-    }
+            currentPlaybackSpeed = value
+            castMessagingService.setPlaybackSpeed(value)
+        }
 
     override fun play() {
         ThreadingUtil.runOnMainThread(mainHandler) {
@@ -191,7 +189,7 @@ internal class CastPlaybackController @Inject constructor(
         val sources = sourceProvider.getSources()
         // Reloads the playlist with autoplay from time 0 at the source chosen by the replay mode.
         // An empty source list gives lastIndex -1.
-        val targetIndex = when (configService.playlistOptions().replayMode) {
+        val targetIndex = when (configService.playlistOptions.replayMode) {
             ReplayMode.FirstSource -> 0
             ReplayMode.LastSource -> sources.lastIndex
         }
@@ -212,7 +210,7 @@ internal class CastPlaybackController @Inject constructor(
     }
 
     private val playbackState: PlaybackState
-        get() = store.playbackState.state().value
+        get() = store.playbackState.stateFlow.value
 
     private fun handleCastStarted(event: PlayerEvent.CastStarted) {
         resetPlaybackSpeed()
@@ -253,7 +251,7 @@ internal class CastPlaybackController @Inject constructor(
         // Without an active session or media client the seek is dropped silently.
         val remoteMediaClient = castContext.currentSession?.remoteMediaClient ?: return
         val seekOptions = MediaSeekOptions.Builder()
-            .setPosition(position.coerceAtLeast(0.0).secondsToMillis)
+            .setPosition(position.coerceAtLeast(0.0).secondsToMillis())
             .build()
 
         remoteMediaClient.seek(seekOptions)

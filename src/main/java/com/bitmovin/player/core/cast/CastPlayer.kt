@@ -7,6 +7,7 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.vr.VrApi
 import com.bitmovin.player.core.audio.AudioQualityListener
 import com.bitmovin.player.core.events.PlayerEventEmitter
+import com.bitmovin.player.core.events.warnFeatureUnsupported
 import com.bitmovin.player.core.latency.PlaybackTimeProvider
 import com.bitmovin.player.core.latency.TimeService
 import com.bitmovin.player.core.playback.PlaybackState
@@ -60,14 +61,15 @@ internal class CastPlayer @Inject constructor(
      */
     private var adActive: Boolean = false
 
-    fun setPlaybackSpeed(value: Float) = playbackService.setPlaybackSpeed(value)
+    fun setPlaybackSpeed(value: Float) {
+        playbackService.playbackSpeed = value
+    }
     fun getVrApi(): VrApi = vrApi
     /**
      * The trailing true is passed to MainContentController.pause as given.
      */
     override fun pause() = MainContentController.pause(store, eventEmitter, true)
-    override fun skipAd() = warnUnsupportedWhileCasting(
-        eventEmitter,
+    override fun skipAd() = eventEmitter.warnFeatureUnsupported(
         "Skipping an ad is not supported while connected to a cast-compatible device.",
     )
 
@@ -81,16 +83,14 @@ internal class CastPlayer @Inject constructor(
         }
     }
     fun setMaxVideoBitrate(bitrate: Int) {
-        warnUnsupportedWhileCasting(
-            eventEmitter,
+        eventEmitter.warnFeatureUnsupported(
             "Limiting the maximum selectable video bitrate is not supported while connected to a " +
                 "cast-compatible device.",
         )
     }
 
     override fun scheduleAd(adItem: AdItem) {
-        warnUnsupportedWhileCasting(
-            eventEmitter,
+        eventEmitter.warnFeatureUnsupported(
             "Scheduling an ad is not supported while connected to a cast-compatible device.",
         )
     }
@@ -107,7 +107,8 @@ internal class CastPlayer @Inject constructor(
         playbackService.seek(time)
     }
 
-    override fun getLowLatency(): LowLatencyApi = lowLatencyApi
+    override val lowLatency: LowLatencyApi
+        get() = lowLatencyApi
 
     override val currentTime: Double
         get() = store.playbackState.position.value
@@ -182,5 +183,5 @@ internal class CastPlayer @Inject constructor(
     }
 
     private val playbackState: PlaybackState
-        get() = store.playbackState.state().value
+        get() = store.playbackState.stateFlow.value
 }

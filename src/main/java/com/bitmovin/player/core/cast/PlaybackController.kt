@@ -13,8 +13,8 @@ import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
 import com.bitmovin.player.core.sourcestate.MainContentController
 import com.bitmovin.player.core.sourcestate.PlayerStore2
-import com.bitmovin.player.core.q.PlaybackState
-import com.bitmovin.player.core.q.isSeekable
+import com.bitmovin.player.core.playback.PlaybackState
+import com.bitmovin.player.core.playback.isSeekable
 import com.bitmovin.player.core.latency.PlaybackSeeker
 import com.bitmovin.player.core.injection.TimeUnits
 import javax.inject.Inject
@@ -60,7 +60,7 @@ internal class PlaybackController @Inject constructor(
         }
 
     private val playbackState: PlaybackState
-        get() = store.playbackState.playback().value
+        get() = store.playbackState.stateFlow.value
 
     /**
      * Only first-frame rendering is forwarded from player callbacks.
@@ -143,13 +143,15 @@ internal class PlaybackController @Inject constructor(
     override val isLive: Boolean
         get() = exoPlayer.isCurrentMediaItemLive
 
-    override fun pause() = exoPlayer.setPlayWhenReady(false)
+    override fun pause() {
+        exoPlayer.playWhenReady = false
+    }
 
     /**
      * A DVR reset deferred because the stream was not seekable is carried out on the next play().
      */
     override fun play() {
-        exoPlayer.setPlayWhenReady(true)
+        exoPlayer.playWhenReady = true
         if (pendingDvrSeek) {
             resetDvrWindow()
         }
@@ -196,7 +198,7 @@ internal class PlaybackController @Inject constructor(
         pendingDvrSeek = false
     }
 
-    override fun setSeekMode(seekMode: SeekMode?) {
+    override fun setSeekMode(seekMode: SeekMode) {
         // A null mode falls back to exact seeking.
         val seekParameters = when (seekMode ?: SeekMode.Exact) {
             SeekMode.Exact -> SeekParameters.EXACT
@@ -217,7 +219,7 @@ internal class PlaybackController @Inject constructor(
         }
 
         // The seek back to 0 emits no custom seek event.
-        seekService.seek(itemToSeekTo, 0.0, emitCustomSeekEvent = false)
+        seekService.seek(itemToSeekTo, 0.0, apiTransparentSeek = false)
 
         MainContentController.unload(store, eventEmitter)
     }

@@ -2,6 +2,7 @@ package com.bitmovin.player.core.chromecast
 
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.playlist.PlaylistConfig
+import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.core.cast.CastPlayer
 import com.bitmovin.player.core.cast.LocalPlayer
 import com.bitmovin.player.core.cast.PlaybackService
@@ -11,6 +12,7 @@ import com.bitmovin.player.core.events.PrivateCastEmitter
 import com.bitmovin.player.core.playback.isPlaybackActive
 import com.bitmovin.player.core.playlist.DownloadApi
 import com.bitmovin.player.core.sourcestate.PlayerStore2
+import com.bitmovin.player.core.sourcestate.SourceStateStore
 import com.bitmovin.player.event.PrivateCastEvent
 import javax.inject.Inject
 
@@ -67,12 +69,14 @@ internal class CastEventHandler @Inject constructor(
      * on-demand sources use the current time.
      */
     private fun handleCastStopping(event: PrivateCastEvent.CastStopping) {
-        val playbackState = store.playbackState.playbackStateFlow.value
+        val playbackState = store.playbackState.stateFlow.value
         // Local playback resumes only if it was active and the source is not still loading.
-        if (playbackState.isPlaybackActive && !store.sourceState().isLoading.value) {
+        val loadingState = store.findState(SourceStateStore::class, store.playbackState.activeSourceId.value)
+            ?.loadingState?.value
+        if (playbackState.isPlaybackActive && loadingState != LoadingState.Loading) {
             localPlaybackService.play()
         }
-        val currentRemoteSource = sourceProvider.currentSource()
+        val currentRemoteSource = sourceProvider.getActiveSourceOrNull()
         // Without a current source, the local player is seeked directly instead of through the
         // playlist.
         if (currentRemoteSource == null) {
@@ -92,7 +96,7 @@ internal class CastEventHandler @Inject constructor(
     }
 
     private fun handleCastStarted(event: PlayerEvent.CastStarted) {
-        val currentRemoteSource = sourceProvider.currentSource()
+        val currentRemoteSource = sourceProvider.getActiveSourceOrNull()
         val playlistConfig = PlaylistConfig(sourceProvider.getSources())
         val playbackSpeed = localPlayer.playbackSpeed
         val playBeforeCast = wasPlayingBeforeCast

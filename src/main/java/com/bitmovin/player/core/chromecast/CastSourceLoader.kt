@@ -6,9 +6,11 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.cast.InternalSource
 import com.bitmovin.player.core.cast.SourceProvider
 import com.bitmovin.player.core.injection.DependencyCreator
-import com.bitmovin.player.core.mapping.toInternalSources
+import com.bitmovin.player.core.player.internalSources
+import com.bitmovin.player.core.remote.currentSession
 import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.cast.framework.CastContext
+import org.json.JSONObject
 import javax.inject.Inject
 
 internal class CastSourceLoader @Inject constructor(
@@ -26,21 +28,21 @@ internal class CastSourceLoader @Inject constructor(
      */
     fun loadPlaylist(
         playlistConfig: PlaylistConfig,
-        playbackSpeed: Double,
+        playbackSpeed: Float,
         autoplay: Boolean? = null,
         startIndex: Int? = null,
         startOffset: Double? = null,
         forceLoadCall: Boolean = false,
     ) {
-        val currentSource = sourceProvider.currentSource()
+        val currentSource = sourceProvider.getActiveSourceOrNull()
         // Without an active cast session nothing is loaded.
-        val castSession = castContext.getCurrentCastSession() ?: return
+        val castSession = castContext.currentSession ?: return
 
-        val mediaSources = playlistConfig.toInternalSources()
+        val mediaSources = playlistConfig.internalSources
         val remoteControlConfig = playerConfig.remoteControlConfig
         val shouldAutoplay = autoplay ?: playerConfig.playbackConfig.isAutoplayEnabled
         val startingIndex = startIndex
-            ?: playlistConfig.sources.indexOf(currentSource).coerceAtLeast(0)
+            ?: playlistConfig.sources.indexOf<Source?>(currentSource).coerceAtLeast(0)
         // An explicit offset takes priority over the current source's configured start offset.
         val offset = startOffset ?: currentSource?.config?.options?.startOffsetOf()
 
@@ -61,7 +63,7 @@ internal class CastSourceLoader @Inject constructor(
      * inserted.
      */
     fun insertQueueItem(source: InternalSource, index: Int) {
-        val remoteMediaClient = castContext.getCurrentCastSession()?.remoteMediaClient
+        val remoteMediaClient = castContext.currentSession?.remoteMediaClient
 
         if (remoteMediaClient != null) {
             val mediaInfo =
@@ -76,7 +78,7 @@ internal class CastSourceLoader @Inject constructor(
                 arrayOf(queueItem),
                 /* insertBeforeItemId= */
                 itemId,
-                null,
+                JSONObject(),
             )
         }
     }
@@ -85,13 +87,13 @@ internal class CastSourceLoader @Inject constructor(
      * Nothing is removed when there is no session or the source has no mapped item id.
      */
     fun removeQueueItem(source: Source) {
-        val remoteMediaClient = castContext.getCurrentCastSession()?.remoteMediaClient
+        val remoteMediaClient = castContext.currentSession?.remoteMediaClient
 
         if (remoteMediaClient != null) {
             val itemId = castSourcesMapper.getItemIdForSource(source)
 
             if (itemId != null) {
-                remoteMediaClient.queueRemoveItem(itemId, null)
+                remoteMediaClient.queueRemoveItem(itemId, JSONObject())
             }
         }
     }

@@ -146,7 +146,7 @@ internal abstract class BaseEventEmitter<T : Event, P : PrivateEvent>(
     }
 
     /** Removes a private event action added with [listenKClass] or [addAction]. */
-    fun removeListener(action: (P) -> Unit) {
+    fun <E : P> removeListener(action: (E) -> Unit) {
         synchronized(this) { privateActions.removeAll { it.second == action } }
     }
 

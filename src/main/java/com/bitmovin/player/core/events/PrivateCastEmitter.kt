@@ -7,5 +7,5 @@ import com.bitmovin.player.event.PrivateCastEvent
  */
 internal interface PrivateCastEmitter : PrivateEventBus<PrivateCastEvent> {
     /** Removes an action added with listenKClass or addAction. */
-    fun removeListener(action: (PrivateCastEvent) -> Unit)
+    fun <E : PrivateCastEvent> removeListener(action: (E) -> Unit)
 }

@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.injection
 
+import com.bitmovin.player.api.RemoteControlConfig
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.core.chromecast.MediaInfoFactory
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -21,6 +24,12 @@ internal class DependencyCreator {
     } catch (e: Exception) {
         null
     }
+
+    /**
+     * Builds the receiver's media description of a source.
+     */
+    fun mediaInfoFactory(sourceConfig: SourceConfig, remoteControlConfig: RemoteControlConfig) =
+        MediaInfoFactory(sourceConfig, remoteControlConfig)
 
     /**
      * A coroutine dispatcher that runs its work on the given looper's thread.

@@ -21,13 +21,18 @@ internal class CastPlaybackTimeProvider @Inject constructor(
         private set
 
     /**
-     * Both values stay fixed at zero because the cast player state supplies only the current time.
+     * These values and both time offsets stay fixed at zero because the cast player state supplies
+     * only the current time.
      */
     override val liveEdgeOffset: Double
         get() = 0.0
 
     override val duration: Double
         get() = 0.0
+
+    override fun offsetToAbsoluteTime(): Double = 0.0
+
+    override fun offsetToRelativeTime(): Double = 0.0
 
     init {
         castMessagingService.listenKClass(PrivateCastEvent.PlayerState::class, this::updateCurrentTime)

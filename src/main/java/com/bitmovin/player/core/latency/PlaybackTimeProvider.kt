@@ -9,4 +9,10 @@ internal interface PlaybackTimeProvider : Disposable {
     val currentTime: Double
     val liveEdgeOffset: Double
     val duration: Double
+
+    /** Seconds to add to a playback time of this player to get the absolute (wall-clock) time. */
+    fun offsetToAbsoluteTime(): Double
+
+    /** Seconds to add to a playback time of this player to get the time relative to the session start. */
+    fun offsetToRelativeTime(): Double
 }

@@ -19,3 +19,9 @@ internal val PlaybackState.isPlayingState: Boolean
 /** Whether playback is meant to go on: playing, about to play, or stalled while playing. */
 internal val PlaybackState.isPlaybackActive: Boolean
     get() = isPlayingState || this == PlaybackState.Stalled
+
+/**
+ * Whether the playhead can be moved now: while playback goes on. A paused or finished playback
+ * moves only once it is played again.
+ */
+internal fun PlaybackState.isSeekable(): Boolean = isPlaybackActive
