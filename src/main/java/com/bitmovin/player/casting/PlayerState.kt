@@ -22,4 +22,8 @@ internal data class PlayerState(
 ) {
     val isPlayingOrBuffering: Boolean
         get() = isPlaying || isBuffering
+
+    /** Whether the time or the duration differs from [previous] (always, when there was none). */
+    fun hasTimeOrDurationChanged(previous: PlayerState?): Boolean =
+        previous == null || currentTime != previous.currentTime || duration != previous.duration
 }

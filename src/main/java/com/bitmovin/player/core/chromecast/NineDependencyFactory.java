@@ -2,7 +2,7 @@ package com.bitmovin.player.core.chromecast;
 
 import com.bitmovin.player.core.cast.LocalPlayer;
 import com.bitmovin.player.core.cast.PlaybackService;
-import com.bitmovin.player.core.cast.RemotePlayer;
+import com.bitmovin.player.core.cast.CastPlayer;
 import com.bitmovin.player.core.cast.SourceProvider;
 import com.bitmovin.player.core.events.PlayerEventEmitter;
 import com.bitmovin.player.core.events.PrivateCastEmitter;
@@ -32,7 +32,7 @@ public final class NineDependencyFactory implements Factory<CastEventHandler> {
 
   private final Provider<CastSourceLoader> castSourceLoaderProvider;
 
-  private final Provider<RemotePlayer> remotePlayerProvider;
+  private final Provider<CastPlayer> remotePlayerProvider;
 
   private final Provider<PrivateCastEmitter> privateCastEmitterProvider;
 
@@ -40,7 +40,7 @@ public final class NineDependencyFactory implements Factory<CastEventHandler> {
       Provider<PlayerEventEmitter> playerEventEmitterProvider, Provider<SourceProvider> sourceProvider,
       Provider<DownloadApi> downloadApiProvider, Provider<PlaybackService> playbackServiceProvider,
       Provider<LocalPlayer> localPlayerProvider, Provider<CastSourceLoader> castSourceLoaderProvider,
-      Provider<RemotePlayer> remotePlayerProvider, Provider<PrivateCastEmitter> privateCastEmitterProvider) {
+      Provider<CastPlayer> remotePlayerProvider, Provider<PrivateCastEmitter> privateCastEmitterProvider) {
     this.playerStoreProvider = playerStoreProvider;
     this.playerEventEmitterProvider = playerEventEmitterProvider;
     this.sourceProvider = sourceProvider;
@@ -63,7 +63,7 @@ public final class NineDependencyFactory implements Factory<CastEventHandler> {
       Provider<PlayerEventEmitter> playerEventEmitterProvider, Provider<SourceProvider> sourceProvider,
       Provider<DownloadApi> downloadApiProvider, Provider<PlaybackService> playbackServiceProvider,
       Provider<LocalPlayer> localPlayerProvider, Provider<CastSourceLoader> castSourceLoaderProvider,
-      Provider<RemotePlayer> remotePlayerProvider, Provider<PrivateCastEmitter> privateCastEmitterProvider) {
+      Provider<CastPlayer> remotePlayerProvider, Provider<PrivateCastEmitter> privateCastEmitterProvider) {
     return new NineDependencyFactory(playerStoreProvider, playerEventEmitterProvider, sourceProvider, downloadApiProvider, playbackServiceProvider, localPlayerProvider, castSourceLoaderProvider, remotePlayerProvider, privateCastEmitterProvider);
   }
 
@@ -73,7 +73,7 @@ public final class NineDependencyFactory implements Factory<CastEventHandler> {
    */
   public static CastEventHandler newInstance(PlayerStore2 playerStore, PlayerEventEmitter playerEventEmitter,
       SourceProvider sourceProvider, DownloadApi downloadApi, PlaybackService playbackService,
-      LocalPlayer localPlayer, CastSourceLoader castSourceLoader, RemotePlayer remotePlayer,
+      LocalPlayer localPlayer, CastSourceLoader castSourceLoader, CastPlayer remotePlayer,
       PrivateCastEmitter privateCastEmitter) {
     return new CastEventHandler(playerStore, playerEventEmitter, sourceProvider, downloadApi, playbackService, localPlayer, castSourceLoader, remotePlayer, privateCastEmitter);
   }
