@@ -10,8 +10,9 @@ import com.bitmovin.player.core.playback.PlaybackReason
 import com.bitmovin.player.core.sourcestate.PlaybackAction
 import com.bitmovin.player.core.sourcestate.PlayerStore2
 import com.bitmovin.player.core.sourcestate.SourceStateStore
-import com.bitmovin.player.core.util.millisToSeconds
-import com.bitmovin.player.core.util.secondsToMillis
+import com.bitmovin.player.core.sourcestate.getState
+import com.bitmovin.player.core.injection.millisToSeconds
+import com.bitmovin.player.core.injection.secondsToMillis
 import javax.inject.Inject
 
 internal class LiveTimeShifter @Inject constructor(
@@ -44,14 +45,13 @@ internal class LiveTimeShifter @Inject constructor(
     }
 
     private fun computeSeekTarget(liveWindowInformation: LiveWindowInformation, timeShiftOffset: Double): Double {
-        val now = timeService.now()
+        val now = timeService.liveEdgeDelta
 
         // A positive offset is read as an absolute time and turned into an offset relative to now;
         // zero or negative offsets are already relative to the live edge.
         val offset = if (timeShiftOffset > 0) {
-            val nowPlayerTimestamp = toAbsolutePosition(
-                relativeWindowInformation = liveWindowInformation,
-                relativePosition = now.secondsToMillis()
+            val nowPlayerTimestamp = liveWindowInformation.toAbsolutePosition(
+                now.secondsToMillis()
             ).millisToSeconds()
             timeShiftOffset - nowPlayerTimestamp
         } else {
@@ -65,9 +65,8 @@ internal class LiveTimeShifter @Inject constructor(
 
         // Builds the target as the relative position of now plus the clamped offset, then maps it
         // back to a player timestamp.
-        return toPlayerTimestamp(
-            relativeWindowInformation = liveWindowInformation,
-            position = toRelativePosition(liveWindowInformation, now.secondsToMillis()).millisToSeconds() +
+        return liveWindowInformation.toPlayerTimestamp(
+            relativeTimestamp = liveWindowInformation.toRelativePosition(now.secondsToMillis()).millisToSeconds() +
                 targetTimeshift,
             sourceType = sourceProvider.getActiveSource().config.type
         )

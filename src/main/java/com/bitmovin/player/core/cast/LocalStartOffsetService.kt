@@ -15,7 +15,7 @@ import com.bitmovin.player.core.playback.PlaybackReason
 import com.bitmovin.player.core.playback.PlaybackState
 import com.bitmovin.player.core.sourcestate.PlayerStore2
 import com.bitmovin.player.core.sourcestate.SourceStateStore
-import com.bitmovin.player.core.sourcestate.observeLatest
+import com.bitmovin.player.core.sourcestate.collectActiveSourceId
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Job
@@ -45,8 +45,8 @@ internal class LocalStartOffsetService @Inject constructor(
         scope.launch {
             store
                 .playbackState
-                .playbackStates()
-                .asStateFlow()
+                .stateFlow
+                .stateFlow
                 // Only react to successful plays (Play/Playing)
                 .filter {
                     it == PlaybackState.Play || it == PlaybackState.Playing
@@ -54,10 +54,10 @@ internal class LocalStartOffsetService @Inject constructor(
                 // Skip once an offset has been applied
                 .filter { !offsetApplied }
                 .collect { state ->
-                    val sourceId = store.playbackState.activeSourceId().value
+                    val sourceId = store.playbackState.activeSourceId.value ?: return@collect
 
                     val windowInformation = store
-                        .getOrCreate(SourceStateStore::class, sourceId)
+                        .getState(SourceStateStore::class, sourceId)
                         .windowInformation
                         .value ?: return@collect
 
@@ -86,7 +86,7 @@ internal class LocalStartOffsetService @Inject constructor(
 
         store
             .playbackState
-            .observeLatest { sourceId ->
+            .collectActiveSourceId { sourceId ->
                 job?.cancel()
                 job = scope.launch {
                     observeWindowInfo(sourceId)
@@ -100,7 +100,7 @@ internal class LocalStartOffsetService @Inject constructor(
         }
 
         store
-            .getOrCreate(SourceStateStore::class, sourceId)
+            .getState(SourceStateStore::class, sourceId)
             .collectFirst { windowInformation ->
                 if (offsetApplied) {
                     return@collectFirst

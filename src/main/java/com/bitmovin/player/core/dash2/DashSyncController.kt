@@ -37,7 +37,7 @@ internal class DashSyncController @Inject constructor(
 
     init {
         exoPlayer.addListener(playbackListener)
-        exoPlayer.addAnalyticsListener(playbackListener)
+        exoPlayer.addMetadataDecodedCallback(playbackListener)
         // Attaches to the current source at start-up, as there is no previous source to detach
         // from.
         swapSources(null, syncController)
@@ -74,12 +74,12 @@ internal class DashSyncController @Inject constructor(
      * Resolved on every access, so it always follows the current source.
      */
     private val syncController: CueDispatcher<AdBreak2>?
-        get() = sourceProvider.currentSource?.cueDispatcher
+        get() = sourceProvider.getActiveSourceOrNull()?.periodState
 
     override fun dispose() {
         playbackListener.dispose()
         scope.cancel()
-        exoPlayer.removeAnalyticsListener(playbackListener)
+        exoPlayer.removeMetadataDecodedCallback(playbackListener)
         exoPlayer.removeListener(playbackListener)
 
         eventEmitter.off(::onPlaylistTransition)
@@ -99,8 +99,8 @@ internal class DashSyncController @Inject constructor(
     private fun onPlaylistTransition(event: PlayerEvent.PlaylistTransition) {
         // The casts assume that both playlist sources are InternalSource.
         swapSources(
-            (event.from as InternalSource).cueDispatcher,
-            (event.to as InternalSource).cueDispatcher,
+            (event.from as InternalSource).periodState,
+            (event.to as InternalSource).periodState,
         )
 
         // Sync state is reset here so that the next Playing event resumes the new source.
@@ -136,11 +136,11 @@ internal class DashSyncController @Inject constructor(
     }
 
     private fun onSeeked(event: PlayerEvent.Seeked) {
-        resumeSync(store.playbackState.seekTarget.value)
+        resumeSync(store.playbackState.currentTime.value)
     }
 
     private fun onTimeShifted(event: PlayerEvent.TimeShifted) {
-        resumeSync(store.playbackState.seekTarget.value)
+        resumeSync(store.playbackState.currentTime.value)
     }
 
     private fun onPlaybackFinished(event: PlayerEvent.PlaybackFinished) {

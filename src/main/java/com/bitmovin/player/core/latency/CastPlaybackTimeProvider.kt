@@ -24,10 +24,10 @@ internal class CastPlaybackTimeProvider @Inject constructor(
      * These values and both time offsets stay fixed at zero because the cast player state supplies
      * only the current time.
      */
-    override val liveEdgeOffset: Double
+    val liveEdgeOffset: Double
         get() = 0.0
 
-    override val duration: Double
+    val duration: Double
         get() = 0.0
 
     override fun offsetToAbsoluteTime(): Double = 0.0

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -58,8 +59,8 @@ internal class LiveLatencyController @Inject constructor(
         scope.launch {
             var sourceScopedCollection: Job? = null
 
-            store.playbackState.observable.stateFlow.collect { playbackState ->
-                val sourceConfig = sourceProvider.getSourceById(playbackState) ?: return@collect
+            store.playbackState.activeSourceId.stateFlow.filterNotNull().collect { playbackState ->
+                val sourceConfig = sourceProvider.findSourceById(playbackState) ?: return@collect
 
                 configure(sourceConfig.liveConfig)
 
@@ -72,7 +73,7 @@ internal class LiveLatencyController @Inject constructor(
     }
 
     private val playbackSession: SourceStateStore?
-        get() = sourceProvider.activeSource?.id?.let { sourceId ->
+        get() = sourceProvider.getActiveSourceOrNull()?.id?.let { sourceId ->
             store.getState(SourceStateStore::class, sourceId)
         }
 
@@ -80,8 +81,8 @@ internal class LiveLatencyController @Inject constructor(
         get() = playbackSession?.liveEdgeOffsetToRealTime?.value
         set(timeInSeconds) {
             // Without an active source there is no state to update, so the call only warns.
-            val source = sourceProvider.activeSource ?: run {
-                warnIncorrectApiUsage(eventEmitter, "Target latency cannot be set when there is no active playback session")
+            val source = sourceProvider.getActiveSourceOrNull() ?: run {
+                eventEmitter.warnIncorrectApiUsage("Target latency cannot be set when there is no active playback session")
                 return
             }
 
@@ -90,9 +91,9 @@ internal class LiveLatencyController @Inject constructor(
             // The stored live offset is updated only at the live edge, meaning time shift is 0.0.
             // When time-shifted, only the store action is dispatched.
             if (timeShift == 0.0) {
-                warnTargetLatencyChanged(eventEmitter, liveOffsetTranslator.liveOffset, timeInSeconds)
+                checkTargetLatency(eventEmitter, liveOffsetTranslator.getTimeShiftOffset(), timeInSeconds)
 
-                liveOffsetTranslator.storedLiveOffset = timeInSeconds
+                liveOffsetTranslator.seekToLiveOffset(timeInSeconds)
             }
         }
 
@@ -109,7 +110,7 @@ internal class LiveLatencyController @Inject constructor(
         get() = liveEdgeProvider.maxTimeShift
 
     override val latency: Double?
-        get() = liveOffsetTranslator.currentLiveOffset
+        get() = liveOffsetTranslator.getCurrentLiveOffset()
 
     override val liveEdgeDelta: Double
         get() = liveEdgeProvider.liveEdgeDelta
@@ -146,7 +147,7 @@ internal class LiveLatencyController @Inject constructor(
             val windowStartTime = TimeUnits.millisToSeconds(timeline.defaultPositionMs)
             // Both sides are in seconds. This compares the playhead plus the configured DVR window
             // length against the default window position shifted by maxTimeShift.
-            if (TimeUnits.millisToSeconds(exoPlayer.currentPosition) + configService.dvrWindowLength >= windowStartTime + maxTimeShift) {
+            if (TimeUnits.millisToSeconds(exoPlayer.currentPosition) + configService.liveTimeShiftDepth >= windowStartTime + maxTimeShift) {
                 return false
             }
         }
@@ -168,15 +169,15 @@ internal class LiveLatencyController @Inject constructor(
     }
 
     private fun applyTargetLatency() {
-        liveOffsetTranslator.storedLiveOffset = targetLatencyConfig
+        liveOffsetTranslator.seekToLiveOffset(targetLatencyConfig)
     }
 
     private fun adjustLatency() {
         val localLatency = latency ?: return
-        val localLiveEdgeDelta = liveOffsetTranslator.liveEdgeOffset ?: return
+        val localLiveEdgeDelta = liveOffsetTranslator.getLiveWindowEnd() ?: return
 
         // Without a target latency there is nothing to synchronize to
-        val targetLatency = liveOffsetTranslator.liveOffset ?: return
+        val targetLatency = liveOffsetTranslator.getTimeShiftOffset() ?: return
 
         // Catch-up or fallback is applied only when the current latency, the live edge offset and
         // a target are all known.
@@ -186,9 +187,9 @@ internal class LiveLatencyController @Inject constructor(
     private fun startSourceCollection(parentScope: CoroutineScope, sourceId: String) = parentScope.launch {
         combine(
             store.getState(SourceStateStore::class, sourceId).windowInformation.stateFlow,
-            store.playbackState.playbackStateObservable.stateFlow,
+            store.playbackState.stateFlow.stateFlow,
         ) { windowInformation, playbackState ->
-            if (windowInformation !== null && windowInformation.isLive && !windowInformation.shouldSynthesizeStartTimes) {
+            if (windowInformation !== null && windowInformation.isLive && !windowInformation.areStartTimesSynthesized) {
                 playbackState
             } else {
                 null
@@ -214,7 +215,7 @@ internal class LiveLatencyController @Inject constructor(
 
         seekJob = parentScope.launch {
             lastSeekTime = -1
-            store.playbackState.latencyObservable.stateFlow.collect {
+            store.playbackState.timeFlow.stateFlow.collect {
                 adjustLatency()
                 emitDvrWindowExceededIfNecessary()
             }
@@ -229,7 +230,7 @@ internal class LiveLatencyController @Inject constructor(
             while (isActive) {
                 // While paused, the stored offset follows the current latency, so it keeps growing
                 // as the live edge moves away.
-                liveOffsetTranslator.storedLiveOffset = latency
+                liveOffsetTranslator.seekToLiveOffset(latency)
 
                 if (emitDvrWindowExceededIfNecessary()) {
                     // Once the check returns true, the configured target is restored and the loop

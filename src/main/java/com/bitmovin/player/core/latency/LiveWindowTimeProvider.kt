@@ -6,7 +6,7 @@ import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper
 import com.bitmovin.player.core.injection.millisToSeconds
 import com.bitmovin.player.core.playback.PlaybackReason
 import com.bitmovin.player.core.sourcestate.PlayerStore2
-import com.bitmovin.player.core.sourcestate.SourceState
+import com.bitmovin.player.core.sourcestate.SourceStateStore
 
 import javax.inject.Inject
 
@@ -24,8 +24,8 @@ internal class LiveWindowTimeProvider @Inject constructor(
      * Null unless a current source exists and its window is a live window.
      */
     private fun findCurrentWindowWithType(): Pair<LiveWindowInformation, SourceType>? =
-        sourceProvider.current?.let { source ->
-            (store.getState(SourceState::class, source.id).windowInformation.value as? LiveWindowInformation)
+        sourceProvider.getActiveSourceOrNull()?.let { source ->
+            (store.getState(SourceStateStore::class, source.id).windowInformation.value as? LiveWindowInformation)
                 ?.let { it to source.config.type }
         }
 
@@ -33,8 +33,8 @@ internal class LiveWindowTimeProvider @Inject constructor(
      * While a seek is pending, the seek target wins over the player's position; a target on
      * another source reports 0.0.
      */
-    override fun getCurrentTime(): Double {
-        return sourceProvider.current?.let { source ->
+    override val currentTime: Double get() {
+        return sourceProvider.getActiveSourceOrNull()?.let { source ->
             when (val reason = store.playbackState.playbackReason.value) {
                 is PlaybackReason.PlayheadSeek ->
                     0.0.takeIf { reason.target.source != source.id }
@@ -43,7 +43,7 @@ internal class LiveWindowTimeProvider @Inject constructor(
                 is PlaybackReason.IdleState -> {
                     // The idle state falls back to the ExoPlayer position converted through the
                     // window, and gives 0.0 when no window information exists.
-                    store.getState(SourceState::class, source.id).windowInformation.value?.let {
+                    store.getState(SourceStateStore::class, source.id).windowInformation.value?.let {
                         it.getSeekPositionSeconds(exoPlayer.currentPosition, source.config.type)
                     }
                 }
@@ -55,7 +55,7 @@ internal class LiveWindowTimeProvider @Inject constructor(
      * Position zero in the window is converted to player time and compared with the relative
      * window start, then converted to seconds.
      */
-    override fun getLiveLatency(): Double {
+    override fun offsetToRelativeTime(): Double {
         return findCurrentWindowWithType()?.let { (window, sourceType) ->
             val live = window.toPlayerPosition(0, sourceType)
             // For HLS both terms are relative, so the result is 0; for other types it is minus the
@@ -68,7 +68,7 @@ internal class LiveWindowTimeProvider @Inject constructor(
      * The window start minus the player position of its start: 0 for non-HLS, and the session
      * start for HLS, in seconds.
      */
-    override fun getTimeShift(): Double {
+    override fun offsetToAbsoluteTime(): Double {
         return findCurrentWindowWithType()?.let { (window, sourceType) ->
             val live = window.toPlayerPosition(0, sourceType)
             window.windowStartTime.minus(live).millisToSeconds()

@@ -28,7 +28,7 @@ public final class PlaybackCoordinatorFactory implements Factory<LiveLatencyCont
 
   private final Provider<AdRegistry> adRegistry;
 
-  private final Provider<PlaybackController> playbackController;
+  private final Provider<LatencySynchronizer> playbackController;
 
   private final Provider<LiveSeekTarget> mediaSourceBuilder;
 
@@ -41,7 +41,7 @@ public final class PlaybackCoordinatorFactory implements Factory<LiveLatencyCont
   public PlaybackCoordinatorFactory(Provider<ScopeProvider> scopeProvider,
       Provider<PlayerStore2> playerScope, Provider<PlayerEventEmitter> sourceStore,
       Provider<ConfigService> eventEmitter, Provider<ExoPlayerWrapper> settingsStore,
-      Provider<AdRegistry> adRegistry, Provider<PlaybackController> playbackController,
+      Provider<AdRegistry> adRegistry, Provider<LatencySynchronizer> playbackController,
       Provider<LiveSeekTarget> mediaSourceBuilder, Provider<SourceProvider> playerState) {
     this.scopeProvider = scopeProvider;
     this.playerScope = playerScope;
@@ -62,7 +62,7 @@ public final class PlaybackCoordinatorFactory implements Factory<LiveLatencyCont
   public static PlaybackCoordinatorFactory create(Provider<ScopeProvider> scopeProvider,
       Provider<PlayerStore2> playerScope, Provider<PlayerEventEmitter> sourceStore,
       Provider<ConfigService> eventEmitter, Provider<ExoPlayerWrapper> settingsStore,
-      Provider<AdRegistry> adRegistry, Provider<PlaybackController> playbackController,
+      Provider<AdRegistry> adRegistry, Provider<LatencySynchronizer> playbackController,
       Provider<LiveSeekTarget> mediaSourceBuilder, Provider<SourceProvider> playerState) {
     return new PlaybackCoordinatorFactory(scopeProvider, playerScope, sourceStore, eventEmitter, settingsStore, adRegistry, playbackController, mediaSourceBuilder, playerState);
   }
@@ -73,7 +73,7 @@ public final class PlaybackCoordinatorFactory implements Factory<LiveLatencyCont
    */
   public static LiveLatencyController newInstance(ScopeProvider scopeProvider,
       PlayerStore2 playerScope, PlayerEventEmitter sourceStore, ConfigService eventEmitter,
-      ExoPlayerWrapper settingsStore, AdRegistry adRegistry, PlaybackController playbackController,
+      ExoPlayerWrapper settingsStore, AdRegistry adRegistry, LatencySynchronizer playbackController,
       LiveSeekTarget mediaSourceBuilder, SourceProvider playerState) {
     return new LiveLatencyController(scopeProvider, playerScope, sourceStore, eventEmitter, settingsStore, adRegistry, playbackController, mediaSourceBuilder, playerState);
   }

@@ -7,8 +7,6 @@ import com.bitmovin.player.base.internal.Disposable
  */
 internal interface PlaybackTimeProvider : Disposable {
     val currentTime: Double
-    val liveEdgeOffset: Double
-    val duration: Double
 
     /** Seconds to add to a playback time of this player to get the absolute (wall-clock) time. */
     fun offsetToAbsoluteTime(): Double
