@@ -12,7 +12,9 @@ import com.bitmovin.player.api.deficiency.PlayerWarningCode
 import com.bitmovin.player.api.event.data.CastPayload
 import com.bitmovin.player.api.event.data.LicenseData
 import com.bitmovin.player.api.event.data.SeekPosition
+import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.Cue
+import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.metadata.Metadata as TimedMetadata
 import com.bitmovin.player.api.source.Source
 
@@ -198,4 +200,27 @@ sealed class PlayerEvent : Event() {
 
     /** Timed [metadata] of the given [type] ("ID3", "EMSG", ...) reached the playhead. */
     data class Metadata(val metadata: TimedMetadata, val type: String) : PlayerEvent()
+
+    /** Casting was asked to start. */
+    class CastStart : PlayerEvent()
+
+    /** The played video quality changed. */
+    data class VideoPlaybackQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) :
+        PlayerEvent()
+
+    /** The played audio quality changed. */
+    data class AudioPlaybackQualityChanged(val oldAudioQuality: AudioQuality?, val newAudioQuality: AudioQuality?) :
+        PlayerEvent()
+
+    /** VR playback switched between mono and stereo. */
+    data class VrStereoChanged(val isStereo: Boolean) : PlayerEvent()
+
+    /** The VR viewing direction is changing. */
+    class VrViewingDirectionChange : PlayerEvent()
+
+    /** The VR viewing direction changed. */
+    class VrViewingDirectionChanged : PlayerEvent()
+
+    /** Picture-in-picture became available or unavailable. */
+    data class PictureInPictureAvailabilityChanged(val isPictureInPictureAvailable: Boolean) : PlayerEvent()
 }

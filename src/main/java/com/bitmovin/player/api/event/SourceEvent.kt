@@ -4,6 +4,7 @@ import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.SourceErrorCode
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.data.PeriodData
+import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.metadata.Metadata
@@ -87,4 +88,38 @@ sealed class SourceEvent : Event() {
     /** The video quality being downloaded changed; null while none is known. */
     data class VideoDownloadQualityChanged(val oldVideoQuality: VideoQuality?, val newVideoQuality: VideoQuality?) :
         SourceEvent()
+
+    /** A subtitle track was added. */
+    data class SubtitleAdded(val subtitleTrack: SubtitleTrack) : SourceEvent()
+
+    /** A subtitle track was removed. */
+    data class SubtitleRemoved(val subtitleTrack: SubtitleTrack) : SourceEvent()
+
+    /** The selected subtitle changed from [oldSubtitleTrack] to [newSubtitleTrack]. */
+    data class SubtitleChanged(val oldSubtitleTrack: SubtitleTrack?, val newSubtitleTrack: SubtitleTrack?) :
+        SourceEvent()
+
+    /** An audio track was added. */
+    data class AudioAdded(val audioTrack: AudioTrack) : SourceEvent()
+
+    /** An audio track was removed. */
+    data class AudioRemoved(val audioTrack: AudioTrack) : SourceEvent()
+
+    /** The selected audio changed from [oldAudioTrack] to [newAudioTrack]. */
+    data class AudioChanged(val oldAudioTrack: AudioTrack?, val newAudioTrack: AudioTrack?) : SourceEvent()
+
+    /** An audio track became available. */
+    data class AudioTrackAdded(val audioTrack: AudioTrack) : SourceEvent()
+
+    /** An audio track is no longer available. */
+    data class AudioTrackRemoved(val audioTrack: AudioTrack) : SourceEvent()
+
+    /** The selected audio track changed from [oldAudioTrack] to [newAudioTrack]. */
+    data class AudioTrackChanged(val oldAudioTrack: AudioTrack?, val newAudioTrack: AudioTrack?) : SourceEvent()
+
+    /** A video quality became available. */
+    data class VideoQualityAdded(val videoQuality: VideoQuality) : SourceEvent()
+
+    /** A video quality is no longer available. */
+    data class VideoQualityRemoved(val videoQuality: VideoQuality) : SourceEvent()
 }

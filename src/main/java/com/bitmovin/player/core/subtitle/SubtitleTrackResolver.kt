@@ -14,7 +14,7 @@ internal class SubtitleTrackResolver @Inject constructor(
     private val subtitleTrackLabelProvider: MimeResolver,
 ) : TrackGroupResolver {
 
-    private val sourceConfig = sourceProvider.getSource(sourceId).config
+    private val sourceConfig = sourceProvider.getSourceById(sourceId).config
     private val forcedSubtitleCallback = playerConfig.playbackConfig.forcedSubtitleCallback
 
     /**

@@ -3,6 +3,7 @@ package com.bitmovin.player.core.track;
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.factory.cache.ExoPlayerWrapper;
 import com.bitmovin.player.core.cast.SourceProvider;
+import com.bitmovin.player.core.dash2.PlaybackStateListener;
 import com.bitmovin.player.core.events.PlayerEventEmitter;
 import com.bitmovin.player.core.sourcestate.PlayerStore2;
 
@@ -15,7 +16,7 @@ import javax.inject.Provider;
  * loaderProvider the SourceProvider, sessionProvider the PlayerEventEmitter and storeProvider the
  * ExoPlayerWrapper. Go by the types.
  */
-public final class PlaybackSessionFactory implements Factory<PlaybackSession> {
+public final class PlaybackSessionFactory implements Factory<PlaybackStateListener> {
   private final Provider<ScopeProvider> scopeProvider;
 
   private final Provider<PlayerStore2> configProvider;
@@ -37,7 +38,7 @@ public final class PlaybackSessionFactory implements Factory<PlaybackSession> {
   }
 
   @Override
-  public PlaybackSession get() {
+  public PlaybackStateListener get() {
     // Every provider is queried each time get() runs, in constructor-argument order. Whatever a
     // provider returns, whether a new object or a cached one, is passed straight through
     // unchanged.
@@ -51,11 +52,11 @@ public final class PlaybackSessionFactory implements Factory<PlaybackSession> {
   }
 
   /**
-   * The parameter order must match the PlaybackSession constructor exactly. Several of these are
+   * The parameter order must match the PlaybackStateListener constructor exactly. Several of these are
    * distinct types, so swapping two of them fails to compile rather than silently miswiring.
    */
-  public static PlaybackSession newInstance(ScopeProvider scopeProvider, PlayerStore2 store,
+  public static PlaybackStateListener newInstance(ScopeProvider scopeProvider, PlayerStore2 store,
       SourceProvider loader, PlayerEventEmitter session, ExoPlayerWrapper exoPlayer) {
-    return new PlaybackSession(scopeProvider, store, loader, session, exoPlayer);
+    return new PlaybackStateListener(scopeProvider, store, loader, session, exoPlayer);
   }
 }
