@@ -2,7 +2,7 @@ package com.bitmovin.player.core.modules
 
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.core.ads.InternalAdConfig
-import com.bitmovin.player.core.ads2.VastMacroConfig
+import com.bitmovin.player.core.ads2.InternalBitmovinMacroConfig
 import com.bitmovin.player.core.ads3.map
 import com.bitmovin.player.core.di.MetadataComponent
 import com.bitmovin.vastclient.internal.VastClient
@@ -28,7 +28,7 @@ internal abstract class AdsModule {
             return InternalAdConfig(
                 companionAdContainers = advertisingConfig.companionAdContainers,
                 discardAdsWhileCasting = playerConfig.tweaksConfig.discardAdsWhileCasting,
-                internalBitmovinConfig = advertisingConfig.map(),
+                imaConfig = advertisingConfig.map(),
             )
         }
 
@@ -36,16 +36,16 @@ internal abstract class AdsModule {
          * Passes on the app's macro value provider as it is, without wrapping it.
          */
         @Provides
-        internal fun provideVastMacroValues(playerConfig: PlayerConfig): VastMacroConfig =
-            VastMacroConfig(
-                macroValues = playerConfig.advertisingConfig.bitmovin.macro.macroValueProvider,
+        internal fun provideVastMacroValues(playerConfig: PlayerConfig): InternalBitmovinMacroConfig =
+            InternalBitmovinMacroConfig(
+                macroValueProvider = playerConfig.advertisingConfig.bitmovin.macro.macroValueProvider,
             )
 
         /**
          * The VastClient is created over whichever VastMacroProvider the graph binds.
          */
         @Provides
-        internal fun provideVastClient(
+        fun provideVastClient(
             vastMacroProvider: VastMacroProvider,
         ): VastClient = VastClient.create(
             vastMacroProvider,
