@@ -3,11 +3,12 @@ package com.bitmovin.player.core.cast
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
+import com.bitmovin.player.api.event.on
 import com.bitmovin.player.api.playlist.PlaylistConfig
 import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.core.di.PlaylistComponent
 import com.bitmovin.player.core.events.PlayerEventEmitter
-import com.bitmovin.player.core.player.PlayerFactory
+import com.bitmovin.player.core.player.internalSources
 import com.bitmovin.player.core.sourcestate.PlaybackAction
 import com.bitmovin.player.core.sourcestate.PlayerStore2
 import com.bitmovin.player.core.sourcestate.SourceAction
@@ -59,7 +60,7 @@ internal class PlaylistSourceRegistry @Inject constructor(
         }
         this.playbackSessionComponent = playbackSessionComponent
 
-        PlayerFactory.toInternalSources(playlistConfig)
+        playlistConfig.internalSources
             .forEach { addSource(it, sources.lastIndex + 1, isPartOfInitialSources = true) }
     }
 
@@ -85,8 +86,8 @@ internal class PlaylistSourceRegistry @Inject constructor(
             store.dispatch(PlaybackAction.SourceAddAction(source.id, index))
         }
         val liveConfig = resolveSourceLiveConfig(
-            adaptationConfig = source.config.liveConfig,
-            playerConfig = playerConfig.liveConfig
+            enhancedCastSourceLiveConfig = source.config.liveConfig,
+            liveConfig = playerConfig.liveConfig
         )
         // The source component is built with the live config resolved from the source and player
         // settings.
@@ -96,7 +97,7 @@ internal class PlaylistSourceRegistry @Inject constructor(
                 sourceEventEmitter = source.eventEmitter,
                 liveConfig = liveConfig
             )
-            .build()
+            .sourceStore
         source.attach(component)
         sessionComponents[source.id] = component
         eventEmitter.emit(PlayerEvent.SourceAdded(source, index))

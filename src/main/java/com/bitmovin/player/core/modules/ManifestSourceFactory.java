@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Plain delegation to the module; no null check is applied to the returned ClockProvider.
  */
-public final class ManifestSourceFactory implements Factory<com.bitmovin.player.core.castcontrol.ClockProvider> {
+public final class ManifestSourceFactory implements Factory<com.bitmovin.player.core.chromecast.ClockProvider> {
   private final PlaybackSourceModule module;
 
   public ManifestSourceFactory(PlaybackSourceModule module) {
@@ -13,7 +13,7 @@ public final class ManifestSourceFactory implements Factory<com.bitmovin.player.
   }
 
   @Override
-  public com.bitmovin.player.core.castcontrol.ClockProvider get() {
+  public com.bitmovin.player.core.chromecast.ClockProvider get() {
     return provideManifestSource(module);
   }
 
@@ -21,7 +21,7 @@ public final class ManifestSourceFactory implements Factory<com.bitmovin.player.
     return new ManifestSourceFactory(module);
   }
 
-  public static com.bitmovin.player.core.castcontrol.ClockProvider provideManifestSource(PlaybackSourceModule instance) {
+  public static com.bitmovin.player.core.chromecast.ClockProvider provideManifestSource(PlaybackSourceModule instance) {
     return instance.provideManifestSource();
   }
 }

@@ -1,8 +1,8 @@
 package com.bitmovin.player.core.modules
 
 import com.bitmovin.player.core.chromecast.CastListenerRegistration
-import com.bitmovin.player.core.casting.ClockProvider
-import com.bitmovin.player.core.casting.PlaybackController
+import com.bitmovin.player.core.chromecast.ClockProvider
+import com.bitmovin.player.core.chromecast.PlaybackController
 import dagger.Module
 import dagger.Provides
 

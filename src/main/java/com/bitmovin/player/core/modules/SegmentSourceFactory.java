@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * Delegates to the module without a null check; whatever provideSegmentSource returns, including
  * null, is handed on.
  */
-public final class SegmentSourceFactory implements Factory<com.bitmovin.player.core.castcontrol.PlaybackController> {
+public final class SegmentSourceFactory implements Factory<com.bitmovin.player.core.chromecast.PlaybackController> {
   private final PlaybackSourceModule module;
 
   public SegmentSourceFactory(PlaybackSourceModule module) {
@@ -14,7 +14,7 @@ public final class SegmentSourceFactory implements Factory<com.bitmovin.player.c
   }
 
   @Override
-  public com.bitmovin.player.core.castcontrol.PlaybackController get() {
+  public com.bitmovin.player.core.chromecast.PlaybackController get() {
     return provideSegmentSource(module);
   }
 
@@ -22,7 +22,7 @@ public final class SegmentSourceFactory implements Factory<com.bitmovin.player.c
     return new SegmentSourceFactory(module);
   }
 
-  public static com.bitmovin.player.core.castcontrol.PlaybackController provideSegmentSource(PlaybackSourceModule instance) {
+  public static com.bitmovin.player.core.chromecast.PlaybackController provideSegmentSource(PlaybackSourceModule instance) {
     return instance.provideSegmentSource();
   }
 }

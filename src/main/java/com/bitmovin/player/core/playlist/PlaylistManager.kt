@@ -12,7 +12,7 @@ import com.bitmovin.player.core.settings.ConnectionState
 import com.bitmovin.player.core.deficiency.emitSeekWarning
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.chromecast.CastSourceLoader
-import com.bitmovin.player.core.sourcestate.PlayerStore
+import com.bitmovin.player.core.sourcestate.PlayerStore2
 import javax.inject.Inject
 
 /**
@@ -20,7 +20,7 @@ import javax.inject.Inject
  * queue in step; each change is applied to all three in the same order.
  */
 internal class PlaylistManager @Inject constructor(
-    private val store: PlayerStore,
+    private val store: PlayerStore2,
     private val sourceRegistry: SourceRegistry,
     private val sourceProvider: SourceProvider,
     private val eventEmitter: PlayerEventEmitter,
@@ -31,31 +31,31 @@ internal class PlaylistManager @Inject constructor(
 ) : DownloadApi {
 
     override val sources: List<InternalSource>
-        get() = sourceProvider.sources
+        get() = sourceProvider.getSources()
 
-    override fun add(source: Source) = add(source, sourceProvider.sources.lastIndex + 1)
+    override fun add(source: Source) = add(source, sourceProvider.getSources().lastIndex + 1)
 
     override fun add(source: Source, index: Int) {
         val playbackSource = source as InternalSource
         // Adding to an empty playlist does nothing and emits no warning.
-        if (sourceProvider.sources.isEmpty()) {
+        if (sourceProvider.getSources().isEmpty()) {
             return
         }
 
         // The upper bound is lastIndex + 1 so a source can be appended; for three sources, indices
         // 0 to 3 are accepted and anything else is silently ignored.
-        if (index !in 0..sourceProvider.sources.lastIndex + 1) {
+        if (index !in 0..sourceProvider.getSources().lastIndex + 1) {
             return
         }
 
         // The registry is updated before the loaders so they see the source at the same index.
-        sourceRegistry.add(playbackSource, index)
+        sourceRegistry.addSource(playbackSource, index)
         localSourceLoader.add(playbackSource, index)
         remoteSourceLoader?.insertQueueItem(playbackSource, index)
     }
 
     override fun remove(source: Source) {
-        val index = sourceProvider.sources.indexOf(source)
+        val index = sourceProvider.getSources().indexOf(source)
 
         // A source not in the playlist is ignored without a warning.
         if (index == -1) {
@@ -67,11 +67,11 @@ internal class PlaylistManager @Inject constructor(
 
     override fun remove(index: Int) {
         // Unlike add, the upper bound is lastIndex, since only existing positions can be removed.
-        if (index !in 0..sourceProvider.sources.lastIndex) {
+        if (index !in 0..sourceProvider.getSources().lastIndex) {
             return
         }
 
-        val source = sourceProvider.sources[index]
+        val source = sourceProvider.getSources()[index]
         removeSource(source, index)
     }
 
@@ -89,7 +89,7 @@ internal class PlaylistManager @Inject constructor(
         }
 
         val playbackSource = source as InternalSource
-        sourceRegistry.remove(playbackSource)
+        sourceRegistry.removeSource(playbackSource)
         localSourceLoader.remove(playbackSource, index)
         remoteSourceLoader?.removeQueueItem(source)
     }
@@ -106,7 +106,7 @@ internal class PlaylistManager @Inject constructor(
 
         // While connected to a cast device the remote service handles the seek; if no remote
         // service exists, the seek is dropped.
-        if (store.connectionService.connectionState.value == ConnectionState.Connected) {
+        if (store.connection.value == ConnectionState.Connected) {
             remotePlaybackService?.seekToPlaybackSource(source = playbackSource, time = time)
         } else {
             localPlaybackService.seekToPlaybackSource(source = playbackSource, time = time)
