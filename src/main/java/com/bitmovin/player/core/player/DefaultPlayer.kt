@@ -36,6 +36,8 @@ import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
+import com.bitmovin.player.base.internal.plugin.DefaultExtensionPoint
+import com.bitmovin.player.base.internal.plugin.ExtensionPoint
 import com.bitmovin.player.core.cast.InternalSource
 import com.bitmovin.player.core.cast.SourceBundle
 import com.bitmovin.player.core.cast.toPlayerErrorCode
@@ -79,7 +81,8 @@ internal class DefaultPlayer(
     private val licenseService: LicenseService,
     private val errorReporter: PlayerErrorReporter,
     private val exoPlayerConfig: ExoPlayerConfig,
-) : Player, EventEmitter<Event> by eventEmitter, JavaEventEmitter by eventEmitter {
+) : Player, EventEmitter<Event> by eventEmitter, JavaEventEmitter by eventEmitter,
+    ExtensionPoint by DefaultExtensionPoint() {
 
     private var component: PlayerComponentProvider? = null
     private var exoPlayer: ExoPlayer? = null
