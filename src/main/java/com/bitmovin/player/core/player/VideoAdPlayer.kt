@@ -3,6 +3,7 @@ package com.bitmovin.player.core.player
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.ads.AdItemListener
+import com.bitmovin.player.core.ads.AdPlaybackEventSender
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -27,6 +28,12 @@ internal class VideoAdPlayer(private val player: Player) : Player by player {
 
     fun removeListener(listener: AdItemListener) {
         listeners.remove(listener)
+    }
+
+    /** From now on, muting and unmuting the ad is also told through [sender]. */
+    fun setPlaybackEventSender(sender: AdPlaybackEventSender) {
+        player.on(PlayerEvent.Muted::class.java) { sender.send(it) }
+        player.on(PlayerEvent.Unmuted::class.java) { sender.send(it) }
     }
 
     /** Resumes the paused ad. */
