@@ -13,8 +13,8 @@ import javax.inject.Inject
  * the receiver; a null selection turns the receiver's subtitles off.
  */
 internal class ClockProvider @Inject constructor(
-    store: PlayerStore2,
     scopeProvider: ScopeProvider,
+    store: PlayerStore2,
     castMessagingService: CastMessagingService,
 ) : RemoteTrackSelectionForwarder<SubtitleTrack>(
     store,

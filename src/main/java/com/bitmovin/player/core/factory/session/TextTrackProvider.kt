@@ -13,8 +13,8 @@ import javax.inject.Inject
  * to the receiver.
  */
 internal class TextTrackProvider @Inject constructor(
-    store: PlayerStore2,
     scopeProvider: ScopeProvider,
+    store: PlayerStore2,
     castMessagingService: CastMessagingService,
 ) : RemoteTrackSelectionForwarder<AudioTrack>(
     store,
