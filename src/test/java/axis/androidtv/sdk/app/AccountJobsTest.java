@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class AccountJobsTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        Screen.settle();
     }
 
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class AnalyticsJobsTest {
     @Before
     public void setUp() {
         server.reset();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        Screen.settle();
     }
 
     @Test

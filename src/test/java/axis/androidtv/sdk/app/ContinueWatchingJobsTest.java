@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class ContinueWatchingJobsTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        Screen.settle();
     }
 
     @Test

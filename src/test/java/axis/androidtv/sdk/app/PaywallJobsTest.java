@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class PaywallJobsTest {
     public void setUp() {
         server.reset();
         server.setPaywall(true);
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        Screen.settle();
     }
 
     @Test

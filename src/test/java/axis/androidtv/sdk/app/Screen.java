@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +50,20 @@ public final class Screen {
             Thread.sleep(25);
         }
         return false;
+    }
+
+    /**
+     * Runs what the app's own threads still post to the main looper (network replies, list diffs) until nothing has
+     * come for a while, so that none of it lands in the next test before its application is set up.
+     */
+    public static void settle() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 3000;
+        for (int quiet = 0; quiet < 12 && System.currentTimeMillis() < end; ) {
+            quiet = main.isIdle() ? quiet + 1 : 0;
+            main.idle();
+            Thread.sleep(25);
+        }
     }
 
     /** The visible texts under a view, in drawing order. */

@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class SignInJobsTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        Screen.settle();
     }
 
     // ---- plumbing shared with AccountJobsTest

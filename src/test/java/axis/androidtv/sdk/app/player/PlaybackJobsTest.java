@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class PlaybackJobsTest {
     @Before
     public void setUp() {
         server.reset();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        Screen.settle();
     }
 
     @Test
