@@ -16,8 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "w960dp-h540dp-land")
 public class AccountJobsTest {
 
-
-    @Before
-    public void resetServer() {
-        server.reset();
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        Screen.settle();
-    }
-
+    @Rule
+    public final JobRule job = new JobRule();
 
     /** Clicks the nearest clickable view around the text, as the remote's centre key would. */
     static void click(View root, String text) {

@@ -11,8 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +33,8 @@ public class AnalyticsJobsTest {
 
     private final StubServer server = StubServer.start();
 
-    @Before
-    public void setUp() {
-        server.reset();
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        Screen.settle();
-    }
+    @Rule
+    public final JobRule job = new JobRule();
 
     @Test
     public void openingAnItemAndPlayingItSendsPageViewAndPlaybackHits() throws Exception {

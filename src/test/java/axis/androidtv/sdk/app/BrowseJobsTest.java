@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +28,12 @@ public class BrowseJobsTest {
 
     private final StubServer server = StubServer.start();
 
+    @Rule
+    public final JobRule job = new JobRule();
+
     @Before
     public void setUp() {
-        server.reset();
         server.setRegion("US");
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        Screen.settle();
     }
 
     // flow 1: the home page with the nav bar and the rows of the served home page

@@ -8,8 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +23,8 @@ import axis.androidtv.sdk.app.base.BaseApptvActivity;
 @Config(qualifiers = "w960dp-h540dp-land")
 public class ContinueWatchingJobsTest {
 
-    @Before
-    public void resetServer() {
-        server.reset();
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        Screen.settle();
-    }
+    @Rule
+    public final JobRule job = new JobRule();
 
     @Test
     public void removingAnItemTakesItOffContinueWatching() throws Exception {

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +23,12 @@ public class PaywallJobsTest {
 
     private final StubServer server = StubServer.start();
 
+    @Rule
+    public final JobRule job = new JobRule();
+
     @Before
     public void setUp() {
-        server.reset();
         server.setPaywall(true);
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        Screen.settle();
     }
 
     @Test

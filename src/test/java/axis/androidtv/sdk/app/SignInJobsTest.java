@@ -15,8 +15,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,15 +39,8 @@ public class SignInJobsTest {
 
     static final StubServer server = StubServer.start();
 
-    @Before
-    public void resetServer() {
-        server.reset();
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        Screen.settle();
-    }
+    @Rule
+    public final JobRule job = new JobRule();
 
     // ---- plumbing shared with AccountJobsTest
 

@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +27,7 @@ import java.util.stream.Collectors;
 
 import axis.androidtv.sdk.app.MainActivity;
 import axis.androidtv.sdk.app.R;
+import axis.androidtv.sdk.app.JobRule;
 import axis.androidtv.sdk.app.Screen;
 import axis.androidtv.sdk.app.template.page.signin.SignInActivity;
 import stubserver.StubServer;
@@ -43,15 +43,8 @@ public class PlaybackJobsTest {
 
     private final StubServer server = StubServer.start();
 
-    @Before
-    public void setUp() {
-        server.reset();
-    }
-
-    @After
-    public void settle() throws InterruptedException {
-        Screen.settle();
-    }
+    @Rule
+    public final JobRule job = new JobRule();
 
     @Test
     public void watchOnAFreeMovieEndsInTheLicenceError() throws Exception {
