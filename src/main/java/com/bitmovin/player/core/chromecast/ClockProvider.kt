@@ -14,8 +14,8 @@ import com.google.android.gms.cast.framework.CastContext
 internal class ClockProvider(
     scopeProvider: ScopeProvider,
     private val store: ContextStore,
-    private val eventEmitter: PlayerEventEmitter,
-    private val castContext: CastContext,
+    eventEmitter: PlayerEventEmitter,
+    castContext: CastContext,
 ) : PlaybackController {
 
     /** A session counts as casting from the moment it starts connecting until it is ending. */
