@@ -265,6 +265,9 @@ public class DhHeroViewHolder extends BasePageEntryViewHolder implements PageEnt
             case R.id.btn_trailer:
                 handleTrailerPlayback(this.dhViewModel.getPrimaryTrailer(), itemView.getContext());
                 break;
+            case R.id.btn_rating:
+                showRatingDialog();
+                break;
         }
     };
 

@@ -102,7 +102,8 @@ public class EpisodesViewPagerVh extends BaseSeasonViewPagerVh implements PageEn
     }
 
     /**
-     * Pushes the visible season's detail to the view model. If the fragment has not loaded its
+     * Pushes the visible season's detail to the view model, where the pager's fragment is a
+     * D3ListFragment (a show page's D2 pager holds D2ListFragments). If it has not loaded its
      * season yet, it waits for the loaded relay instead. That subscription stays in the shared
      * disposable.
      */
@@ -110,8 +111,9 @@ public class EpisodesViewPagerVh extends BaseSeasonViewPagerVh implements PageEn
         if (baseSeasonItemAdapter == null) {
             return;
         }
-        D3ListFragment seasonFragment = (D3ListFragment) ((SeasonsPagerAdapter) baseSeasonItemAdapter).getCurrentFragment();
-        if (seasonFragment != null) {
+        Fragment currentFragment = ((SeasonsPagerAdapter) baseSeasonItemAdapter).getCurrentFragment();
+        if (currentFragment instanceof D3ListFragment) {
+            D3ListFragment seasonFragment = (D3ListFragment) currentFragment;
             if (seasonFragment.getSeasonItemDetail() != null) {
                 episodesViewModel.notifySeasonDetailChanged(seasonFragment.getSeasonItemDetail());
             } else {
@@ -136,7 +138,7 @@ public class EpisodesViewPagerVh extends BaseSeasonViewPagerVh implements PageEn
         seasonTabLayout.setTag(position);
         setupSeasonTabTextColor(position);
         // Assumes the adapter is set. The cast assumes the adapter is a SeasonsPagerAdapter.
-        D3ListFragment seasonFragment = (D3ListFragment) ((SeasonsPagerAdapter) baseSeasonItemAdapter).getCurrentFragment();
+        Fragment seasonFragment = ((SeasonsPagerAdapter) baseSeasonItemAdapter).getCurrentFragment();
         if (seasonFragment == null && position == 0) {
             new Handler().postDelayed(this::notifySeasonDetailChanged, NOTIFY_ITEM_DETAIL_CHANGED_DELAY);
         } else if (currentPagerPosition != position) {
