@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import axis.androidtv.sdk.app.template.pageentry.itemdetail.adapter.SeasonsPagerAdapter;
 import stubserver.StubServer;
 
 /** Issue 5, browse jobs: home page and nav tabs, hero rows, menu, item detail, list pages, search, language, errors. */
@@ -103,6 +104,19 @@ public class BrowseJobsTest {
         waitFor(activity, () -> pager.getCurrentItem() == 2 && Screen.texts(pager).contains("All Series"), 20_000);
     }
 
+    // flow 3: the menu's Help page shows its text
+    @Test
+    public void menuHelpShowsItsText() throws Exception {
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.ic_menu_btn).performClick();
+        waitFor(activity, () -> Screen.dialog(activity) != null, 10_000);
+        View menu = Screen.dialog(activity).getWindow().getDecorView();
+        findText(menu, "Help").requestFocus();
+        findText(menu.findViewById(R.id.subcategory_layout), "Help").performClick();
+        waitFor(activity, () -> Screen.texts(activity.getWindow().getDecorView())
+                .contains("Visit www.streaming.example/help for help with your account and playback."), 20_000);
+    }
+
     // flow 4: a tile in a row opens the item's detail page with its actions
     @Test
     public void tileOpensItemDetail() throws Exception {
@@ -113,6 +127,37 @@ public class BrowseJobsTest {
         clickText(pager, "The Lighthouse Keeper");
         waitFor(activity, () -> detailShows(activity, "Winter closes the sea road to Carrick Light, and its keeper finds a letter dated thirty years in the future. A quiet mystery about time, duty and the people we wait for.")
                 && shown(activity, R.id.btn_item_detail_watch) && shown(activity, R.id.btn_trailer) && shown(activity, R.id.btn_bookmark), 20_000);
+    }
+
+    // flow 4: on a show's page, choosing Season 2 in the season selector shows its episodes
+    @Test
+    public void seasonSelectorShowsSeason2() throws Exception {
+        MainActivity activity = startHome();
+        ViewPager pager = activity.findViewById(R.id.home_pager);
+        findText(activity.findViewById(R.id.tab_layout), "Series").requestFocus();
+        waitFor(activity, () -> pager.getCurrentItem() == 2 && Screen.texts(pager).contains("Harbour Lane"), 20_000);
+        clickText(pager, "Harbour Lane");
+        waitFor(activity, () -> shown(activity, R.id.season_selector_btn_layout), 20_000);
+        activity.findViewById(R.id.season_selector_btn_layout).performClick();
+        waitFor(activity, () -> findText(topDialog(activity), "Season 2") != null, 10_000);
+        ((View) findText(topDialog(activity), "Season 2").getParent()).findViewById(R.id.season_selector_item_image).performClick();
+        // the season pager sits beside the selector's layout; its pages are all laid out, the current one is Season 2's
+        ViewPager seasons = (ViewPager) ((ViewGroup) activity.findViewById(R.id.episodes_list_entry_view_holder).getParent()).getChildAt(1);
+        SeasonsPagerAdapter adapter = (SeasonsPagerAdapter) seasons.getAdapter();
+        waitFor(activity, () -> seasons.getCurrentItem() == 1 && adapter.getCurrentFragment() != null
+                && Screen.texts(adapter.getCurrentFragment().getView()).contains("Storm Warning"), 20_000);
+    }
+
+    // flow 4: signed in, the rating button's dialog sends the chosen rating to the server; the page shows it
+    @Test
+    public void ratingReachesServer() throws Exception {
+        MainActivity activity = AccountJobsTest.deepLink(SignInJobsTest.signedInHome(), "c1001");
+        activity.findViewById(R.id.btn_rating).performClick();
+        waitFor(activity, () -> topDialog(activity) != null && topDialog(activity).findViewById(R.id.start3) != null, 10_000);
+        topDialog(activity).findViewById(R.id.start3).performClick();
+        waitFor(activity, () -> server.requests().stream().anyMatch(r -> r.method.equals("PUT")
+                && r.path.endsWith("/account/profile/ratings/1001") && r.query.contains("rating=6") && r.status == 200), 20_000);
+        waitFor(activity, () -> ((android.widget.RatingBar) activity.findViewById(R.id.rat_item_rating)).getRating() == 3f, 10_000);
     }
 
     // flow 5: a row's "view all" cell opens the list page with the row's items
