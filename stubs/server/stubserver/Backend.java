@@ -155,7 +155,7 @@ final class Backend {
             return api.handle(call);
         }
         if (catalogue.hosts("mediaSelector").contains(host)) {
-            return media.select(call);
+            return call.path.startsWith(Media.DRM_PREFIX) ? media.drmAuthorization(call) : media.select(call);
         }
         if (media.cdnHosts().contains(host)) {
             return media.cdn(call);

@@ -1,7 +1,8 @@
 // Stand-in for the services the app's player talks to (not the real services): the media selector
-// (answering the app's MediaSelectorClientFactory), the CDNs it hands out (a small static DASH
-// manifest, TTML captions, a thumbnails VTT and its sprite), the thumbnail service of the config's
-// TOM_CDN_URL, the image service, and the player library's licence server, which always refuses.
+// (answering the app's MediaSelectorClientFactory, and DrmHandlerImpl's DRM authorization), the CDNs
+// it hands out (a small static DASH manifest, TTML captions, a thumbnails VTT and its sprite), the
+// thumbnail service of the config's TOM_CDN_URL, the image service, and the player library's licence
+// server, which always refuses.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,10 +15,13 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -29,6 +33,8 @@ import static stubserver.Catalogue.str;
 
 final class Media {
     private static final String SELECT_PREFIX = "/mediaselector/6/select/version/3.0/";
+    static final String DRM_PREFIX = "/mediaselector/6/drm/version/3.0/cvid/";
+    private static final UUID WIDEVINE = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed");
     private static final int SEGMENT_SECONDS = 6;
 
     private final Catalogue catalogue;
@@ -147,6 +153,50 @@ final class Media {
         out.add("media", mediaList);
         out.addProperty("disclaimer", "");
         return Reply.json(out);
+    }
+
+    /**
+     * GET /mediaselector/6/drm/version/3.0/cvid/{urn-prefix}{vpid}[?saml_auth={token}]: the DRM authorization
+     * of a DRM version: a licence token issued for the version and its expiry, the licence's expiry, the
+     * catalogue's Widevine licence server and the header to send the token in, and the version's Widevine
+     * PSSH. 404 for an unknown or non-DRM version, 403 for a token that is not this version's.
+     */
+    Reply drmAuthorization(Call call) {
+        String cvid = call.path.substring(DRM_PREFIX.length());
+        String vpid = cvid.substring(cvid.lastIndexOf(':') + 1);
+        if (itemOfVpid(vpid) == null || !Catalogue.strings(media(), "drm").contains(vpid)) {
+            return selectionError(404, "selectionunavailable");
+        }
+        String token = call.q("saml_auth");
+        if (token != null && !token.isEmpty() && !accounts.mediaTokenFor(token, vpid)) {
+            return selectionError(403, "notauthorized");
+        }
+        JsonObject licence = media().getAsJsonObject("drmLicence");
+        Instant now = Accounts.now();
+        JsonObject out = new JsonObject();
+        out.addProperty("token", accounts.mediaToken(vpid, "licence"));
+        out.addProperty("token_expiry", Http.date(now.plusSeconds(Accounts.tokenSeconds())));
+        out.addProperty("licence_expiry", Http.date(now.plusSeconds(Catalogue.num(licence, "licenceSeconds", 0))));
+        out.addProperty("licence_server_http_header", str(licence, "header"));
+        out.addProperty("licence_server", str(licence, "server"));
+        out.addProperty("widevine_pssh", Base64.getEncoder().encodeToString(pssh(vpid)));
+        return Reply.json(out);
+    }
+
+    /**
+     * A version-0 Widevine 'pssh' box; its data (WidevinePsshData) holds key_id (field 2), a name-based
+     * UUID of the version id, and content_id (field 4), the version id.
+     */
+    private static byte[] pssh(String vpid) {
+        byte[] content = vpid.getBytes(StandardCharsets.UTF_8);
+        UUID keyId = UUID.nameUUIDFromBytes(content);
+        ByteBuffer data = ByteBuffer.allocate(2 + 16 + 2 + content.length)
+                .put((byte) 0x12).put((byte) 16).putLong(keyId.getMostSignificantBits()).putLong(keyId.getLeastSignificantBits())
+                .put((byte) 0x22).put((byte) content.length).put(content);
+        ByteBuffer payload = ByteBuffer.allocate(4 + 16 + 4 + data.capacity())
+                .putInt(0).putLong(WIDEVINE.getMostSignificantBits()).putLong(WIDEVINE.getLeastSignificantBits())
+                .putInt(data.capacity()).put(data.array());
+        return box("pssh", payload.array());
     }
 
     private static Reply selectionError(int status, String result) {

@@ -21,72 +21,32 @@ public class BitmovinAnalyticsConfig {
         this.playerKey = playerKey;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public String getPlayerKey() {
-        return playerKey;
-    }
-
-    public String getVideoId() {
-        return videoId;
-    }
-
     public void setVideoId(String videoId) {
         this.videoId = videoId;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getCdnProvider() {
-        return cdnProvider;
-    }
-
     public void setCdnProvider(String cdnProvider) {
         this.cdnProvider = cdnProvider;
-    }
-
-    public String getCustomUserId() {
-        return customUserId;
     }
 
     public void setCustomUserId(String customUserId) {
         this.customUserId = customUserId;
     }
 
-    public String getCustomData1() {
-        return customData1;
-    }
-
     public void setCustomData1(String customData1) {
         this.customData1 = customData1;
-    }
-
-    public String getCustomData2() {
-        return customData2;
     }
 
     public void setCustomData2(String customData2) {
         this.customData2 = customData2;
     }
 
-    public String getCustomData4() {
-        return customData4;
-    }
-
     public void setCustomData4(String customData4) {
         this.customData4 = customData4;
-    }
-
-    public Boolean isLive() {
-        return isLive;
     }
 
     public void setIsLive(Boolean isLive) {

@@ -26,12 +26,4 @@ public class BitmovinPlayerCollector {
     public void detachPlayer() {
         this.player = null;
     }
-
-    public BitmovinAnalyticsConfig getConfig() {
-        return config;
-    }
-
-    public Player getAttachedPlayer() {
-        return player;
-    }
 }

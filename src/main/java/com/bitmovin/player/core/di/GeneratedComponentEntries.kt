@@ -1,10 +1,8 @@
 package com.bitmovin.player.core.di
 
 /*
- * Entry points of the generated components PlayerComponent.java, PlayerComponents.java and
- * PlayerComponents2.java, which cannot be built (they wire some 300 types each that the tree does
- * not have, see the build's exclude list). These entries keep the names createPlayer calls and
- * build the hand-wired PlayerGraph instead.
+ * The entry points createPlayer calls by the names of the generated components PlayerComponent,
+ * PlayerComponents and PlayerComponents2; each returns a factory of the hand-wired PlayerGraph.
  */
 
 /** The graph of a content player on an unrestricted device without casting. */

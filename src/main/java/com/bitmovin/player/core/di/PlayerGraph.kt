@@ -21,10 +21,9 @@ import com.bitmovin.player.core.sourcestate.PlayerSettingsStore
 import com.bitmovin.player.core.sourcestate.PlayerStore
 
 /**
- * The object graph of one player, wired by hand in the order the generated components wire it and
- * through the tree's Dagger factories where they exist: the main-thread handler and event emitter,
- * the configuration service, the error reporter, the licence check, the state store and the
- * player.
+ * The object graph of one player, wired by hand, partly through Dagger factories: the main-thread
+ * handler and event emitter, the configuration service, the error reporter, the licence check, the
+ * state store and the player.
  */
 internal class PlayerGraph(
     context: Context,
@@ -86,8 +85,7 @@ internal object PlayerComponentFactory {
 }
 
 /**
- * The graph of a player with casting enabled. This build has no Cast backend in its graph, so the
- * player plays locally.
+ * The graph of a player with casting enabled: the same PlayerGraph, whose player plays locally.
  */
 internal object CastPlayerComponent {
     fun playerComponentBuilder(): PlayerGraphFactory = PlayerGraphFactory(::PlayerGraph)

@@ -65,6 +65,22 @@ public class PlaybackJobsTest {
     }
 
     @Test
+    public void watchOnADrmMovieAuthorizesDrmAndEndsInTheLicenceError() throws Exception {
+        MainActivity main = startApp();
+        clickText(main.getWindow().getDecorView(), "The Glass Orchard");
+        waitForView(main, R.id.btn_item_detail_watch).performClick();
+
+        Dialog dialog = playUntilDialog(main);
+        String shown = String.join("\n", Screen.texts(dialog.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("The player licence could not be verified."));
+        List<StubServer.Request> selector = server.requests("mediaselector.streamingservice.example");
+        assertTrue(selector.toString(), selector.stream().anyMatch(r -> r.status == 200
+                && r.path.equals("/mediaselector/6/drm/version/3.0/cvid/urn:bbc:pips:pid:vp1006")));
+        assertTrue(selector.toString(), selector.stream().anyMatch(r -> r.path.contains("/mediaset/iptv-all-drm/")
+                && r.path.contains("vp1006")));
+    }
+
+    @Test
     public void trailerEndsInTheLicenceError() throws Exception {
         MainActivity main = startApp();
         clickText(main.getWindow().getDecorView(), "The Lighthouse Keeper");

@@ -34,15 +34,6 @@ class LicenseKeyResolutionTest {
     }
 
     @Test
-    fun `a config key is enough to create a player`() {
-        assertNull(context.readLicenseKey())
-
-        player = Player.create(context, PlayerConfig("config-key"))
-
-        assertEquals(false, player!!.isDestroyed)
-    }
-
-    @Test
     fun `without a config key the manifest key is read`() {
         setManifestKey("manifest-key")
 

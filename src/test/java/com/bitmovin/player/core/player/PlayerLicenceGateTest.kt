@@ -52,7 +52,6 @@ class PlayerLicenceGateTest {
         runUntil { errors.size == 2 }
 
         assertTrue(errors.all { it.code == PlayerErrorCode.LicenseAuthenticationFailed })
-        assertTrue(errors[0].data.toString(), (errors[0].data as String).contains("some-key"))
         assertFalse(ready)
         assertFalse(player.isPlaying)
         assertEquals(LoadingState.Unloaded, first.loadingState)

@@ -56,6 +56,8 @@ class DrmHandlerImpl(
     }
 
     private companion object {
+        // The app's original sources name no DRM authorization route: this is the media selector's
+        // select route (MediaSelectorClientFactory.MEDIA_SELECTOR_FOLDER) with drm in place of select.
         const val DRM_FOLDER = "/mediaselector/6/drm/version/3.0"
         const val QUERY_PARAMETER_CVID = "/cvid/urn:bbc:pips:pid:"
         const val QUERY_PARAMETER_AUTH = "?saml_auth="
