@@ -475,17 +475,31 @@ final class Api {
 
     // ---- the signed-in profile ----
 
-    /** ProfileUpdate: a new minimum rating for the playback guard, confirmed with the account PIN. */
+    /**
+     * ProfileUpdate: the profile's new PIN (which turns its PIN on; the stand-in keeps one PIN per account) and the
+     * minimum rating for the playback guard ("" takes the guard off).
+     */
     private Reply updateProfile(Call call) {
         Token token = accounts.require(call, PROFILE, CATALOG, SETTINGS);
         JsonObject account = accounts.account(token.accountId);
         JsonObject profile = accounts.profile(account, token.profileId);
         JsonObject body = call.json();
-        if (str(body, "pin") != null) {
-            accounts.checkPin(account, str(body, "pin"));
+        String pin = str(body, "pin");
+        if (pin != null) {
+            if (!pin.matches("\\d{4}")) {
+                throw new Fail(400, 0, "The PIN must be 4 digits.");
+            }
+            synchronized (accounts) {
+                account.addProperty("pin", pin);
+                profile.addProperty("pinEnabled", true);
+            }
         }
         String code = str(body, "minRatingPlaybackGuardCode");
-        if (code != null) {
+        if (code != null && code.isEmpty()) {
+            synchronized (accounts) {
+                profile.remove("minRatingPlaybackGuard");
+            }
+        } else if (code != null) {
             JsonObject classification = catalogue.root.getAsJsonObject("config").getAsJsonObject("classification");
             if (!classification.has(code)) {
                 throw new Fail(400, 0, "Unknown classification: " + code);

@@ -322,6 +322,14 @@ final class Backend {
                     accounts.paywall = Boolean.parseBoolean(words[1]);
                 }
                 return "true";
+            case "subscriber": {
+                JsonObject account = accounts.accountByEmail(words[1]);
+                if (account == null) {
+                    throw new IllegalArgumentException("No account for " + words[1]);
+                }
+                accounts.subscribe(account);
+                return "true";
+            }
             case "reset":
                 accounts.reset();
                 synchronized (log) {

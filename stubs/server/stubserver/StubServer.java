@@ -85,6 +85,14 @@ public final class StubServer {
         control.apply("paywall\t" + on);
     }
 
+    /**
+     * Makes that account a subscriber until the next reset: the catalogue's "subscriber" fields (subscription code
+     * Subscriber, an active subscription, an active billing record with a card brand) replace the account's.
+     */
+    public void setSubscriber(String email) {
+        control.apply("subscriber\t" + email);
+    }
+
     /** The device codes handed out and not yet used, newest last. */
     public List<String> deviceCodes() {
         List<String> codes = new ArrayList<>();

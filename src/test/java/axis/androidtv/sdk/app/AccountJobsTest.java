@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import axis.androidtv.sdk.app.player.PlaybackJobsTest;
 import axis.androidtv.sdk.app.template.page.signout.ui.SignOutActivity;
 import stubserver.StubServer;
 
@@ -67,6 +68,40 @@ public class AccountJobsTest {
         assertTrue(texts.toString(), texts.contains("Hi Sam!"));
     }
 
+    @Test
+    public void addProfileTileCreatesAProfile() throws Exception {
+        MainActivity main = openAccount();
+        click(decor(main), "Add profile");
+        assertTrue("create page", Screen.runUntil(() -> findText(decor(main), main.getString(R.string.create_new_profile_title)) != null, 20_000));
+        ((EditText) main.findViewById(R.id.txt_profile_name)).setText("Alex");
+        main.findViewById(R.id.edit_profile_save_change_btn).performClick();
+        assertTrue("a tile for the new profile", Screen.runUntil(() -> findText(decor(main), "Alex") != null
+                && findText(decor(main), "Switch profile") != null, 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.endsWith("/account/profiles")
+                && r.status == 200 && r.body.contains("Alex")));
+    }
+
+    @Test
+    public void parentalLockAsksForThePasswordAndSendsTheGuardCode() throws Exception {
+        MainActivity main = openAccount();
+        assertTrue("parental lock row", Screen.runUntil(() -> main.findViewById(R.id.parental_lock_toggle_layout) != null
+                || PlaybackJobsTest.scrollRows(decor(main)), 20_000));
+        main.findViewById(R.id.parental_lock_toggle_layout).performClick();
+        assertTrue("password dialog", Screen.runUntil(() -> Screen.dialog(main) != null
+                && Screen.dialog(main).findViewById(R.id.enter_password_text) != null, 10_000));
+        Dialog password = Screen.dialog(main);
+        ((EditText) password.findViewById(R.id.enter_password_text)).setText("not-the-password");
+        password.findViewById(R.id.enter_password_confirm_btn).performClick();
+        assertTrue("error", Screen.runUntil(() -> password.findViewById(R.id.enter_password_error_message).isShown(), 10_000));
+        ((EditText) password.findViewById(R.id.enter_password_text)).setText(StubServer.PASSWORD);
+        password.findViewById(R.id.enter_password_confirm_btn).performClick();
+        // Sam has no PIN yet: the app asks for a new one first
+        assertTrue("PIN dialog", Screen.runUntil(() -> Screen.dialog(main) != null && Screen.dialog(main).findViewById(R.id.pin_edit_text) != null, 10_000));
+        ((EditText) Screen.dialog(main).findViewById(R.id.pin_edit_text)).setText("4321");
+        assertTrue("guard code sent", Screen.runUntil(() -> server.requests().stream().anyMatch(r -> r.method.equals("PUT")
+                && r.path.endsWith("/account/profile") && r.status == 204 && r.body.contains("minRatingPlaybackGuardCode")), 10_000));
+    }
+
     /** Opens the nav bar's menu, focuses the Account category and clicks one of its entries. */
     static void menuAccountEntry(MainActivity main, String entry) throws InterruptedException {
         main.findViewById(R.id.ic_menu_btn).performClick();
@@ -84,21 +119,37 @@ public class AccountJobsTest {
 
     // ---- jobs 14/16: profile switch with PIN
 
-    @Test
-    public void switchingToALockedProfileAsksForThePin() throws Exception {
-        MainActivity main = signedInHome();
+    /** From the menu's Switch Profile, clicks the locked profile Jo and waits for the PIN dialog. */
+    static Dialog pinDialogForJo(MainActivity main) throws InterruptedException {
         menuAccountEntry(main, "Switch Profile");
         assertTrue("profile selection", Screen.runUntil(() -> main.findViewById(R.id.profile_list_view_horizontal) != null
                 && findText(main.findViewById(R.id.profile_list_view_horizontal), "Jo") != null, 20_000));
         assertNotNull(findText(main.findViewById(R.id.profile_list_view_horizontal), "Sam"));
         click(main.findViewById(R.id.profile_list_view_horizontal), "Jo");
         assertTrue("PIN dialog", Screen.runUntil(() -> Screen.dialog(main) != null && Screen.dialog(main).findViewById(R.id.pin_edit_text) != null, 10_000));
-        ((EditText) Screen.dialog(main).findViewById(R.id.pin_edit_text)).setText(StubServer.PIN);
+        return Screen.dialog(main);
+    }
+
+    @Test
+    public void switchingToALockedProfileAsksForThePin() throws Exception {
+        MainActivity main = signedInHome();
+        ((EditText) pinDialogForJo(main).findViewById(R.id.pin_edit_text)).setText(StubServer.PIN);
         assertTrue("hard refresh after the switch", Screen.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 20_000));
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/authorization/profile") && r.status == 200
                 && r.body.contains("p-2")));
+    }
+
+    @Test
+    public void aWrongPinSaysSoAndTheDialogStays() throws Exception {
+        MainActivity main = signedInHome();
+        Dialog pin = pinDialogForJo(main);
+        ((EditText) pin.findViewById(R.id.pin_edit_text)).setText("0000");
+        assertTrue("wrong-PIN text", Screen.runUntil(() -> pin.findViewById(R.id.pin_result_title).isShown(), 10_000));
+        assertEquals(main.getString(R.string.pin_result_title), ((TextView) pin.findViewById(R.id.pin_result_title)).getText().toString());
+        assertTrue(pin.isShowing());
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/authorization/profile") && r.status == 401));
     }
 
     // ---- job 18: sign-out
@@ -161,6 +212,7 @@ public class AccountJobsTest {
 
     @Test
     public void bookmarkFromItemDetailReachesTheServerAndMyList() throws Exception {
+        server.setSubscriber(StubServer.EMAIL);
         MainActivity main = deepLink(signedInHome(), "c1001");
         main.findViewById(R.id.btn_bookmark).performClick();
         assertTrue(Screen.runUntil(() -> server.requests().stream().anyMatch(r -> r.method.equals("PUT")

@@ -103,7 +103,7 @@ public class SignInJobsTest {
         return home(Robolectric.buildActivity(MainActivity.class, restart).setup().get());
     }
 
-    static MainActivity signedInHome() throws InterruptedException {
+    public static MainActivity signedInHome() throws InterruptedException {
         MainActivity main = home();
         SignInActivity signIn = openSignIn(main);
         submitEmailForm(signIn, StubServer.EMAIL, StubServer.PASSWORD);

@@ -29,6 +29,7 @@ import axis.androidtv.sdk.app.MainActivity;
 import axis.androidtv.sdk.app.R;
 import axis.androidtv.sdk.app.JobRule;
 import axis.androidtv.sdk.app.Screen;
+import axis.androidtv.sdk.app.SignInJobsTest;
 import axis.androidtv.sdk.app.template.page.signin.SignInActivity;
 import stubserver.StubServer;
 
@@ -117,6 +118,17 @@ public class PlaybackJobsTest {
         assertTrue(server.requests("mediaselector.streamingservice.example").isEmpty());
     }
 
+    @Test
+    public void watchOnASubscriptionMovieWithoutASubscriptionShowsTheSubscribeDialog() throws Exception {
+        MainActivity main = SignInJobsTest.signedInHome();
+        clickText(main.getWindow().getDecorView(), "The Lighthouse Keeper");
+        waitForView(main, R.id.btn_item_detail_watch).performClick();
+
+        assertTrue("dialog", Screen.runUntil(() -> Screen.dialog(main) != null, 10_000));
+        assertTrue(Screen.texts(Screen.dialog(main).getWindow().getDecorView()).contains(main.getString(R.string.subscribe_to_watch)));
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/videos")));
+    }
+
     private MainActivity startApp() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue("home page", Screen.runUntil(
@@ -156,7 +168,7 @@ public class PlaybackJobsTest {
     }
 
     /** Scrolls the page's vertical lists one step down; false so that a wait goes on. */
-    private static boolean scrollRows(View view) {
+    public static boolean scrollRows(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
                 && ((RecyclerView) view).getLayoutManager().canScrollVertically()) {
             ((RecyclerView) view).scrollBy(0, 150);
