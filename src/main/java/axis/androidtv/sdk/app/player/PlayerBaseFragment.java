@@ -49,6 +49,7 @@ public abstract class PlayerBaseFragment<VM extends PlayerViewModel, T> extends 
     private static final String RESULT_KEY = "result";
     private static final String RESULT_SIGN_IN = "RESULT_SIGN_IN";
     private static final String RESULT_SIGN_UP = "RESULT_SIGN_UP";
+    private static final String CONTENT_ID_KEY = "BritBoxContentID";
 
     @Inject
     protected VoiceAssistant voiceAssistant;
@@ -289,6 +290,7 @@ public abstract class PlayerBaseFragment<VM extends PlayerViewModel, T> extends 
     private void finishWithResult(String result, String videoId) {
         Intent intent = new Intent();
         intent.putExtra(RESULT_KEY, result);
+        intent.putExtra(CONTENT_ID_KEY, videoId);
         requireActivity().setResult(Activity.RESULT_OK, intent);
         requireActivity().finish();
     }

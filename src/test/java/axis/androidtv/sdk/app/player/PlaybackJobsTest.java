@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +94,47 @@ public class PlaybackJobsTest {
     }
 
     @Test
+    public void channelPlayerShowsTheProgrammeOnNow() throws Exception {
+        // the stand-in's channels change programme on the quarter hour: start clear of a change
+        while (System.currentTimeMillis() % 900_000 > 840_000) {
+            Thread.sleep(1_000);
+        }
+        MainActivity main = startApp();
+        View root = main.getWindow().getDecorView();
+        assertTrue("channel tile", Screen.runUntil(() -> findText(root, "MYSTERY CHANNEL") != null || scrollRows(root), 30_000));
+        // the On Now tile: the programme on now, the channel, the programme's rating
+        List<String> onNow = Screen.texts(clickText(root, "MYSTERY CHANNEL"));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ImageView logo = player.findViewById(R.id.item_channel_logo);
+        assertTrue(onNow.toString(), Screen.runUntil(() -> Screen.texts(player.getWindow().getDecorView())
+                .containsAll(List.of(onNow.get(0), onNow.get(2))) && logo.isShown() && logo.getDrawable() != null, 30_000));
+    }
+
+    @Test
+    public void signInFromThePlayerComesBackToTheItem() throws Exception {
+        MainActivity main = startApp();
+        View root = main.getWindow().getDecorView();
+        assertTrue("show tile", Screen.runUntil(() -> findText(root, "Harbour Lane") != null || scrollRows(root), 30_000));
+        clickText(root, "Harbour Lane");
+        // the free first episode; the next one needs a subscription
+        waitForView(main, R.id.btn_item_detail_watch).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
+        PlayerBaseFragment<?, ?> fragment = (PlayerBaseFragment<?, ?>) player.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue("next episode", Screen.runUntil(() -> fragment.playerViewModel.getNextItem() != null, 30_000));
+        // the stream's end as the player reports it (the licence refusal keeps it from playing that far)
+        fragment.onPlaybackFinished();
+
+        Intent result = shadowOf(player).getResultIntent();
+        assertEquals("RESULT_SIGN_IN", result.getStringExtra("result"));
+        assertTrue(result.getExtras().toString(), carries(result, "2112"));
+        shadowOf(main).receiveResult(next, shadowOf(player).getResultCode(), result);
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        assertTrue(signIn.getExtras().toString(), carries(signIn, "2112"));
+    }
+
+    @Test
     public void watchOnASubscriptionMovieWhileSignedOutAsksToSignIn() throws Exception {
         MainActivity main = startApp();
         clickText(main.getWindow().getDecorView(), "The Lighthouse Keeper");
@@ -144,8 +186,8 @@ public class PlaybackJobsTest {
         return main.findViewById(id);
     }
 
-    /** Clicks the clickable view around the first text view that shows the text (a tile's title). */
-    private static void clickText(View root, String text) throws InterruptedException {
+    /** Clicks the clickable view around the first text view that shows the text (a tile's title) and returns it. */
+    private static View clickText(View root, String text) throws InterruptedException {
         View[] found = new View[1];
         assertTrue("text " + text + " in " + Screen.texts(root), Screen.runUntil(() -> (found[0] = findText(root, text)) != null, 30_000));
         View view = found[0];
@@ -153,6 +195,12 @@ public class PlaybackJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
+        return view;
+    }
+
+    /** Whether one of the intent's extras is the item id (the content id's extra, as MainActivity reads it). */
+    private static boolean carries(Intent intent, String itemId) {
+        return intent.getExtras().keySet().stream().anyMatch(k -> itemId.equals(intent.getExtras().get(k)));
     }
 
     /** Scrolls the page's vertical lists one step down; false so that a wait goes on. */
