@@ -167,7 +167,7 @@ final class Catalogue {
         return out;
     }
 
-    /** An entry's own images (an image entry's banner): one URL per type its imageTypes name. */
+    /** An entry's or a list's own images (an image entry's banner, a branded row's cover): one URL per type its imageTypes name. */
     private JsonObject entryImages(JsonObject definition) {
         JsonObject out = new JsonObject();
         String base = "https://" + hosts("images").get(0) + "/image";
@@ -495,7 +495,9 @@ final class Catalogue {
 
     JsonObject list(String id, int page, int pageSize, String itemType, String orderBy, String order) {
         List<JsonObject> all = listItems(id, itemType, orderBy, order);
-        return itemList(id, listTitle(id), all, page, pageSize, "/lists/" + enc(id));
+        JsonObject out = itemList(id, listTitle(id), all, page, pageSize, "/lists/" + enc(id));
+        out.add("images", entryImages(lists.get(id)));
+        return out;
     }
 
     static String enc(String text) {
@@ -598,6 +600,8 @@ final class Catalogue {
         if (item != null) {
             strings(item, "genres").forEach(keywords::add);
             metadata.addProperty("description", str(item, "shortDescription"));
+        } else if (definition.has("description")) {
+            metadata.addProperty("description", str(definition, "description"));
         }
         metadata.add("keywords", keywords);
         out.add("metadata", metadata);
