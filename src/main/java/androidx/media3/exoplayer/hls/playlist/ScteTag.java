@@ -21,9 +21,12 @@ public class ScteTag {
     @Override
     public int hashCode() {
         int result = 1;
-        // Case-sensitive hash is paired with a case-insensitive equals, so tags differing only in
-        // letter case may hash differently.
-        result = 31 * result + message.hashCode();
+        // Hash each code point case-folded, matching the case-insensitive equals.
+        for (int i = 0; i < message.length(); ) {
+            int codePoint = message.codePointAt(i);
+            result = 31 * result + Character.toLowerCase(Character.toUpperCase(codePoint));
+            i += Character.charCount(codePoint);
+        }
         // The cast keeps only the low 32 bits of the sequence number; startOffsetUs is left out of
         // both hash and equality.
         result = 31 * result + (int) sequenceNumber;
