@@ -132,8 +132,7 @@ public class PayloadContextsItemEntry implements Parcelable {
      * The read order has to match writeToParcel field for field.
      */
     PayloadContextsItemEntry(Parcel in) {
-    // pagePath and destinationUrl are neither written nor read here. After a parcel round trip
-    // pagePath is back to its default "" and destinationUrl to null.
+    // pagePath and destinationUrl are written and read last, after search.
     id = (String) in.readValue(null);
     type = (String) in.readValue(null);
     title = (String) in.readValue(null);
@@ -143,15 +142,16 @@ public class PayloadContextsItemEntry implements Parcelable {
     userList = (PayloadContextsItemEntryUserList) in.readValue(PayloadContextsItemEntryUserList.class.getClassLoader());
     list = (PayloadContextsItemList) in.readValue(PayloadContextsItemList.class.getClassLoader());
     item = (PayloadContextsItemItem) in.readValue(PayloadContextsItemItem.class.getClassLoader());
-    // image is read with the default loader, while the other model fields pass their own class's
-    // loader.
-    image = (PayloadContextsItemListImage) in.readValue(null);
+    // image passes its own class's loader, like the other model fields.
+    image = (PayloadContextsItemListImage) in.readValue(PayloadContextsItemListImage.class.getClassLoader());
     text = (String) in.readValue(null);
     size = (Integer) in.readValue(null);
     custom = (String) in.readValue(null);
         // The loader comes from a page-search class rather than PayloadEntrySearch. The value is
         // still cast to PayloadEntrySearch.
         search = (PayloadEntrySearch) in.readValue(PayloadContextsItemPageSearch.class.getClassLoader());
+    pagePath = (String) in.readValue(null);
+    destinationUrl = (String) in.readValue(null);
   }
    /**
    * The unique identifier for a page entry.
@@ -315,8 +315,8 @@ public class PayloadContextsItemEntry implements Parcelable {
       return false;
     }
     PayloadContextsItemEntry payloadContextsItemEntry = (PayloadContextsItemEntry) o;
-    // Compares pagePath and search, which the hash skips. destinationUrl is in the hash but not
-    // compared here.
+    // Compares pagePath and search, which the hash skips. destinationUrl is in the hash and is
+    // compared here too.
     return Objects.equals(this.id, payloadContextsItemEntry.id) &&
         Objects.equals(this.type, payloadContextsItemEntry.type) &&
         Objects.equals(this.title, payloadContextsItemEntry.title) &&
@@ -330,6 +330,7 @@ public class PayloadContextsItemEntry implements Parcelable {
         Objects.equals(this.text, payloadContextsItemEntry.text) &&
         Objects.equals(this.size, payloadContextsItemEntry.size) &&
         Objects.equals(this.pagePath, payloadContextsItemEntry.pagePath) &&
+        Objects.equals(this.destinationUrl, payloadContextsItemEntry.destinationUrl) &&
         Objects.equals(this.custom, payloadContextsItemEntry.custom) &&
         Objects.equals(this.search, payloadContextsItemEntry.search);
   }
@@ -354,6 +355,8 @@ public class PayloadContextsItemEntry implements Parcelable {
       dest.writeValue(size);
       dest.writeValue(custom);
       dest.writeValue(search);
+      dest.writeValue(pagePath);
+      dest.writeValue(destinationUrl);
   }
   public PayloadContextsItemEntry list(PayloadContextsItemList list) {
     this.list = list;
