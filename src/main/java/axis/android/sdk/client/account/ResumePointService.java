@@ -122,7 +122,7 @@ public class ResumePointService {
         }
 
         ItemParams itemParams = new ItemParams(itemId);
-        profileActions.setItemWatchedStatus(itemParams)
+        profileActions.setItemWatchedStatusForLive(itemParams)
                 .subscribe(disposableSingleObserver);
     }
 }
