@@ -270,7 +270,8 @@ public class SessionManager {
      */
     public static JSONObject decodeToken(String jwt) throws UnsupportedEncodingException, JSONException {
         String[] split = jwt.split("\\.");
-        byte[] data = Base64.decode(split[1], Base64.DEFAULT);
+        // The payload is read in either base64 alphabet: base64url's - and _ become + and /.
+        byte[] data = Base64.decode(split[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT);
         String body = new String(data, StandardCharsets.UTF_8);
         return new JSONObject(body);
     }
