@@ -155,8 +155,8 @@ public class AuthInterceptor implements Interceptor {
         }
 
         // No token and no service error means the refresh call threw; that exception is rethrown
-        // unchecked.
-        throw new RuntimeException(response.exception);
+        // as an IOException.
+        throw new IOException(response.exception);
     }
 
     private RefreshResponse getRefreshResponse(TokenRefreshRequest refreshRequest) {
