@@ -102,10 +102,10 @@ public class ListItemSummaryManager extends BaseLifecycleAwareHelper {
             pendingBindable.put(position, viewHolder);
             if (!paging) {
                 if (pagination != null && pagination.getSize() != null) {
-                    // Sets the current page to the zero-based page that contains position, e.g.
-                    // position 45 with size 20 gives page 2, so the request that follows asks for
-                    // page 3.
-                    pagination.setPage(position / pagination.getSize());
+                    // Sets the current page to the zero-based page that follows the rows already
+                    // held, e.g. 40 rows with size 20 gives page 2, so the request that follows
+                    // asks for page 3.
+                    pagination.setPage(rowElementList.size() / pagination.getSize());
                 }
                 loadNext();
             }
@@ -118,7 +118,9 @@ public class ListItemSummaryManager extends BaseLifecycleAwareHelper {
      */
     public void refreshItemList(ItemList itemList, boolean isForceUpdate) {
         if (isForceUpdate) {
-            pagination.setPage(0);
+            if (pagination != null) {
+                pagination.setPage(0);
+            }
             rowElementList.clear();
         }
         refreshItemList(itemList);
@@ -149,10 +151,10 @@ public class ListItemSummaryManager extends BaseLifecycleAwareHelper {
         }
         listParams.setParam(itemList.getParameter());
         final ListParams params = listParams;
-        // Errors are swallowed, so a failed load leaves paging true and later misses in requestAt
-        // will not retry.
+        // A failed load clears paging, so a later miss in requestAt can retry.
         compositeDisposable.add(resolveItemList(listParams)
                 .doOnSuccess(list -> updateItemList(list, ListItemType.fromString(params.getId())))
+                .doOnError(e -> paging = false)
                 .subscribeWith(CommonSubscribers.Singles.doNothingOnError()));
     }
 
@@ -187,6 +189,12 @@ public class ListItemSummaryManager extends BaseLifecycleAwareHelper {
         updateRowElements(itemList);
         processItems(listItemType);
         paging = false;
+        if (pagination != null && pagination.getSize() != null && !itemList.getItems().isEmpty()
+                && pendingBindable.size() > 0
+                && pendingBindable.keyAt(pendingBindable.size() - 1) >= rowElementList.size()) {
+            pagination.setPage(rowElementList.size() / pagination.getSize());
+            loadNext();
+        }
     }
 
     public List<ListItemRowElement> getRowElementList() {
