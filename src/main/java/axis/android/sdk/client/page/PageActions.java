@@ -266,7 +266,7 @@ public class PageActions extends BaseActions {
                 match = curPath.startsWith(pattern);
                 break;
             case MATCH_STATE_BOTH:
-                match = (curPath.startsWith(pattern) && curPath.endsWith(pattern));
+                match = curPath.contains(pattern);
                 break;
             case MATCH_STATE_NONE:
                 match = curPath.equalsIgnoreCase(pattern);
