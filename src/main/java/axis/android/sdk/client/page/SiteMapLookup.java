@@ -99,7 +99,7 @@ public class SiteMapLookup {
 
                             // Only the first placeholder is substituted, and the final equality
                             // check confirms the prefix and suffix truly match the path.
-                            String substitutedPath = matcher.replaceFirst(value);
+                            String substitutedPath = matcher.replaceFirst(Matcher.quoteReplacement(value));
 
                             if (StringUtils.isEqual(path, substitutedPath)) {
                                 return new PageRoute(pageSummary, path, key, value, pageSummary.getTemplate());
