@@ -26,7 +26,7 @@ public final class AppTransformers {
 
         /**
          * Un-wraps the response body; if the body is null, the converted response error
-         * is emitted, or nothing at all when there is no error
+         * is emitted, or an {@link IllegalStateException} when there is no error
          *
          * @param <T> object type for stream
          * @return {@link SingleTransformer}
@@ -40,10 +40,11 @@ public final class AppTransformers {
                     return Single.just(body);
                 } else {
                     Throwable error = NetworkUtils.convertResponseError(response);
-                    // Single.never() is used when no error can be derived, because a Single must
-                    // emit exactly one value or an error. The subscriber then waits indefinitely
-                    // and gets no terminal event.
-                    return error != null ? Single.error(error) : Single.never();
+                    // A fallback error is used when no error can be derived, because a Single must
+                    // emit exactly one value or an error. The subscriber then always gets a
+                    // terminal event.
+                    return error != null ? Single.error(error)
+                            : Single.error(new IllegalStateException("Response body is null"));
                 }
             });
         }
