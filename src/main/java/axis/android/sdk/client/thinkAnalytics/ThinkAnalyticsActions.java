@@ -225,15 +225,17 @@ public class ThinkAnalyticsActions {
     public void sendPlayActionEvent(String contentId, long currentPlaybackPosition,
                                     int currentSessionTime) {
         // return - if event already been sent in current cache(not expired)
-        Iterator<PlayedItemEntity> iterator = playedItemsCache.iterator();
-        while (iterator.hasNext()) {
-            PlayedItemEntity playedItem = iterator.next();
-            if (playedItem.getId().equals(contentId)) {
-                if (isPlayTaExpired(playedItem)) {
-                    iterator.remove();
-                    continue;
-                } else {
-                    return;
+        synchronized (playedItemsCache) {
+            Iterator<PlayedItemEntity> iterator = playedItemsCache.iterator();
+            while (iterator.hasNext()) {
+                PlayedItemEntity playedItem = iterator.next();
+                if (playedItem.getId().equals(contentId)) {
+                    if (isPlayTaExpired(playedItem)) {
+                        iterator.remove();
+                        continue;
+                    } else {
+                        return;
+                    }
                 }
             }
         }
@@ -266,7 +268,9 @@ public class ThinkAnalyticsActions {
         } else {
             // The item is still within the expiry window, so it is cached to let later calls
             // return early without another database read.
-            playedItemsCache.add(existingPlayedItem);
+            synchronized (playedItemsCache) {
+                playedItemsCache.add(existingPlayedItem);
+            }
         }
     }
 
@@ -401,8 +405,10 @@ public class ThinkAnalyticsActions {
                                             throwable));
         }
         // This adds to the cache on an RxJava io thread, while sendPlayActionEvent iterates the
-        // same ArrayList on the caller's thread. The list has no synchronization.
-        playedItemsCache.add(playedItem);
+        // same ArrayList on the caller's thread. Access is synchronized on the list.
+        synchronized (playedItemsCache) {
+            playedItemsCache.add(playedItem);
+        }
     }
 
     public Completable clearAllTables() {
