@@ -107,17 +107,19 @@ public class NavigationManager {
             }
 
             // When a root route remains, entry 1 is popped inclusively so entry 0 stays; otherwise
-            // everything from entry 0 goes. With only one entry and a root route, index 1 is out
-            // of range.
+            // everything from entry 0 goes. With only one entry and a root route, nothing is
+            // popped.
             int rootBackStackIndex = 0;
             PageRoute pageRoute = pageModel.getPageRoute();
             if (pageRoute != null && pageRoute.isRoot()) {
                 rootBackStackIndex = 1;
             }
 
-            fragmentManager.popBackStack(
-                    fragmentManager.getBackStackEntryAt(rootBackStackIndex).getId(),
-                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            if (rootBackStackIndex < backStackEntryCount) {
+                fragmentManager.popBackStack(
+                        fragmentManager.getBackStackEntryAt(rootBackStackIndex).getId(),
+                        FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            }
         } else {
             AxisLogger.instance().w(TAG,"Pop back stack is called but Fragment back stack count is 0");
         }
