@@ -63,7 +63,7 @@ class ScheduleRemoteDataSource @Inject constructor(
                 params.hour,
                 params.duration,
                 true,
-                null,
+                params.limit,
                 params.device,
                 accountActions.accountModel.subscription,
                 accountActions.accountModel.segmentationTags,
