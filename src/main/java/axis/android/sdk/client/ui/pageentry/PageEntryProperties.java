@@ -11,8 +11,8 @@ import java.util.Objects;
 
 public class PageEntryProperties {
     /**
-     * May be null; only getColorProperty checks for that, the other accessors pass it on to
-     * CustomFieldsUtils or dereference it.
+     * May be null; getColorProperty and hasProperty check for that, the other accessors pass it on
+     * to CustomFieldsUtils.
      */
     private Map<String, Object> customProperties;
 
@@ -34,7 +34,7 @@ public class PageEntryProperties {
 
     public boolean hasProperty(PropertyKey propertyKeyName) {
         // A key present with a null value counts as absent.
-        return customProperties.get(propertyKeyName.toString()) != null;
+        return customProperties != null && customProperties.get(propertyKeyName.toString()) != null;
     }
 
     public String getStringPropertyValue(PropertyKey propertyKeyName) {
