@@ -72,6 +72,7 @@ public class CustomViewPager extends ViewPager {
                 isStopByTouch = true;
                 stopAutoScroll();
             } else if (ev.getAction() == MotionEvent.ACTION_UP && isStopByTouch) {
+                isStopByTouch = false;
                 startAutoScroll(scrollInterval);
             }
         }
@@ -82,7 +83,7 @@ public class CustomViewPager extends ViewPager {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (handler != null) {
+        if (handler != null && isAutoScroll) {
             // Pausing drops every pending message on the handler, so no scroll fires while
             // detached.
             pauseAutoScroll();
@@ -132,9 +133,11 @@ public class CustomViewPager extends ViewPager {
 
     protected void init() {
 
-        // Each start makes a fresh handler; messages queued on an older handler are not removed by
-        // later stops.
-        handler = new AutoScrollHandler(this);
+        // The handler is made once and reused by later starts, so stops remove every queued
+        // scroll message.
+        if (handler == null) {
+            handler = new AutoScrollHandler(this);
+        }
         updateScroller();
     }
 
