@@ -348,11 +348,13 @@ public class PageUiUtils {
             if (StringUtils.isNull(buttonStrokeColor.getColor())) {
                 buttonStrokeColor.setColor(UiUtils.getHexFromColorResource(buttonView.getContext(), defaultFallBackColor));
             }
-            // Color.parseColor may throw IllegalArgumentException here, and only
-            // ClassCastException is caught.
+            // Color.parseColor may throw IllegalArgumentException here, which is
+            // caught and logged below.
             backgroundUnfocussed.setStroke((int) buttonView.getContext().getResources().getDimension(dimensionRes), Color.parseColor(buttonStrokeColor.getColor()));
         } catch (ClassCastException e) {
             AxisLogger.instance().e(TAG, "gradient drawable does not exist for the button", e);
+        } catch (IllegalArgumentException e) {
+            AxisLogger.instance().e(TAG, COLOR_PROPERTY_UPDATE_FAIL, e);
         }
     }
 
