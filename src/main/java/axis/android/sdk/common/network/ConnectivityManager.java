@@ -22,9 +22,11 @@ import javax.inject.Singleton;
 public class ConnectivityManager {
     private final CompositeDisposable internetLookupDisposables = new CompositeDisposable();
     private final ConnectivityModel connectivityModel;
+    private final Context context;
 
     public ConnectivityManager(Context context, ConnectivityModel connectivityModel) {
         this.connectivityModel = connectivityModel;
+        this.context = context;
         // The starting state comes from a one-off synchronous check, so subscribers reading
         // getState() see a real value before the first reactive event arrives.
         connectivityModel.updateConnectivityState(ControlAssistance.isNetworkAvailable(context) ?
@@ -36,8 +38,9 @@ public class ConnectivityManager {
 
     public void observeInternet() {
         // Each call replaces all earlier subscriptions, including the network observer started by
-        // the constructor, which is not restarted.
+        // the constructor, which is restarted here.
         clearSubscriptions();
+        observeNetwork(context);
         internetLookupDisposables.add(ReactiveNetwork.observeInternetConnectivity()
                 .compose(RxUtils.Observables.setSchedulers())
                 .subscribe(result -> {
