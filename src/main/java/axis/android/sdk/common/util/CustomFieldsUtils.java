@@ -219,6 +219,9 @@ public final class CustomFieldsUtils {
                 customFieldsObject,
                 CUSTOM_ERRORS,
                 customFields -> (Map<String, Map<String, Map<String, String>>>) customFields.get(CUSTOM_ERRORS));
+        if (customErrorsMap == null) {
+            return null;
+        }
 
         // Get localised errors map
         Map<String, Map<String, String>> localisedCustomErrorsMap =
@@ -227,7 +230,7 @@ public final class CustomFieldsUtils {
                         : customErrorsMap.get(ENGLISH_LANGUAGE);
 
         // Return Android DRM custom errors
-        return localisedCustomErrorsMap.get(DRM_ERRORS_ANDROID);
+        return localisedCustomErrorsMap != null ? localisedCustomErrorsMap.get(DRM_ERRORS_ANDROID) : null;
     }
 
     public static List<String> getCloseCaptionsForCatalog(Object customFieldsObject, String catalogRegion) {
@@ -259,8 +262,10 @@ public final class CustomFieldsUtils {
                 customFields -> (Map<String, Map<String, String>>) customFields.get(ISO_LANGUAGES));
 
         Map<String, String> languages = new HashMap<>();
-        for (Map.Entry<String, Map<String, String>> entry : customErrorsMap.entrySet()) {
-            languages.put(entry.getKey(), entry.getValue().get(NATIVE_NAME));
+        if (customErrorsMap != null) {
+            for (Map.Entry<String, Map<String, String>> entry : customErrorsMap.entrySet()) {
+                languages.put(entry.getKey(), entry.getValue().get(NATIVE_NAME));
+            }
         }
 
         return languages;
