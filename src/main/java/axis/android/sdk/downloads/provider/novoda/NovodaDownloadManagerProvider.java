@@ -51,9 +51,8 @@ public class NovodaDownloadManagerProvider implements DownloadManagerProvider {
 
         // remove download from cache once it has been downloaded
         if (downloadBatchStatus.status() == DownloadBatchStatus.Status.DOWNLOADED) {
-            // Removal uses the raw batch id as the key, while download() stores entries under the
-            // unsanitized download id, so the two only match when sanitizing leaves the id
-            // unchanged.
+            // Removal uses the raw batch id as the key, which matches the sanitized id that
+            // download() stores entries under.
             downloadQueueCache.remove(downloadBatchStatus.getDownloadBatchId().rawId());
         }
     };
@@ -96,7 +95,7 @@ public class NovodaDownloadManagerProvider implements DownloadManagerProvider {
                 final Batch batch = createBatch(download);
                 // Cached before the download starts, so a batch that finishes immediately is still
                 // removed by the callback.
-                downloadQueueCache.put(download.getId(), batch.downloadBatchId());
+                downloadQueueCache.put(batch.downloadBatchId().rawId(), batch.downloadBatchId());
                 downloadManager.download(batch);
                 completableEmitter.onComplete();
             }
@@ -124,9 +123,9 @@ public class NovodaDownloadManagerProvider implements DownloadManagerProvider {
         return Completable.create(completableEmitter -> {
             DownloadBatchId batchId = getBatchIdFromRawId(id);
             downloadManager.delete(batchId);
-            // The cache is keyed by the caller's id, so this removes the entry download() stored
+            // The cache is keyed by the sanitized id, so this removes the entry download() stored
             // for the same id.
-            downloadQueueCache.remove(id);
+            downloadQueueCache.remove(batchId.rawId());
             completableEmitter.onComplete();
         });
     }
@@ -163,7 +162,7 @@ public class NovodaDownloadManagerProvider implements DownloadManagerProvider {
         // exactly one file, for example id "abc" saves to axis/abc.zip.
         return Batch.with(primaryStorageWithDownloadsSubpackage, getBatchIdFromRawId(download.getId()), download.getTitle())
                 .downloadFrom(download.getRequestUrl())
-                .saveTo(DIRECTORY_PATH, MessageFormat.format("{0}{1}", download.getId(), FILE_FORMAT))
+                .saveTo(DIRECTORY_PATH, MessageFormat.format("{0}{1}", getBatchIdFromRawId(download.getId()).rawId(), FILE_FORMAT))
                 .withIdentifier(DownloadFileIdCreator.createFrom(download.getId()))
                 .apply()
                 .build();
