@@ -97,9 +97,9 @@ public class CustomRvHorizontalScroller extends RecyclerView.OnScrollListener im
         translationX = (float) -currentScrollOffset / translationChangeOffset;
         if (actualStartPosition > currentScrollOffset) {
             updateAlpha();
+            validateAlpha();
         } else {
-            // Past the start the fade snaps to its minimum; this path never clamps, so alpha
-            // stepped by updateAlpha can leave the min to max range.
+            // Past the start the fade snaps to its minimum.
             alpha = minAlpha;
         }
 
@@ -120,7 +120,7 @@ public class CustomRvHorizontalScroller extends RecyclerView.OnScrollListener im
         if (actualStartPosition > currentScrollOffset) {
             updateAlpha();
         }
-        // Unlike onScrolled, this path clamps alpha every time, including after updateAlpha.
+        // This path clamps alpha every time, including after updateAlpha.
         validateAlpha();
         validatePropertyChanges(currentScrollOffset > oldScrollOffset);
 
@@ -152,11 +152,13 @@ public class CustomRvHorizontalScroller extends RecyclerView.OnScrollListener im
     }
 
     protected void validatePropertyChanges(boolean isForward) {
-        propertyChangeListener.onAlphaChange(alpha);
+        if (isAlphaChangeAvailable) {
+            propertyChangeListener.onAlphaChange(alpha);
+        }
         // Only zero or leftward shifts are reported; with the cap on, values beyond
         // translationXMax are dropped rather than clamped, so the listener keeps the last value
         // sent.
-        if (translationX <= 0) {
+        if (isTranslationXChangeAvailable && translationX <= 0) {
             if (isTranslationXMaxAvailable) {
                 if (Math.abs(translationX) <= translationXMax) {
                     propertyChangeListener.onTranslationXChange(translationX, isForward);
