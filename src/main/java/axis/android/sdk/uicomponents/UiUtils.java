@@ -123,18 +123,19 @@ public class UiUtils {
      * Return hex string
      */
     public static String getHexFromColorResource(Context context, @ColorRes int colorResourceId){
-        // Integer.toHexString gives the ARGB value in lower case, so opaque 0xFF336699 gives
-        // "#ff336699".
+        // All eight ARGB digits in lower case, so opaque 0xFF336699 gives "#ff336699" and
+        // transparent gives "#00000000".
         int color = ContextCompat.getColor(context, colorResourceId);
-        return MessageFormat.format("#{0}", Integer.toHexString(color));
+        return MessageFormat.format("#{0}", String.format(Locale.ROOT, "%08x", color));
     }
 
     /*
      * Return hex string without alpha
      */
     public static String getColorResource(Context context, @ColorRes int colorResourceId){
-        // substring(3) removes "#" and the two alpha digits: "#ff336699" becomes "#336699".
-        return MessageFormat.format("#{0}", getHexFromColorResource(context,colorResourceId).substring(3));
+        // The alpha byte is masked off and six digits are kept: 0xFF336699 becomes "#336699".
+        int color = ContextCompat.getColor(context, colorResourceId);
+        return MessageFormat.format("#{0}", String.format(Locale.ROOT, "%06x", color & 0xFFFFFF));
     }
 
     public static void setRelativeLayoutRule(int rule, View view, boolean remove){
