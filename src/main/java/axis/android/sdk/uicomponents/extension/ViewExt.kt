@@ -189,9 +189,10 @@ fun RecyclerView.forEachVisibleItem(listener: (Int) -> Unit) {
         val firstVisibleItemIndex = findFirstVisibleItemPosition()
         val lastVisibleItemIndex = findLastVisibleItemPosition()
 
-        // Both positions are RecyclerView.NO_POSITION (-1) when nothing is shown, giving the range
-        // -1..-1, so the listener is called once with -1. The cast throws if the layout manager is
+        // Both positions are RecyclerView.NO_POSITION (-1) when nothing is shown, and then the
+        // listener is not called. The cast throws if the layout manager is
         // not a LinearLayoutManager.
+        if (firstVisibleItemIndex == RecyclerView.NO_POSITION) return@run
         for (index in firstVisibleItemIndex..lastVisibleItemIndex) {
             listener(index)
         }
