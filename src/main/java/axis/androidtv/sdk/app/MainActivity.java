@@ -1213,9 +1213,8 @@ public class MainActivity extends BaseApptvActivity implements Action1<String> {
      * or the stack is empty; the match itself is popped too.
      */
     private void popFragment(String fragTag) {
-        // This checks whether fragTag is part of "SearchFragment", not the other way round, so
-        // tags such as "Search" or "SearchFragment" skip the popping entirely.
-        boolean isFragmentFound = SEARCH_FRAGMENT_TAG.contains(fragTag);
+        // Nothing has been popped yet, so the search starts with no match found.
+        boolean isFragmentFound = false;
 
         boolean shouldTrySearch = true;
         // The non-short-circuit & is harmless here because both operands are plain booleans.
