@@ -6,6 +6,7 @@ import axis.androidtv.sdk.app.template.page.signin.TwoWaySignInActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -19,6 +20,7 @@ public abstract class ActivityBindingsModule_TwoWaySignInActivity {
 
     @Binds
     @IntoMap
+    @ActivityKey(TwoWaySignInActivity.class)
     abstract AndroidInjector.Factory<? extends Activity>
     bindAndroidInjectorFactory(TwoWaySignInActivitySubcomponent.Builder builder);
 
