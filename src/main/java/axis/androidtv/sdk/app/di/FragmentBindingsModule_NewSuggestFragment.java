@@ -7,6 +7,7 @@ import axis.androidtv.sdk.app.player.NewSuggestFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -18,6 +19,7 @@ public abstract class FragmentBindingsModule_NewSuggestFragment {
 
     @Binds
     @IntoMap
+    @FragmentKey(NewSuggestFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(NewSuggestFragmentSubcomponent.Builder builder);
 
