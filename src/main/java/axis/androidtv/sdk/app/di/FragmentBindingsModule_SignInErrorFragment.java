@@ -7,6 +7,7 @@ import axis.androidtv.sdk.app.template.page.signin.SignInErrorFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -18,6 +19,7 @@ public abstract class FragmentBindingsModule_SignInErrorFragment {
 
     @Binds
     @IntoMap
+    @FragmentKey(SignInErrorFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(SignInErrorFragmentSubcomponent.Builder builder);
 
