@@ -7,6 +7,7 @@ import axis.androidtv.sdk.app.template.page.signin.SignUpSuccessFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -18,6 +19,7 @@ public abstract class FragmentBindingsModule_SignUpSuccessFragment {
 
     @Binds
     @IntoMap
+    @FragmentKey(SignUpSuccessFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment>
     bindAndroidInjectorFactory(SignUpSuccessFragmentSubcomponent.Builder builder);
 
