@@ -49,6 +49,9 @@ public class LaunchItemEventManager {
     private final Action1<Set<TvInputInfo>> inputsListener;
     private Loader<?> loader;
     private boolean bound;
+    private boolean rebindOnCreate;
+    private BroadcastReceiver packageReceiver;
+    private TvInputManager.TvInputCallback inputCallback;
 
     /** A manager of the apps of a row; the listener gets each new set of apps (null: none). */
     public LaunchItemEventManager(Context context, ItemLoader.RowType rowType,
@@ -80,19 +83,20 @@ public class LaunchItemEventManager {
             filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
             filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
             filter.addDataScheme("package");
-            ContextCompat.registerReceiver(context, new BroadcastReceiver() {
+            packageReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     onContentChanged();
                 }
-            }, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            };
+            ContextCompat.registerReceiver(context, packageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } else {
             TvInputManager tvInputManager = (TvInputManager) context.getSystemService(Context.TV_INPUT_SERVICE);
             if (tvInputManager == null) {
                 AxisLogger.instance().e(TAG, "No TV input service");
                 return;
             }
-            tvInputManager.registerCallback(new TvInputManager.TvInputCallback() {
+            inputCallback = new TvInputManager.TvInputCallback() {
                 @Override
                 public void onInputAdded(String inputId) {
                     onContentChanged();
@@ -107,7 +111,31 @@ public class LaunchItemEventManager {
                 public void onInputUpdated(String inputId) {
                     onContentChanged();
                 }
-            }, new Handler(Looper.getMainLooper()));
+            };
+            tvInputManager.registerCallback(inputCallback, new Handler(Looper.getMainLooper()));
+        }
+    }
+
+    private void unbindLaunchItemService() {
+        rebindOnCreate = bound;
+        if (packageReceiver != null) {
+            context.unregisterReceiver(packageReceiver);
+            packageReceiver = null;
+        }
+        if (inputCallback != null) {
+            TvInputManager tvInputManager = (TvInputManager) context.getSystemService(Context.TV_INPUT_SERVICE);
+            if (tvInputManager != null) {
+                tvInputManager.unregisterCallback(inputCallback);
+            }
+            inputCallback = null;
+        }
+        bound = false;
+    }
+
+    private void rebindIfReset() {
+        if (rebindOnCreate) {
+            rebindOnCreate = false;
+            bindLaunchItemService();
         }
     }
 
@@ -118,6 +146,7 @@ public class LaunchItemEventManager {
             public Loader<Set<LaunchItem>> onCreateLoader(int id, @Nullable Bundle args) {
                 ItemLoader itemLoader = new ItemLoader(context, rowType, getLaunchItemDao(context));
                 loader = itemLoader;
+                rebindIfReset();
                 return itemLoader;
             }
 
@@ -128,6 +157,7 @@ public class LaunchItemEventManager {
 
             @Override
             public void onLoaderReset(@NonNull Loader<Set<LaunchItem>> loader) {
+                unbindLaunchItemService();
                 launchItemsListener.call(null);
             }
         };
@@ -140,6 +170,7 @@ public class LaunchItemEventManager {
             public Loader<Set<TvInputInfo>> onCreateLoader(int id, @Nullable Bundle args) {
                 InputLoader inputLoader = new InputLoader(context);
                 loader = inputLoader;
+                rebindIfReset();
                 return inputLoader;
             }
 
@@ -150,6 +181,7 @@ public class LaunchItemEventManager {
 
             @Override
             public void onLoaderReset(@NonNull Loader<Set<TvInputInfo>> loader) {
+                unbindLaunchItemService();
                 inputsListener.call(new LinkedHashSet<>());
             }
         };
