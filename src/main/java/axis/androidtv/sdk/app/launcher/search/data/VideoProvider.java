@@ -61,7 +61,7 @@ public class VideoProvider extends ContentProvider {
      * Set by the success or failure handler of a search and polled by query, which waits until it
      * turns true.
      */
-    private boolean hasResult = false;
+    private volatile boolean hasResult = false;
 
     @Inject
     SearchViewModel searchViewModel;
@@ -179,7 +179,7 @@ public class VideoProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(final Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(final Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // Injection runs on every query, replacing the view model each time.
         AndroidInjection.inject(this);
 
