@@ -23,8 +23,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Lists the related items held by the player view model. Stable ids are enabled but getItemId is
- * not overridden, so each row keeps RecyclerView's default id.
+ * Lists the related items held by the player view model. Stable ids are not enabled, so rows are
+ * matched by position.
  */
 public class EndPlayBackAdapter extends RecyclerView.Adapter<EndPlayBackAdapter.EndPlayBackViewHolder> {
 
@@ -38,7 +38,7 @@ public class EndPlayBackAdapter extends RecyclerView.Adapter<EndPlayBackAdapter.
         // Keeps the list reference itself, not a copy, so the row count always follows that list's
         // current size.
         this.items = playerViewModel.getRelatedList().getItems();
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @NonNull
