@@ -258,6 +258,7 @@ public class NewPlayerFragment extends PlayerBaseFragment implements ControlsVis
         super.onDestroy();
         playerUi.onDestroy();
         releaseMediaSession();
+        bitmovinPlayer.destroy();
     }
 
     private void releaseAudioFocus() {
@@ -311,7 +312,11 @@ public class NewPlayerFragment extends PlayerBaseFragment implements ControlsVis
                     focusChange -> {
                         currentAudioFocusStatus = focusChange;
                         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-                            startPlayingMedia();
+                            if (currentItemPlayedSuccess) {
+                                play();
+                            } else {
+                                startPlayingMedia();
+                            }
                         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && bitmovinPlayer.isPlaying()) {
                             playerUi.handleMediaPlayPause();
                         }
@@ -454,12 +459,13 @@ public class NewPlayerFragment extends PlayerBaseFragment implements ControlsVis
     }
 
     /**
-     * The new source is loaded 200 ms after unload on the main handler. Listeners are added again
-     * here, so each failover adds them once more on top of the existing ones.
+     * The new source is loaded 200 ms after unload on the main handler. The fragment's listeners
+     * are removed before being added again here.
      */
     private void restartAfterCdnFailOver() {
         bitmovinPlayer.unload();
         handler.postDelayed(this::loadMediaInPlayer, 200);
+        removeBitmovinPlayerListeners();
         addBitmovinPlayerListeners();
         playerUi.addPlayerListeners();
     }
@@ -1138,6 +1144,8 @@ public class NewPlayerFragment extends PlayerBaseFragment implements ControlsVis
                             triggerOnHeartBeatSent();
                         })
                         .subscribeWith(CommonSubscribers.Singles.doNothingOnError());
+            } else {
+                triggerOnHeartBeatSent();
             }
         }
     }
@@ -1450,7 +1458,7 @@ public class NewPlayerFragment extends PlayerBaseFragment implements ControlsVis
     /**
      * Polls once per second on the main thread. When the position plus the squeeze-back offset
      * reaches the duration, the end-of-playback screen opens early. Polling stops only when the
-     * current time equals the duration exactly.
+     * current time equals a known duration exactly.
      */
     private void watchPipTime() {
         if (bitmovinPlayer != null) {
@@ -1468,7 +1476,8 @@ public class NewPlayerFragment extends PlayerBaseFragment implements ControlsVis
                 }
             }
         }
-        if (bitmovinPlayer != null && bitmovinPlayer.getCurrentTime() == bitmovinPlayer.getDuration()) {
+        if (bitmovinPlayer != null && bitmovinPlayer.getDuration() > 0
+                && bitmovinPlayer.getCurrentTime() == bitmovinPlayer.getDuration()) {
             handler.removeCallbacks(watchPipRunnable);
         } else {
             handler.postDelayed(watchPipRunnable, 1000);
