@@ -425,6 +425,10 @@ public class PlayerViewModel extends BasePlayerViewModel {
         disposables.add(requestVideos(params).subscribe(mediaFileList -> {
             triggerVideoRequestedEvent();
             mediaFile = getVideoUrlFromMediaFileList(mediaFileList);
+            if (mediaFile == null) {
+                showVideosError();
+                return;
+            }
             playbackStateRelay.accept(new Pair<>(PlaybackState.ITEM_SOURCE_RECEIVED, null));
             resolveContent(mediaFile);
         }, throwable -> {
@@ -1827,9 +1831,8 @@ public class PlayerViewModel extends BasePlayerViewModel {
 
     private String encodeBase64(String stringResponse) {
         if (stringResponse != null) {
-            // Base64.DEFAULT wraps lines and ends with a newline, and that output goes into the
-            // URL as is.
-            return Base64.encodeToString(stringResponse.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            // Encoded on a single line and escaped for use as a query parameter value.
+            return Uri.encode(Base64.encodeToString(stringResponse.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         }
         return null;
     }
