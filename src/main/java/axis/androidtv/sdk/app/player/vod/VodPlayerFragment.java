@@ -224,7 +224,7 @@ public class VodPlayerFragment extends PlayerBaseFragment<PlayerViewModel, ItemD
         // Resumes only if this fragment did the pausing and the player is still paused.
         if (forcePausedOnScreenPause && bitmovinPlayer.isPaused()) {
             forcePausedOnScreenPause = false;
-            play();
+            handler.post(playRunnable);
         }
     }
 
