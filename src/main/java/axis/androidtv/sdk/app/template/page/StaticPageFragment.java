@@ -109,7 +109,7 @@ public class StaticPageFragment extends PageFragment {
                 .doOnSuccess(itemList -> {
                     progressBar.setVisibility(View.GONE);
                     onLoadSuccess(itemList);
-                }).subscribe());
+                }).subscribe(itemList -> { }, throwable -> { }));
     }
 
     private void onLoadSuccess(ItemList itemList) {
@@ -210,14 +210,15 @@ public class StaticPageFragment extends PageFragment {
                     ((MainActivity) getActivity()).hideGlobalHeader();
                 }
                 break;
-            // The scroll is smooth, so the first child found right after it is whatever row is
-            // currently at index 0.
+            // The list jumps to the top, and focus goes to the top row once it has been laid out.
             case BACK_TO_TOP:
-                listView.smoothScrollToPosition(0);
-                View firstChild = listView.getChildAt(0);
-                if (firstChild != null) {
-                    firstChild.requestFocus();
-                }
+                listView.scrollToPosition(0);
+                listView.post(() -> {
+                    View firstChild = listView.getLayoutManager().findViewByPosition(0);
+                    if (firstChild != null) {
+                        firstChild.requestFocus();
+                    }
+                });
                 break;
             default:
                 break;
