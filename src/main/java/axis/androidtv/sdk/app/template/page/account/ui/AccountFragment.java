@@ -92,13 +92,13 @@ public class AccountFragment extends BaseDynamicPageFragment {
         if (accountViewModel.isAuthorized()) {
             pageEntryAdapter = new BasePageEntryAdapter(page, this, new PageEntryFactory(this, contentActions));
             accountList.setAdapter(pageEntryAdapter);
-            // Only the first view holder is watched; if none exists yet, get(0) throws inside the
-            // timer.
-            disposables.add(Observable.timer(WATCH_AH_DELAY, TimeUnit.MILLISECONDS)
+            // Only the first view holder is watched; if none exists yet, get(0) gives null and
+            // nothing is watched.
+            disposables.add(Observable.timer(WATCH_AH_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(aLong -> watchAhState(pageEntryAdapter.getViewHolders().get(0))));
 
-            // get(0) throws on a page with no entries; a null first entry is handled below.
-            PageEntry firstEntry = page.getEntries().get(0);
+            // A page with no entries or a null first entry keeps focus at row 0.
+            PageEntry firstEntry = page.getEntries().isEmpty() ? null : page.getEntries().get(0);
             PageEntryTemplate firstEntryTemplate = firstEntry == null ? null : PageEntryTemplate.fromString(firstEntry.getTemplate());
 
             if (firstEntry != null && (firstEntryTemplate == PageEntryTemplate.AH1
