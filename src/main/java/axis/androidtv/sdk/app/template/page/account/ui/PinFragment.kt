@@ -38,6 +38,7 @@ class PinFragment : BaseDialogFragment() {
     private var disposable: CompositeDisposable? = null
 
     private var targetResult = 0
+    private var isTargetResultSet = false
 
     // Parameters
     private var videoId: String? = null
@@ -433,7 +434,8 @@ class PinFragment : BaseDialogFragment() {
     }
 
     private fun setTargetResult() {
-        if (targetFragment != null) {
+        if (targetFragment != null && !isTargetResultSet) {
+            isTargetResultSet = true
             targetFragment!!.onActivityResult(
                 2, targetResult, requireActivity().intent
             )
