@@ -43,8 +43,8 @@ public class ListDetailPageHelper extends ListDetailHelper {
     }
 
     public PageEntry getHeroPageEntry() {
-        // Index 0 is read directly, so an empty entries list throws instead of returning null.
-        return getPageEntries().get(HERO_PAGE_ENTRY_POSITION);
+        // An empty entries list gives null.
+        return getPageEntries().isEmpty() ? null : getPageEntries().get(HERO_PAGE_ENTRY_POSITION);
     }
 
     public int getImageWidth(Context context) {
