@@ -694,7 +694,9 @@ public class SearchFragment extends BaseDynamicPageFragment {
             // Assumes every delivered intent has an action. The filter only admits intents
             // carrying one of its actions.
             if (intentAction.equals("hide navigation bar")) {
-                svMain.requestFocus();
+                if (svMain != null) {
+                    svMain.requestFocus();
+                }
             } else if (intentAction.equals(SHOW_CLEAR_ALL)) {
                 //make clear all option visible
                 if (clearSearchHistory != null) {
