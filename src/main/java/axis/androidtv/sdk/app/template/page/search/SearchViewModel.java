@@ -88,7 +88,8 @@ public class SearchViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(this::validateSearchQuery)
                 .toObservable()
-                .switchMap(event -> getSearchResults(event.queryText().toString()))
+                .switchMap(event -> getSearchResults(event.queryText().toString())
+                        .onErrorResumeNext(Observable.<SearchResults>empty()))
                 .onErrorResumeNext(Observable.empty());
     }
 
