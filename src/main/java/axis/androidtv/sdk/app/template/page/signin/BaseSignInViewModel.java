@@ -151,8 +151,8 @@ public class BaseSignInViewModel {
     }
 
     public boolean isExpired(Throwable error) {
-        // Throws if the error has no message.
-        return error.getMessage().contains("expired");
+        // An error with no message is not treated as expired.
+        return error.getMessage() != null && error.getMessage().contains("expired");
     }
 
     public void triggerUserCreated() {
