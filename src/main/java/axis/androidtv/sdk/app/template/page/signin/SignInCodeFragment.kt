@@ -176,8 +176,9 @@ class SignInCodeFragment : BaseFragment() {
             signInViewModel.getAccountTokenByCode(deviceId, binding.codeTextView.text.toString())
                 .doOnNext {
                     // Clearing disposables drops the in-flight poll requests once a token arrives,
-                    // so a later poll tick cannot trigger a second sign-in; the polling coroutine
-                    // itself keeps running until onPause or expiry cancels it.
+                    // and the polling coroutine is cancelled so a later poll tick cannot trigger a
+                    // second sign-in.
+                    cancelVerificationPolling()
                     disposables.clear()
                     autoSignIn()
                 }
