@@ -41,6 +41,7 @@ private fun TwoWaySignInScreenContent(
             contentDescription = null,
             modifier = Modifier.constrainAs(logo) {
                 // Linking both edges to the parent centres the logo horizontally.
+                top.linkTo(parent.top)
                 linkTo(start = parent.start, end = parent.end)
             },
         )
@@ -49,6 +50,7 @@ private fun TwoWaySignInScreenContent(
             text = stringResource(id = R.string.title_two_way_signin_screen),
             fontSize = 36.sp,
             modifier = Modifier.constrainAs(header) {
+                top.linkTo(logo.bottom)
                 linkTo(start = parent.start, end = parent.end)
             }
         )
