@@ -19,12 +19,17 @@ public class ProfileUiModel implements Parcelable {
     private Type profileType = Type.EDIT;
 
     /**
-     * Restores only profileSummary and isPrimary, in the order writeToParcel writes them; all
-     * other fields come back as null, false or EDIT.
+     * Restores the fields in the order writeToParcel writes them; isFirstOne comes back as false.
      */
     private ProfileUiModel(Parcel in) {
         profileSummary = in.readParcelable(ProfileSummary.class.getClassLoader());
         isPrimary = in.readByte() != 0;
+        profileId = in.readString();
+        isLocked = in.readByte() != 0;
+        initials = in.readString();
+        fullName = in.readString();
+        String typeName = in.readString();
+        profileType = typeName != null ? Type.valueOf(typeName) : null;
     }
 
     public ProfileUiModel(ProfileSummary profileSummary,
@@ -50,10 +55,15 @@ public class ProfileUiModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Must stay in the same order as the Parcel constructor reads. Only these two fields
+        // Must stay in the same order as the Parcel constructor reads. isFirstOne does not
         // survive parcelling.
         dest.writeParcelable(profileSummary, flags);
         dest.writeByte((byte) (isPrimary ? 1 : 0));
+        dest.writeString(profileId);
+        dest.writeByte((byte) (isLocked ? 1 : 0));
+        dest.writeString(initials);
+        dest.writeString(fullName);
+        dest.writeString(profileType != null ? profileType.name() : null);
     }
 
     public String getProfileId() {
