@@ -20,10 +20,10 @@ public class BrandedCoverViewModel {
 
     /**
      * Inserting only when the first item differs from the header keeps repeated calls from adding
-     * duplicates; this relies on ItemSummary equality and fails on an empty item list.
+     * duplicates; this relies on ItemSummary equality, and an empty item list just receives the header.
      */
     public void addHeaderToItemList() {
-        if (!getItems().get(0).equals(getHeaderItem())) {
+        if (getItems().isEmpty() || !getItems().get(0).equals(getHeaderItem())) {
             getItems().add(0, getHeaderItem());
         }
     }
