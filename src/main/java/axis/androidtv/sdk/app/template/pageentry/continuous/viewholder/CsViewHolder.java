@@ -324,17 +324,16 @@ public class CsViewHolder extends ListEntryViewHolder implements Action2<String,
 
         boolean onlyPageUpdated = false;
         ListEntryItemAdapter adapter = (ListEntryItemAdapter) listEntryItemAdapter;
-        List<ItemSummary> currentList = adapter.getItemList().getItems();
-        // These lines read the last ids before the null and empty checks below, so an empty
-        // current or incoming list throws here first.
-        String currentListLastItem = currentList.get(adapter.getItemList().getItems().size() - 1).getId();
-        String newListLastItem = itemList.getItems().get(itemList.getItems().size() - 1).getId();
+        List<ItemSummary> currentList = adapter.getItemList() != null ? adapter.getItemList().getItems() : null;
+        List<ItemSummary> newList = itemList.getItems();
+        // The last ids are read only after the null and empty checks below have passed.
 
         // A matching last id means the new response brought nothing new, so only the page number
         // goes up for the next request.
         if (adapter.getItemList() == null
-                || adapter.getItemList().getItems().size() <= 0
-                || !currentListLastItem.equals(newListLastItem)
+                || currentList.size() <= 0
+                || (newList != null && !newList.isEmpty()
+                && !currentList.get(currentList.size() - 1).getId().equals(newList.get(newList.size() - 1).getId()))
                 ) {
             ((ListEntryItemAdapter) listEntryItemAdapter).setItemList(itemList);
             listEntryItemAdapter.notifyItemChanged(loadedEntrySize);
