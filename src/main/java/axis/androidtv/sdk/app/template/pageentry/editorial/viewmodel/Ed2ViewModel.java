@@ -24,9 +24,9 @@ public class Ed2ViewModel {
     // Matches markdown links "[text](url)" as well as bare web URLs outside of them
     private final static Pattern MARKDOWN_WEB_URL = Pattern.compile("(\\[[^\\[\\]\\(\\)]*\\]\\(\\s*[^\\[\\]\\(\\)]*\\s*\\))|((?<=[^\\[])\\s*" +
             Patterns.WEB_URL.toString() +
-            "\\s*(?=[^\\]]))|((?<=[^\\(])\\s*" +
+            "\\s*(?!\\]))|((?<=[^\\(])\\s*" +
             Patterns.WEB_URL.toString() +
-            "\\s*(?=[^\\)]))");
+            "\\s*(?!\\)))");
 
     private final TextEntryViewModel textEntryViewModel;
     private boolean isLoaded;
@@ -73,13 +73,12 @@ public class Ed2ViewModel {
         int start = 0;
         for (UrlHolder urlHolder : urls) {
             final String uri = addSchemaToUri(urlHolder.getUrl());
-            // The search starts at the previous match's end index in the original text, while the
-            // builder may already have grown from earlier replacements; on a miss, start stays
-            // where it was.
+            // The search starts at the end of the previous replacement in the builder; on a miss,
+            // start stays where it was.
             final int startUrlIndex = builder.indexOf(urlHolder.getUrl(), start);
             if (startUrlIndex != -1) {
                 builder.replace(startUrlIndex, startUrlIndex + urlHolder.getUrl().length(), uri);
-                start = urlHolder.getEndIndex();
+                start = startUrlIndex + uri.length();
             }
         }
         return builder.toString();
@@ -97,7 +96,7 @@ public class Ed2ViewModel {
         // For "[t](u)" the link is the text between the first '(' and the final character, which
         // is taken to be ')'.
         final String link = url.startsWith("[") ? url.substring(url.indexOf('(') + 1, url.length() - 1) : url;
-        final int startIndex = url.indexOf(link.trim());
+        final int startIndex = url.startsWith("[") ? url.indexOf(link.trim(), url.indexOf('(') + 1) : url.indexOf(link.trim());
         final int endIndex = startIndex + link.trim().length();
         final String uri = !link.trim().startsWith("https://") ? !link.trim().startsWith("http://") ? "http://" + link.trim() : link.trim() : link.trim();
         final StringBuilder builder = new StringBuilder(url);
