@@ -209,7 +209,7 @@ public class H5ViewHolder extends BaseListEntryViewHolder implements PageEntrySe
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("show navigation bar");
         intentFilter.addAction("hide navigation bar");
-        intentFilter.addAction("on_fragment_destroy");
+        intentFilter.addAction("action_category_destroy");
         itemView.getContext().registerReceiver(receiver, intentFilter);
     }
 
