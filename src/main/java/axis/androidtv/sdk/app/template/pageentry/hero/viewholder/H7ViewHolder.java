@@ -317,9 +317,11 @@ public class H7ViewHolder extends BasePageEntryViewHolder {
 
         // The first slot is large in a normal grid and the third is large in a reversed one; the
         // second is always small.
-        gridItems.add(new H7GridItem(gridItemList, R.id.grid_item_1, R.id.img_item_1, R.id.txt_grid_item1, !isReverseImage, heroImageWidth, heroImageHeight));
+        gridItems.add(new H7GridItem(gridItemList, R.id.grid_item_1, R.id.img_item_1, R.id.txt_grid_item1, !isReverseImage,
+                !isReverseImage ? heroImageWidth : subHeroImageWidth, !isReverseImage ? heroImageHeight : subHeroImageHeight));
         gridItems.add(new H7GridItem(gridItemList, R.id.grid_item_2, R.id.img_item_2, R.id.txt_grid_item2, false, subHeroImageWidth, subHeroImageHeight));
-        gridItems.add(new H7GridItem(gridItemList, R.id.grid_item_3, R.id.img_item_3, R.id.txt_grid_item3, isReverseImage, subHeroImageWidth, subHeroImageHeight));
+        gridItems.add(new H7GridItem(gridItemList, R.id.grid_item_3, R.id.img_item_3, R.id.txt_grid_item3, isReverseImage,
+                isReverseImage ? heroImageWidth : subHeroImageWidth, isReverseImage ? heroImageHeight : subHeroImageHeight));
 
         ((ViewGroup) h7MainView).addView(gridItemList);
     }
