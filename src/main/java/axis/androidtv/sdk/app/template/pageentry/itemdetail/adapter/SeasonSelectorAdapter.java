@@ -43,9 +43,10 @@ public class SeasonSelectorAdapter extends RecyclerView.Adapter<SeasonSelectorAd
     @Override
     public void onBindViewHolder(SeasonSelectorViewHolder holder, int position) {
         holder.bindData(seasons.get(position));
-        // Focus is requested only when the focused position is bound, so the starting season gets
-        // focus once its row is laid out.
+        // Focus is requested only the first time the focused position is bound, so the starting
+        // season gets focus once and later rebinds leave focus where the user put it.
         if (position == currentFocusedPosition) {
+            currentFocusedPosition = RecyclerView.NO_POSITION;
             holder.requestFocus();
         }
     }
@@ -85,14 +86,18 @@ public class SeasonSelectorAdapter extends RecyclerView.Adapter<SeasonSelectorAd
         }
 
         public void requestFocus() {
-            imageContainer.requestFocus();
             // The selected background is set here as well as in the focus listener, so the row
-            // looks selected even if focus is not gained or the listener does not fire.
-            imageContainer.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.image_card_view_selected));
+            // looks selected once focus is gained even if the listener does not fire.
+            if (imageContainer.requestFocus()) {
+                imageContainer.setBackground(itemView.getContext().getResources().getDrawable(R.drawable.image_card_view_selected));
+            }
         }
 
         void bindData(ItemSummary seasonsViewModel) {
             imageContainer.getImageView().setVisibility(View.VISIBLE);
+            if (!imageContainer.hasFocus()) {
+                imageContainer.setBackground(itemView.getContext().getResources().getDrawable(R.color.transparent));
+            }
             imageContainer.loadImage(seasonsViewModel.getImages(), listItemConfigHelper.getImageType(), listItemConfigHelper.getCalculatedItemWidth());
             // Title is the localised season prefix, a space and the season number, as in a prefix
             // followed by " 3".
