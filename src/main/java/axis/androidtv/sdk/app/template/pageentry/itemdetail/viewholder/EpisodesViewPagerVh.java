@@ -118,7 +118,7 @@ public class EpisodesViewPagerVh extends BaseSeasonViewPagerVh implements PageEn
                 episodesViewModel.notifySeasonDetailChanged(seasonFragment.getSeasonItemDetail());
             } else {
                 disposable.add(seasonFragment.getSeasonLoadedRelay().subscribe(loaded -> {
-                    if (loaded) {
+                    if (loaded && seasonFragment == ((SeasonsPagerAdapter) baseSeasonItemAdapter).getCurrentFragment()) {
                         episodesViewModel.notifySeasonDetailChanged(seasonFragment.getSeasonItemDetail());
                     }
                 }));
