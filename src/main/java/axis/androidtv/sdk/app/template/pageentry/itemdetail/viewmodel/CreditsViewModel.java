@@ -37,8 +37,8 @@ public class CreditsViewModel extends BaseItemDetailViewModel {
 
     public List<Credit> getCredits() {
         // Returns a view backed by the item's own list, not a copy; with 25 credits this gives the
-        // first 20. A null credit list throws here rather than returning null.
-        return getItemDetail().getCredits().size() > MAX_CREDITS_NUMBER ?
+        // first 20. A null credit list is returned as null.
+        return getItemDetail().getCredits() != null && getItemDetail().getCredits().size() > MAX_CREDITS_NUMBER ?
                 getItemDetail().getCredits().subList(0, MAX_CREDITS_NUMBER) :
                 getItemDetail().getCredits();
     }
