@@ -152,13 +152,18 @@ public class ItemDetailViewModel extends BaseItemDetailViewModel {
     }
 
     public String getTitle() {
-        // On show, season and episode pages the text comes from the parent show; for an episode
-        // with no season getShow() is null and this throws.
-        return (isMovieDetail() ? getItemDetail() : getShow()).getTitle();
+        // On show, season and episode pages the text comes from the parent show; when there is no
+        // parent show the page item itself is used.
+        return getDisplayItem().getTitle();
+    }
+
+    private ItemDetail getDisplayItem() {
+        ItemDetail show = isMovieDetail() ? null : getShow();
+        return show != null ? show : getItemDetail();
     }
 
     public String getDescription() {
-        return (isMovieDetail() ? getItemDetail() : getShow()).getDescription();
+        return getDisplayItem().getDescription();
     }
 
     public Integer getDuration() {
@@ -168,7 +173,7 @@ public class ItemDetailViewModel extends BaseItemDetailViewModel {
     }
 
     public ClassificationSummary getClassificationSummery() {
-        return (isMovieDetail() ? getItemDetail() : getShow()).getClassification();
+        return getDisplayItem().getClassification();
     }
 
     public Classification getClassification(String ratingId) {
@@ -210,7 +215,7 @@ public class ItemDetailViewModel extends BaseItemDetailViewModel {
     }
 
     public BigDecimal getAverageUserRating() {
-        return (isMovieDetail() ? getItemDetail() : getShow()).getAverageUserRating();
+        return getDisplayItem().getAverageUserRating();
     }
 
     public int getRatingCount() {
@@ -488,7 +493,7 @@ public class ItemDetailViewModel extends BaseItemDetailViewModel {
     }
 
     public Map<String, String> getImages() {
-        return (isMovieDetail() ? getItemDetail() : getShow()).getImages();
+        return getDisplayItem().getImages();
     }
 
     public boolean isBrandedImageAvailable() {
@@ -529,9 +534,9 @@ public class ItemDetailViewModel extends BaseItemDetailViewModel {
             return;
         }
 
-        if (getSeasonOrder() == PropertyValue.DESCENDING) {
-            // Sorts by season number from high to low; this needs getSeasons() to be non-null and
-            // every season to carry a number.
+        if (getSeasonOrder() == PropertyValue.DESCENDING && getSeasons() != null) {
+            // Sorts by season number from high to low; items without a season list are skipped,
+            // and every season must carry a number.
             Collections.sort(getSeasons().getItems(),(ItemSummary item1, ItemSummary item2)-> item2.getSeasonNumber().compareTo(item1.getSeasonNumber()));
         }
     }
@@ -557,10 +562,11 @@ public class ItemDetailViewModel extends BaseItemDetailViewModel {
                 // A show or season counts as coming soon when it has no available seasons yet;
                 // movies and programs read a custom field instead, and every other type is never
                 // coming soon.
-                isComingSoon = getItemDetail().getAvailableSeasonCount() == 0;
+                isComingSoon = Integer.valueOf(0).equals(getItemDetail().getAvailableSeasonCount());
                 break;
             case SEASON:
-                isComingSoon = getItemDetail().getShow().getAvailableSeasonCount() == 0;
+                isComingSoon = getItemDetail().getShow() != null
+                        && Integer.valueOf(0).equals(getItemDetail().getShow().getAvailableSeasonCount());
                 break;
             case MOVIE:
             case PROGRAM:
@@ -727,12 +733,12 @@ public class ItemDetailViewModel extends BaseItemDetailViewModel {
 
     private static List<ItemSummary> getShowVams(ItemDetail item) {
         ItemDetail show = item.getShow();
-        return show == null ? Collections.emptyList() : show.getVams();
+        return show == null || show.getVams() == null ? Collections.emptyList() : show.getVams();
     }
 
     private static List<ItemSummary> getSeasonVams(ItemDetail item) {
         ItemDetail season = item.getSeason();
-        return season == null ? Collections.emptyList() : season.getVams();
+        return season == null || season.getVams() == null ? Collections.emptyList() : season.getVams();
     }
 
     public void updatePageEntryWithVams() {
