@@ -28,8 +28,8 @@ public class InputItemAdapter extends RecyclerView.Adapter<InputItemViewHolder> 
         this.itemClickListener = itemClickListener;
         this.itemFocusListener = itemFocusListener;
         this.listItemConfigHelper = listItemConfigHelper;
-        // Stable ids are declared, but getItemId is not overridden, so every item reports NO_ID.
-        setHasStableIds(true);
+        // getItemId is not overridden, so stable ids are not declared.
+        setHasStableIds(false);
     }
 
     @NonNull
