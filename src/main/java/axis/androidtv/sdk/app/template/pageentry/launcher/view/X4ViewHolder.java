@@ -34,6 +34,7 @@ public class X4ViewHolder extends BasePageEntryViewHolder implements PageEntrySe
     private static final int GRID_SPAN_COUNT = 5;
     private static final int INITIAL_PREFETCH_COUNT = 6;
     private static final int ITEM_LOADER_ID = 1;
+    private static final int GRID_ITEM_LOADER_ID = 2;
 
     private final X4ViewModel x4ViewModel;
     private final int rowResourceId;
@@ -72,7 +73,7 @@ public class X4ViewHolder extends BasePageEntryViewHolder implements PageEntrySe
         listEntryView.setAdapter(listEntryItemAdapter);
         // The loader callbacks come from launchItemEventManager, which exists only for valid rows;
         // populate is reached only through the valid branch of bindPageEntry.
-        pageFragment.getLoaderManager().initLoader(ITEM_LOADER_ID,
+        pageFragment.getLoaderManager().initLoader(x4ViewModel.isGridAppList() ? GRID_ITEM_LOADER_ID : ITEM_LOADER_ID,
                 null, launchItemEventManager.createItemLoaderCallbacks());
     }
 
