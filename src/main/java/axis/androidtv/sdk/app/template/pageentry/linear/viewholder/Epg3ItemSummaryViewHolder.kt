@@ -54,9 +54,9 @@ class Epg3ItemSummaryViewHolder private constructor(
         super.bindDuration(itemSchedule, scheduleStatus)
 
         binding.txtDuration.apply {
-            // toString() runs on a nullable, so a missing model or title shows as "NULL" after
-            // upper-casing. This field shows the item title, not a duration.
-            text = linearUiModel?.itemSummary?.title.toString().toUpperCase(Locale.getDefault())
+            // A missing model or title shows as empty text. This field shows the item title,
+            // not a duration.
+            text = linearUiModel?.itemSummary?.title.orEmpty().toUpperCase(Locale.getDefault())
             alpha = 0.7f
         }
     }
