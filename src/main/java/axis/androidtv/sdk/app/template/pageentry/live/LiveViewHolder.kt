@@ -26,6 +26,7 @@ import axis.androidtv.sdk.app.utils.OpenPageUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Shows a live event row: a hero image, an optional title, a description and one play button whose
@@ -182,7 +183,7 @@ class LiveViewHolder(itemView: View,
     private fun getButtonTitle(startTime: String, keyTitle: PropertyKey): String {
         var date: Date? = null
         try {
-            date = SimpleDateFormat(PATTERN_TIME, Locale.getDefault()).parse(startTime)
+            date = SimpleDateFormat(PATTERN_TIME, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(startTime)
         } catch (ignored: Exception) {
         }
 
