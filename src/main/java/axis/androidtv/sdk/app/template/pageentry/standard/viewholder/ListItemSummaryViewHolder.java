@@ -51,6 +51,8 @@ public class ListItemSummaryViewHolder extends BaseListItemSummaryViewHolder {
     protected View layoutShadow;
     private PropertyValue propertyValue;
     private ColorFilter defaultFilter;
+    private int defaultTitleMinLines;
+    private int defaultTitleMaxLines;
 
     public ListItemSummaryViewHolder(Fragment pageFragment, View itemView, ListItemConfigHelper config) {
         super(pageFragment, itemView, config);
@@ -97,6 +99,12 @@ public class ListItemSummaryViewHolder extends BaseListItemSummaryViewHolder {
             } else {
                 txtAssetBadge.setVisibility(View.GONE);
             }
+
+            if (txtSubTitle != null) {
+                txtSubTitle.setVisibility(View.GONE);
+            }
+            txtAssetTitle.setMinLines(defaultTitleMinLines);
+            txtAssetTitle.setMaxLines(defaultTitleMaxLines);
 
             // An empty title hides the title view whatever the title position.
             if (TextUtils.isEmpty(listItemRowElement.getItemSummary().getTitle())) {
@@ -202,6 +210,8 @@ public class ListItemSummaryViewHolder extends BaseListItemSummaryViewHolder {
         defaultFilter = imageContainer.getImageView().getColorFilter();
         updateImageContainerSize();
         setupCustomProperties();
+        defaultTitleMinLines = txtAssetTitle.getMinLines();
+        defaultTitleMaxLines = txtAssetTitle.getMaxLines();
     }
 
     private void onError(Throwable throwable) {
