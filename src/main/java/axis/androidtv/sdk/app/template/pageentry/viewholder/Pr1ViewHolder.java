@@ -109,7 +109,9 @@ public class Pr1ViewHolder extends BasePageEntryViewHolder {
      * This method is used to fetch and display image.
      */
     private void populateImage() {
-        imageContainer.loadImage(pr1ViewModel.getItem().getImages(), imageType, width);
+        if (pr1ViewModel.getItem() != null) {
+            imageContainer.loadImage(pr1ViewModel.getItem().getImages(), imageType, width);
+        }
     }
 
     private void sendFocusEvent() {
