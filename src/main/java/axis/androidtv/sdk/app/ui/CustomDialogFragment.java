@@ -179,12 +179,11 @@ public class CustomDialogFragment extends BaseDialogFragment {
             shouldRequestFocus = true;
         }
 
-        // When position is inside the list, the text goes in the list at position + 1 but the view
-        // goes at child index position, so list order and view order can differ; e.g. with three
-        // buttons and position 1, the text lands at list index 2 and the view at child index 1.
+        // When position is inside the list, the text goes in the list at position and the view
+        // goes at child index position, so list order and view order stay the same.
         if(actionTextList.size() > position){
-            actionTextList.add(position + 1, actionStr);
-            LinearLayout parentLayout = getActionButtonView(actionStr, position + 1);
+            actionTextList.add(position, actionStr);
+            LinearLayout parentLayout = getActionButtonView(actionStr, position);
             if(parentLayout != null)
                 menuButtonLayout.addView(parentLayout, position);
         } else {
