@@ -215,7 +215,7 @@ public class ContextMenuBuilder {
         Single<Page> single = listEntryViewModel.getPage(pageParams)
                 .doOnSuccess(page -> {
                     // Stored before the null check; openPlayerPage does nothing while page is
-                    // null, so play actions wait for this request.
+                    // null (trailer items aside), so play actions wait for this request.
                     this.page = page;
                     if (page == null) {
                         return;
@@ -383,12 +383,12 @@ public class ContextMenuBuilder {
     }
 
     private void openPlayerPage(ItemSummary video) {
-        if (context.get() == null || page == null) {
+        if (context.get() == null || (page == null && itemSummary.getType() != ItemSummary.TypeEnum.TRAILER)) {
             return;
         }
         OpenPageUtils.openPlayerPageForResult(context.get(), video.getId());
-        //trigger playback event
-        listEntryViewModel.triggerPlaybackEvent(itemDetail);
+        //trigger playback event; a trailer item has no fetched detail and reports itself
+        listEntryViewModel.triggerPlaybackEvent(itemDetail != null ? itemDetail : video);
     }
 
     /**
