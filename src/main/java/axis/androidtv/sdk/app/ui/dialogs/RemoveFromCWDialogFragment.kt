@@ -35,8 +35,8 @@ class RemoveFromCWDialogFragment : BaseDialogFragment() {
         // The inflater passed in is ignored and layoutInflater is used instead.
         super.onCreateView(layoutInflater, container, savedInstanceState)
         _binding = FragmentRemoveFromCwDialogBinding.inflate(layoutInflater, container, false)
-        // Remove is the default focus target on resume until onPause records the real focus.
-        viewFocusedOnPause = binding.btnRemove
+        // Cancel is the default focus target on resume until onPause records the real focus.
+        viewFocusedOnPause = binding.btnCancel
         return binding.root
     }
 
