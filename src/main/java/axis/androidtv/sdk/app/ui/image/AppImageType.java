@@ -18,9 +18,9 @@ public class AppImageType extends ImageType {
 
     @Override
     public boolean isValid(String str) {
-         // Custom counts as valid when the argument, not the stored key, is "custom"; logo is
-         // checked against the stored key. Anything else falls back to the base rule.
-         return (!StringUtils.isNull(this.imageKey) && (str.equals(CUSTOM)
+         // Custom and logo are checked against the stored key. Anything else falls back to
+         // the base rule.
+         return (!StringUtils.isNull(this.imageKey) && (this.imageKey.equals(CUSTOM)
                  || this.imageKey.equals(LOGO)))
                  || super.isValid(str);
     }
