@@ -206,8 +206,8 @@ public class CategoryRecyclerView extends RecyclerView {
             View seasonTabLayout = firstChild.findViewById(R.id.seasons_tab_layout);
             if (seasonTabLayout != null && seasonTabLayout.getVisibility() == VISIBLE) {
                 Object tag = seasonTabLayout.getTag(R.string.key_reset_child_focus);
-                // Throws if the season tab layout is visible but has no key_reset_child_focus tag.
-                if (Integer.valueOf(tag.toString()) == R.string.key_reset_child_focus) {
+                // A missing key_reset_child_focus tag is treated as absent.
+                if (tag != null && Integer.valueOf(tag.toString()) == R.string.key_reset_child_focus) {
                     return false;
                 }
             }
