@@ -36,10 +36,11 @@ public class CountDownProgressbar extends View {
     private PaintFlagsDrawFilter paintFlagsDrawFilter;
 
     public CountDownProgressbar(Context context) {
-        // This constructor skips initAttrs and initVariable, so the ovals and paints stay null and
-        // onDraw would throw.
+        // With no attributes, initAttrs falls back to the default values.
         super(context);
         paintFlagsDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG);
+        initAttrs(context, null);
+        initVariable();
     }
 
     public CountDownProgressbar(Context context, AttributeSet attrs) {
