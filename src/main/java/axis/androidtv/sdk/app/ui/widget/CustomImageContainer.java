@@ -63,13 +63,13 @@ public class CustomImageContainer extends ImageContainer {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // With padding set, image children are laid out inset by that padding. Example: l=0,
-        // r=200, left and right padding 10 gives an image from 10 to 190. The bounds come from the
-        // parent's own l/t/r/b, so they are correct only when those start at 0.
+        // r=200, left and right padding 10 gives an image from 10 to 190. The bounds are in this
+        // container's own coordinates, derived from its width and height.
         if (paddingLeft > 0 || paddingTop > 0 || paddingRight > 0 || paddingBottom > 0) {
             for (int index = 0; index < this.getChildCount(); index++) {
                 View childAt = getChildAt(index);
                 if (childAt instanceof ImageView) {
-                    childAt.layout(l + paddingLeft, t + paddingTop, r - paddingRight, b - paddingBottom);
+                    childAt.layout(paddingLeft, paddingTop, (r - l) - paddingRight, (b - t) - paddingBottom);
                 }
             }
         }
