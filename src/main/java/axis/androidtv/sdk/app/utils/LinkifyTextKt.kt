@@ -62,9 +62,9 @@ private fun extractReplaceTagContent(text: String): Triple<String, Int, Int> {
     val fullTagContentRegex = Regex("<strong>(.*?)</strong>")
     // With no <strong> pair, boldText is empty, the text is unchanged and the bold range is empty.
     val boldText = regex.find(text)?.value ?: ""
-    // Every <strong>…</strong> pair is replaced by the first pair's content, so later bold
-    // sections take the first one's text.
-    val boldParsedHtml = fullTagContentRegex.replace(text, boldText)
+    // Every <strong>…</strong> pair is replaced by its own content, so each section keeps its
+    // text.
+    val boldParsedHtml = fullTagContentRegex.replace(text) { it.groupValues[1] }
     // First occurrence of the bold text; if the same words appear earlier in plain text, that
     // earlier position is styled instead.
     val start = boldParsedHtml.indexOf(boldText)
