@@ -1,5 +1,8 @@
 package axis.androidtv.sdk.app.utils.dialog;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.fragment.app.FragmentActivity;
 
 import axis.androidtv.sdk.app.template.pageentry.base.fragment.BaseDialogFragment;
@@ -27,6 +30,14 @@ public abstract class BaseDialogBuilder {
     public static synchronized void dismissCurrentDialog() {
         if (isDialogVisible()) {
             currentDialog.dismissAllowingStateLoss();
+        } else if (currentDialog != null) {
+            // A show may still be pending on the UI thread; dismiss once it has run.
+            final BaseDialogFragment pending = currentDialog;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (pending.getFragmentManager() != null) {
+                    pending.dismissAllowingStateLoss();
+                }
+            });
         }
         // The reference is cleared whether or not a dismiss took place.
         currentDialog = null;
