@@ -36,8 +36,7 @@ internal data class DefaultImaAdData(
 ) : ImaAdData {
 
     /**
-     * Equality compares only wrapperAdIds by content, so two instances with different titles or
-     * creatives but the same wrapper ids are equal.
+     * Equality compares wrapperAdIds by content and every other field by value.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -48,13 +47,20 @@ internal data class DefaultImaAdData(
         // Arrays use identity in generated equals, so contentEquals is needed to compare the ids
         // element by element.
         if (!wrapperAdIds.contentEquals(other.wrapperAdIds)) return false
+        if (fieldsExceptWrapperAdIds() != other.fieldsExceptWrapperAdIds()) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        // Must match equals: hashing only wrapperAdIds by content keeps equal instances in the
-        // same hash bucket.
-        return wrapperAdIds.contentHashCode()
+        // Must match equals: hashing wrapperAdIds by content and the other fields by value keeps
+        // equal instances in the same hash bucket.
+        return 31 * wrapperAdIds.contentHashCode() + fieldsExceptWrapperAdIds().hashCode()
     }
+
+    private fun fieldsExceptWrapperAdIds(): List<Any?> = listOf(
+        adTitle, adSystem, wrapperAdSystems, wrapperCreativeIds, adDescription, advertiser,
+        apiFramework, creative, mediaFileId, delivery, codec, minSuggestedDuration, pricing,
+        survey, mimeType, bitrate, minBitrate, maxBitrate, dealId, traffickingParameters,
+    )
 }
