@@ -89,10 +89,12 @@ internal class AudioQualityTracker @Inject constructor(
             when (value) {
                 // Stops quality tracking while connected.
                 ConnectionState.Connected -> collectJob?.cancel()
-                // Each disconnect starts a new collection job and overwrites the reference to any
-                // previous one.
-                ConnectionState.Disconnected -> collectJob = scope.launch {
-                    collectAudioQualities()
+                // Each disconnect cancels any previous collection job and starts a new one.
+                ConnectionState.Disconnected -> {
+                    collectJob?.cancel()
+                    collectJob = scope.launch {
+                        collectAudioQualities()
+                    }
                 }
                 else -> {
                     // ignore
