@@ -43,6 +43,7 @@ internal class CastSessionListener @Inject constructor(
         if (errorCode != CastStatusCodes.SUCCESS) {
             CastErrorReporter.reportSessionError(eventEmitter, errorCode)
         }
+        store.dispatch(PlayerAction.CastStateAction(ConnectionState.Disconnected))
     }
 
     override fun onSessionEnding(castSession: CastSession) {
