@@ -58,9 +58,7 @@ private fun createCacheDataSourceFactory(
         setCache(cache)
         setUpstreamDataSourceFactory(factory)
         setCacheReadDataSourceFactory(FileDataSource.Factory())
-        if (!readOnly) {
-            setCacheWriteDataSinkFactory(CacheDataSink.Factory().setCache(cache))
-        }
+        setCacheWriteDataSinkFactory(if (readOnly) null else CacheDataSink.Factory().setCache(cache))
         // With a callback, cache keys come from it, so downloaded content can be found by the same
         // keys on playback.
         resourceIdentifierCallback?.let { resolver ->
