@@ -48,7 +48,7 @@ internal class DefaultMediaSourceFactoryProvider @Inject constructor(
             ?.let { TimeUnits.secondsToMillis(it).toInt() }
         return createDashFactory(
             factoryHolder = factoryHolder,
-            chunkSourceFactory = PlayerDashChunkSource.PlayerDashChunkSourceFactory(factoryHolder.dataFactory),
+            chunkSourceFactory = PlayerDashChunkSource.PlayerDashChunkSourceFactory(factoryHolder.dataDataSourceFactory),
         ).apply {
             // A configured target latency switches the offset default from 5000 ms to 100 ms and
             // uses the injected UTC timestamp provider.
@@ -71,13 +71,13 @@ internal class DefaultMediaSourceFactoryProvider @Inject constructor(
     }
 
     override fun createProgressiveMediaSourceFactory(factoryHolder: DataSourceFactoryHolder): ProgressiveSource.Factory {
-        return ProgressiveSource.Factory(factoryHolder.dataFactory)
+        return ProgressiveSource.Factory(factoryHolder.dataDataSourceFactory)
     }
 
     override fun createHlsMediaSourceFactory(factoryHolder: DataSourceFactoryHolder): HlsMediaSource.Factory {
         // The filetype extractor sits behind the HLS extractor factory; whether it falls back on
         // file type follows the tweaks config.
-        return BitmovinHlsMediaSource.BitmovinHlsMediaSourceFactory(HlsExtractorFactory(factoryHolder.dataFactory))
+        return BitmovinHlsMediaSource.BitmovinHlsMediaSourceFactory(HlsExtractorFactory(factoryHolder.dataDataSourceFactory))
             .setExtractorFactory(createFiletypeExtractorFactory(configService.config.tweaksConfig.useFiletypeExtractorFallbackForHls))
             .setAllowChunklessPreparation(configService.config.tweaksConfig.allowChunklessPreparationForHls)
             .setCompositeSequenceableLoaderFactory(loaderFactory)
@@ -114,8 +114,8 @@ internal class DefaultMediaSourceFactoryProvider @Inject constructor(
         playlistParserFactory: HlsPlaylistParserFactory,
     ): HlsPlaylistTracker {
         return HlsPlaylistTracker2(
-            primaryDataSourceFactory = DefaultHlsDataSourceFactory(factoryHolder.manifestFactory),
-            fallbackDataSourceFactory = DefaultHlsDataSourceFactory(factoryHolder.variantFactory!!),
+            primaryDataSourceFactory = DefaultHlsDataSourceFactory(factoryHolder.manifestDataSourceFactory),
+            fallbackDataSourceFactory = DefaultHlsDataSourceFactory(factoryHolder.variantDataSourceFactory!!),
             loadErrorHandlingPolicy = loadErrorHandlingPolicy,
             playlistParserFactory = playlistParserFactory,
         )
