@@ -51,7 +51,7 @@ internal abstract class BaseEventEmitter<T : Event, P : PrivateEvent>(
         onJava(eventClass, eventListener, true)
 
     override fun <E : Event> off(eventClass: Class<E>, eventListener: EventListener<in E>) = synchronized(this) {
-        val action = javaListeners[eventListener] ?: return
+        val action = javaListeners[eventListener] ?: return@synchronized
         removeAction(externalSubscriptions, eventClass.kotlin, action)
         if (externalSubscriptions.values.none { list -> list.any { it.action === action } }) {
             javaListeners.remove(eventListener)
@@ -59,7 +59,7 @@ internal abstract class BaseEventEmitter<T : Event, P : PrivateEvent>(
     }
 
     override fun off(eventListener: EventListener<*>) = synchronized(this) {
-        val action = javaListeners.remove(eventListener) ?: return
+        val action = javaListeners.remove(eventListener) ?: return@synchronized
         removeAction(externalSubscriptions, null, action)
     }
 
