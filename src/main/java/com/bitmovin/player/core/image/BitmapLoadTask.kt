@@ -20,9 +20,9 @@ abstract class BitmapLoadTask(private val asset: AssetManager) : AsyncTask<Strin
             try {
                 // Network URLs (http or https) are fetched directly; anything else is treated as a
                 // path inside the app's assets.
-                if (URLUtil.isNetworkUrl(strings[0])) BitmapFactory.decodeStream(URL(strings[0]).openConnection().getInputStream()) else BitmapFactory.decodeStream(
-                    asset.open(strings[0]!!)
-                )
+                if (URLUtil.isNetworkUrl(strings[0])) URL(strings[0]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) } else asset.open(strings[0]!!).use {
+                    BitmapFactory.decodeStream(it)
+                }
             } catch (e: Exception) {
                 // Any load or decode failure is logged and reported as a null bitmap, so callers
                 // must handle null.
