@@ -27,10 +27,10 @@ private fun <T> covers(item: TimedItem<T>, time: Long): Boolean {
 
 /**
  * Returns the items of a list sorted by start time whose start time lies between lastTime and endTime,
- * both inclusive.
+ * lastTime exclusive and endTime inclusive.
  */
 private fun <E> List<TimedItem<E>>.filterItemsInRange(lastTime: Long, endTime: Long): List<TimedItem<E>> {
     // Relies on the list being sorted by start time; otherwise dropWhile and takeWhile miss items.
-    return dropWhile { it.startTime < lastTime }
+    return dropWhile { it.startTime <= lastTime }
         .takeWhile { it.startTime <= endTime }
 }
