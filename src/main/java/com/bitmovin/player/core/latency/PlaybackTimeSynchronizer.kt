@@ -40,8 +40,9 @@ internal class PlaybackTimeSynchronizer @Inject constructor(
                     // times at once.
                     ConnectionState.Connected -> {
                         syncJob?.cancel()
-                        // A repeated Connected state launches another loop without cancelling the
-                        // earlier remote job.
+                        remoteJob?.cancel()
+                        // A repeated Connected state replaces the earlier remote job with a new
+                        // loop.
                         remoteJob = scope.launch {
                             pollRemotePlaybackTime()
                         }
@@ -49,6 +50,7 @@ internal class PlaybackTimeSynchronizer @Inject constructor(
                     // Disconnected stops remote polling and resumes pushing local time.
                     ConnectionState.Disconnected -> {
                         remoteJob?.cancel()
+                        syncJob?.cancel()
                         syncJob = scope.launch {
                             pollLocalPlaybackTime()
                         }
