@@ -20,9 +20,9 @@ internal class PeriodManager(
     fun setTimeline(timeline: Timeline) {
         val prevTimeline = currentTimeline
         currentTimeline = timeline
-        // Early preparation runs only on the move from no timeline, or an empty one, to a new
+        // Early preparation runs only on the move from no timeline, or an empty one, to a non-empty
         // timeline, not on every refresh.
-        if (prevTimeline == null || prevTimeline.periodCount == 0) {
+        if ((prevTimeline == null || prevTimeline.periodCount == 0) && timeline.periodCount > 0) {
             maybePrepareFirstPeriod()
         }
     }
