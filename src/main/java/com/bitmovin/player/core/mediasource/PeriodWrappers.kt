@@ -27,7 +27,7 @@ internal fun MediaSource.createWrappedPeriod(
  */
 private fun MediaPeriod.unwrapOriginalPeriod(): MediaPeriod {
     return when (this) {
-        is MediaPeriodWrapper -> originalPeriod
+        is MediaPeriodWrapper -> wrappedPeriod
         else -> this
     }
 }
