@@ -36,7 +36,7 @@ public final class CastContextFactory implements Factory<CastContext> {
   }
 
   public static CastContext provideCastContext(DependencyCreator dependencyCreator, Context context) {
-    // A null CastContext from the companion method throws instead of reaching cast code.
-    return Preconditions.checkNotNullFromProvides(CastModule.Companion.provideCastContext(dependencyCreator, context));
+    // A null CastContext from the companion method is passed on as is, since casting is optional.
+    return CastModule.Companion.provideCastContext(dependencyCreator, context);
   }
 }
