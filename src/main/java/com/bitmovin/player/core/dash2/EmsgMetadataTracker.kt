@@ -17,6 +17,7 @@ import com.bitmovin.player.core.latency.WindowInformation
 import com.bitmovin.player.core.latency.isLive
 import com.bitmovin.player.core.sourcestate.SourceStore2
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
@@ -33,7 +34,7 @@ internal class EmsgMetadataTracker @Inject constructor(
     private val store: SourceStore2,
     private val eventEmitter: SourceEmitter,
     private val exoPlayer: ExoPlayerWrapper,
-    private val schedule: ScheduleSource<AdBreak2>,
+    @Named("eventStream") private val schedule: ScheduleSource<AdBreak2>,
 ) : Disposable {
 
     private val scope: CoroutineScope = scopeProvider.createMainScope()

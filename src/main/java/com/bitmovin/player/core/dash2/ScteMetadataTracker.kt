@@ -15,6 +15,7 @@ import com.bitmovin.player.core.latency.getRelativeWindowStartTime
 import com.bitmovin.player.core.scte.ScteConverter
 import com.bitmovin.player.core.sourcestate.SourceStore2
 import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -30,7 +31,7 @@ internal class ScteMetadataTracker @Inject constructor(
     private val store: SourceStore2,
     private val eventEmitter: SourceEmitter,
     private val exoPlayer: ExoPlayerWrapper,
-    private val schedule: ScheduleSource<AdBreak2>,
+    @Named("scte") private val schedule: ScheduleSource<AdBreak2>,
 ) : MetadataTracker {
     private var currentPlaylist: HlsMediaPlaylist? = null
     /**

@@ -7,6 +7,7 @@ import com.bitmovin.player.core.injection.ScheduleSource
 import com.bitmovin.player.core.injection.TimedEventDispatcher
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 /**
  * Provides the single ad break schedules and the schedule combining them.
@@ -19,14 +20,17 @@ internal abstract class ScheduleModule {
      */
     companion object {
         @Provides
+        @Named("scte")
         fun provideScteSchedule(): ScheduleSource<AdBreak2> =
             TimedEventDispatcher<AdBreak2>()
 
         @Provides
+        @Named("dateRange")
         fun provideDateRangeSchedule(): ScheduleSource<AdBreak2> =
             TimedEventDispatcher<AdBreak2>()
 
         @Provides
+        @Named("eventStream")
         fun provideEventStreamSchedule(): ScheduleSource<AdBreak2> =
             TimedEventDispatcher<AdBreak2>()
 
@@ -36,9 +40,9 @@ internal abstract class ScheduleModule {
          */
         @Provides
         fun provideCompositeSchedule(
-            scteSchedule: ScheduleSource<AdBreak2>,
-            dateRangeSchedule: ScheduleSource<AdBreak2>,
-            eventStreamSchedule: ScheduleSource<AdBreak2>,
+            @Named("scte") scteSchedule: ScheduleSource<AdBreak2>,
+            @Named("dateRange") dateRangeSchedule: ScheduleSource<AdBreak2>,
+            @Named("eventStream") eventStreamSchedule: ScheduleSource<AdBreak2>,
         ): CueDispatcher<AdBreak2> = CompositeSchedule(
             listOf(scteSchedule, dateRangeSchedule, eventStreamSchedule),
         )
