@@ -225,8 +225,13 @@ internal object OfflineDownloadRegistry : DownloadPolicy, DownloadManager.Listen
             val downloadConcurrency = offlineConfig.maxSimultaneousSegmentDownloads
 
             // Resized on every call, even when the requirements did not change.
-            executor.corePoolSize = downloadConcurrency
-            executor.maximumPoolSize = downloadConcurrency
+            if (downloadConcurrency > executor.maximumPoolSize) {
+                executor.maximumPoolSize = downloadConcurrency
+                executor.corePoolSize = downloadConcurrency
+            } else {
+                executor.corePoolSize = downloadConcurrency
+                executor.maximumPoolSize = downloadConcurrency
+            }
         }
     }
 
