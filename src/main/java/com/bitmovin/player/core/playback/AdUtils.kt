@@ -44,7 +44,7 @@ internal object AdUtils {
 
             else -> scheduledAdItem.resolveOffsetOrZero(timeService.duration)
                 .plus(replacementDuration)
-                .takeIf { it > store.playbackState.timeShift.value }
+                .takeIf { it > store.playbackState.position.value }
                 ?.let { playbackService.seekAbsolute(it, false) }
         }
         onApplied()
