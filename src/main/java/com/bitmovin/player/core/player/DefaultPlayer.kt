@@ -172,10 +172,10 @@ internal class DefaultPlayer(
         get() {
             val player = exoPlayer ?: return 0.0
             if (!player.isCurrentMediaItemLive) return 0.0
-            val liveOffset = player.currentLiveOffset
+            val position = player.currentPosition
             val defaultOffset = liveEdgeOffsetMs(player)
-            if (liveOffset == C.TIME_UNSET || defaultOffset == C.TIME_UNSET) return 0.0
-            return -((liveOffset - defaultOffset).coerceAtLeast(0L)) / 1000.0
+            if (defaultOffset == C.TIME_UNSET) return 0.0
+            return -((defaultOffset - position).coerceAtLeast(0L)) / 1000.0
         }
 
     override val maxTimeShift: Double
@@ -250,7 +250,7 @@ internal class DefaultPlayer(
             playRequested = true
             return
         }
-        if (player.playWhenReady) return
+        if (player.playWhenReady && player.playbackState != ExoPlayerApi.STATE_ENDED) return
         if (player.playbackState == ExoPlayerApi.STATE_ENDED) {
             player.seekToDefaultPosition()
         }
