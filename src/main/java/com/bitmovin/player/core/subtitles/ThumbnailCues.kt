@@ -5,6 +5,7 @@ import androidx.media3.extractor.text.CuesWithTiming
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
 import com.bitmovin.player.core.injection.microsToSeconds
 import androidx.core.net.toUri
+import androidx.media3.common.util.UriUtil
 import java.util.Locale
 
 internal fun CuesWithTiming.toThumbnail(trackUri: String): Thumbnail? {
@@ -63,5 +64,5 @@ private fun String.parseXywh(): IntArray {
 }
 
 private fun Uri.resolveUri(baseUri: Uri): Uri {
-    return if (isAbsolute) this else baseUri.buildUpon().appendPath(this.toString()).build()
+    return if (isAbsolute) this else UriUtil.resolveToUri("$baseUri/", this.toString())
 }
