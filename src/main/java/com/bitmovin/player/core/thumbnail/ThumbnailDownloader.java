@@ -88,7 +88,7 @@ public class ThumbnailDownloader implements Downloader {
     public List<Pair<String, String>> resolveDownloads() throws IOException, InterruptedException {
         List<Thumbnail> loadThumbnails = loadThumbnails(this.downloadDataSource, this.uri);
         this.thumbnails = loadThumbnails;
-        this.totalCount = loadThumbnails.size();
+        this.totalCount = mapLocalPaths(loadThumbnails).size();
         this.completedCount = 0;
         this.bytesDownloaded = 0L;
         Map<String, String> remoteToLocalMap = mapLocalPaths(this.thumbnails);
@@ -131,6 +131,7 @@ public class ThumbnailDownloader implements Downloader {
                 // Checked before each image and after each read, so cancel() or a thread interrupt
                 // stops the download within one buffer of 128 KiB.
                 checkInterrupted(this.cancelled);
+                boolean imageComplete = false;
                 try {
                     DataSpec srcSpec = new DataSpec(Uri.parse(remoteLocalUriPairs.get(i).first));
                     DataSpec dstSpec = new DataSpec(Uri.parse(remoteLocalUriPairs.get(i).second));
@@ -153,6 +154,7 @@ public class ThumbnailDownloader implements Downloader {
                             }
                         }
                     }
+                    imageComplete = true;
                     synchronized (this) {
                         this.completedCount++;
                         if (progressListener != null) {
@@ -160,10 +162,16 @@ public class ThumbnailDownloader implements Downloader {
                         }
                     }
                 } finally {
-                    // Both are closed even when reading fails, so a partly written image file
-                    // stays on disk and would then be skipped as complete on the next resolve.
-                    this.outputSink.close();
-                    this.downloadDataSource.close();
+                    // Both are closed even when reading fails; a partly written image file is
+                    // deleted so it is not skipped as complete on the next resolve.
+                    try {
+                        this.outputSink.close();
+                        this.downloadDataSource.close();
+                    } finally {
+                        if (!imageComplete) {
+                            new File(remoteLocalUriPairs.get(i).second).delete();
+                        }
+                    }
                 }
             }
         } finally {
