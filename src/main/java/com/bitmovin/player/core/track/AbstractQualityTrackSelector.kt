@@ -125,18 +125,14 @@ internal abstract class AbstractQualityTrackSelector<E : Quality>(
     protected open fun selectQuality(qualityId: String?) {
         if (qualityId == null) return
 
-        // "auto", in any case, clears every override of this track type by passing empty track
-        // lists, then reports the default quality.
+        // "auto", in any case, clears every override of this track type, then reports the
+        // default quality.
         if (qualityId.equals("auto", ignoreCase = true)) {
             var params = trackSelector.parameters
             val paramsBuilder = params.buildUpon()
             params.overrides.values.toList().forEach { groupOverride ->
                 if (groupOverride.type==trackType) {
-                    paramsBuilder.setOverrideForType(
-                        TrackSelectionOverride(
-                        groupOverride.mediaTrackGroup,
-                        emptyList())
-                    )
+                    paramsBuilder.clearOverride(groupOverride.mediaTrackGroup)
                 }
             }
             params = paramsBuilder.build()
