@@ -54,21 +54,21 @@ internal enum class MediaRole(val value: String) {
      * language, etc. When auto-selecting a subtitle track to match a user’s language preferences,
      * a forced subtitle track whose language matches the user’s preferred language may be selected
      * if and only if there is no full subtitle track that also matches the preferred language.*/
-    ForcedSubtitle("forced_subtitle"),
+    ForcedSubtitle("forced-subtitle"),
 
     /**A track that has been processed to improve audio intelligibility, such as using AI-based
      * de-noising or speech enhancement. This role is used for audio tracks that contain clean speech.*/
     EnhancedAudioIntelligibility("enhanced-audio-intelligibility"),
     /**
      * Each value holds the exact role string from DASH manifests; EnhancedAudioIntelligibility
-     * uses hyphens while ForcedSubtitle uses an underscore, so matching must use value, not the
+     * and ForcedSubtitle use hyphens, so matching must use value, not the
      * enum name.
      */
     ;
 
     /**
      * Returns the raw role string so the enum prints as its manifest value, for example
-     * "forced_subtitle" rather than "ForcedSubtitle".
+     * "forced-subtitle" rather than "ForcedSubtitle".
      */
     override fun toString(): String = value
 }
