@@ -160,7 +160,7 @@ internal class PlayerAdTracker(
     private fun updateProgress(ad: TrackedAd, progress: Double) {
         quartileStates.keys.forEach { quartile ->
             if (progress < quartile.percentage) {
-                quartileStates[quartile] = false
+                return@forEach
             } else if (quartileStates[quartile] != true) {
                 quartileStates[quartile] = true
                 reportAdEvent(AdEvent2.Quartile(ad, quartile))
