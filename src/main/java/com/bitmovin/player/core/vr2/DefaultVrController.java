@@ -160,6 +160,7 @@ public class DefaultVrController implements EventBus {
     @Override
     public void setSource(SourceProvider source) {
         this.source = source;
+        initialize();
     }
 
     /// PRIVATE
