@@ -91,7 +91,7 @@ internal class WebUiView(
                     player = player,
                     userInterfaceApi = userInterfaceApi,
                     webUiListener = this,
-                    uiEventEmitter = player,
+                    uiEventEmitter = uiEventEmitter,
                     scopeProvider = scopeProvider,
                     adStateTracker = AdStateTracker(player)
             )
@@ -252,6 +252,7 @@ internal class WebUiView(
         detachPlayerListeners()
 
         this.player = player
+        uiReady = false
 
         playerUiController.setEventEmitter(player)
 
