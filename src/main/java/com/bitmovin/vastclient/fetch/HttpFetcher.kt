@@ -24,7 +24,7 @@ internal class HttpFetcher(private val url: String) : Fetcher {
         } else {
           // The error body is read and returned together with the status code.
           return@withContext Err(
-            Error.NetworkError(readBody(connection.errorStream), responseCode),
+            Error.NetworkError(connection.errorStream?.let { readBody(it) } ?: "", responseCode),
           )
         }
       } catch (e: IOException) {
