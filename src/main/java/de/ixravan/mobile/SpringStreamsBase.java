@@ -414,6 +414,7 @@ public abstract class SpringStreamsBase {
 	private void configureHttpConnection(HttpsURLConnection connection) {
 		connection.setRequestProperty("User-Agent", userAgentString);
 		connection.setConnectTimeout(connectionTimeout);
+		connection.setReadTimeout(connectionTimeout);
 		connection.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
 	}
 	
