@@ -294,6 +294,8 @@ public class PersistentCookieStore implements CookieStore {
 		// The path matches on an exact match, or on a prefix when the cookie path ends with '/',
 		// or on a prefix followed by '/'. For example, "/app" matches "/app/x" but not "/apps". An
 		// empty cookie path makes charAt(-1) throw.
+		if (requestPath.isEmpty())
+			requestPath = "/";
 		return requestPath.equals(cookiePath) || (requestPath.startsWith(cookiePath) && cookiePath.charAt(cookiePath.length() - 1) == '/') || (requestPath.startsWith(cookiePath) && requestPath.substring(cookiePath.length()).charAt(0) == '/');
 	}
 	
@@ -583,13 +585,18 @@ public class PersistentCookieStore implements CookieStore {
 		try {
 			oldCookieObject = new ObjectInputStream(new FileInputStream(oldCookieFile));
 
-			// At most two cookies are read from the old file. If it holds fewer, the EOFException
-			// skips the delete below, so the old file stays and is read again on the next start.
-			for (int i = 0; i < 2; i++) {
+			// All cookies are read from the old file until its end is reached; the old file is
+			// then deleted below.
+			for (;;) {
 				if(debug)
 					Log.d("PersistentCookieStore","Cookie Migration start reading");
 				
-				CovertSerializableCookie serializableCookieInstance=(CovertSerializableCookie) oldCookieObject.readObject();
+				CovertSerializableCookie serializableCookieInstance;
+				try {
+					serializableCookieInstance=(CovertSerializableCookie) oldCookieObject.readObject();
+				} catch (EOFException eof) {
+					break;
+				}
 				
 				apacheCookieList.add(serializableCookieInstance.getCookie());
 				
@@ -615,8 +622,8 @@ public class PersistentCookieStore implements CookieStore {
 				}
 			}//for
 
-			// Reached only when both reads succeed; after any exception the old file is left in
-			// place.
+			// Reached when the end of the old file is reached; after any other exception the old
+			// file is left in place.
 			oldCookieFile.delete();
 			if (debug)
 				Log.d("PersistentCookieStore", "Cookie Migration Done - old cookie file removed");
