@@ -1348,10 +1348,8 @@ public class EchoClient implements Echo, LiveInterface {
 
             media.setIsPlaying(false);
             for (final Delegate delegate : delegates) {
-                // Pause is queued on the executor like view events; buffer, end and seek events
-                // are called on the calling thread.
-                Runnable runnable = () -> delegate.avPauseEvent(position, shallowCopy(cleansedLabels));
-                newSingleThreadExecutor.submit(runnable);
+                // Pause, like buffer, end and seek events, is called on the calling thread.
+                delegate.avPauseEvent(position, shallowCopy(cleansedLabels));
             }
         } catch (RuntimeException e) {
             EchoDebug.reportError(e, true);
