@@ -128,6 +128,7 @@ public class OnDemandBroker implements Broker {
         // 12000 is replaced.
         if ((delegatePosition != playerDelegatePosition) && (delegatePosition > 0) && (playerDelegatePosition == 0 || !arePositionsWithinTolerance(delegatePosition, calculatedPosition))) {
             playerDelegatePosition = delegatePosition;
+            playingTime += this.playhead.getPosition();
             restartPlayhead();
             calculatedPosition = delegatePosition;
         }
