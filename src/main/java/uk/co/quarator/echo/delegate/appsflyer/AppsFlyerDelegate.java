@@ -73,9 +73,10 @@ public class AppsFlyerDelegate implements Delegate {
 
     private void startAppsFlyer(){
 
-        // With no user there is no hashed ID to report, so the delegate is disabled rather than
+        // With no user there is no hashed ID to report, and with no config the constructor was
+        // told "enabled" is "false", so in either case the delegate is disabled rather than
         // started.
-        if (bbcUser == null) {
+        if (bbcUser == null || config == null) {
             this.disable();
             return;
         }
