@@ -136,7 +136,7 @@ public class AtiDelegate implements Delegate {
 
     @Override
     public void disable(){
-        if (!eventsEnabled()) { return; }
+        if (!eventsEnabled()) { isEnabled = false; return; }
         // clearMedia is called while isEnabled is still true, because it returns early once events
         // are disabled.
         clearMedia();
