@@ -375,6 +375,12 @@ public class BBCDelegate implements Delegate, AsyncHttpClientCallback {
       // Only the echo_hb_3 heartbeat produces a play event. Every other AV action is ignored.
       // media must be set beforehand or the calls below throw.
       if (category.equals("echo_hb") && action.equals("echo_hb_3")) {
+            if (!isEnabled) { return; }
+            if (bbcUser == null || bbcUser.getHashedId() == null) {
+                EchoDebug.log(EchoDebugLevel.INFO,
+                    "User not signed in/personalisation disabled not sending play event to BAG", null);
+                return;
+            }
             String contentId = getMediaContentId(media);
             String language = media.getLanguage();
             String avType = media.getAvType().toString();
