@@ -3,6 +3,8 @@ package uk.co.quarator.echo.delegate.comscore;
 import android.content.Context;
 import android.os.Build;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -122,7 +124,7 @@ public class CSAppTag implements AsyncHttpClientCallback{
 
     /**
      * Builds "?k=v&k=v&...&" with a trailing '&'. Parameter order follows HashMap iteration and is
-     * not fixed. Values are appended as they are, without encoding.
+     * not fixed. Values are URL-encoded as UTF-8.
      */
     public String eventQueryString(HashMap<String, String> labels){
         HashMap<String,String> queryParams = new HashMap<>();
@@ -154,9 +156,17 @@ public class CSAppTag implements AsyncHttpClientCallback{
         String query = "?";
 
         for(Map.Entry<String, String> queryParam : queryParams.entrySet()){
-            query = query.concat(queryParam.getKey()+"="+queryParam.getValue()+"&");
+            query = query.concat(queryParam.getKey()+"="+encodeValue(queryParam.getValue())+"&");
         }
 
         return query;
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
