@@ -279,7 +279,9 @@ public class SpringDelegate implements Delegate, StreamAdapter {
 
 	@Override
 	public void setMediaLength(long mediaLength) {
-		this.media.setLength(mediaLength);
+		if (this.media != null) {
+			this.media.setLength(mediaLength);
+		}
 	}
 
 	@Override
