@@ -200,7 +200,7 @@ public class UserPromiseHelper {
      * Deletes the default-named cookie on both domains, only if it is present.
      */
     public void clearWebviewCookies(){
-        if(webviewCookiesEnabled) {
+        if(webviewCookieManager != null) {
             String exisitngCookie = webviewCookieManager.getCookie(WEBVIEW_COOKIE_DOMAIN_UK);
 
             if(exisitngCookie != null){
