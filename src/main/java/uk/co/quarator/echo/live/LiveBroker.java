@@ -115,6 +115,7 @@ public class LiveBroker implements Broker, Schedule.Listener {
             if (item != null && item != currentItem) {
                 long oldPosition = getPosition();
                 currentItem = item;
+                currentIntervalMaxPosition = 0;
                 media = enrich(media, item);
                 liveInterface.liveMediaUpdate(media, getPosition(), oldPosition);
             } else {
