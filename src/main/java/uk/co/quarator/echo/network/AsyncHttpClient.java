@@ -43,8 +43,7 @@ public class AsyncHttpClient {
     private AsyncHttpClientCallback clientCallback;
 
     /**
-     * Shared by every instance, so a post from one client changes the target URL of any later post
-     * task from another client.
+     * Shared by every instance; each post task keeps its own copy of the URL it was started with.
      */
     private static String requestUrl = "";
 
@@ -62,15 +61,14 @@ public class AsyncHttpClient {
 
 
     /**
-     * Sets requestUrl and sentActivity before the task starts; a second post before the first
-     * completes replaces sentActivity, and the first task's error callback then reports the second
-     * message.
+     * Sets requestUrl and sentActivity before the task starts; each task keeps its own URL and
+     * message, so its error callback reports the message it sent.
      */
     public void post(String url, ActivityMessage message) {
         if(url != null && !url.equals("")) {
             requestUrl = url;
             this.sentActivity = message;
-            new HttpPostTask().execute(message);
+            new HttpPostTask(url, message).execute(message);
         }
     }
 
@@ -90,6 +88,13 @@ public class AsyncHttpClient {
 
         private int responseCode;
         private IOException exception;
+        private final String requestUrl;
+        private final ActivityMessage sentActivity;
+
+        HttpPostTask(String requestUrl, ActivityMessage sentActivity) {
+            this.requestUrl = requestUrl;
+            this.sentActivity = sentActivity;
+        }
 
         /**
          * On IOException the response stays null and responseCode keeps whatever was set before
