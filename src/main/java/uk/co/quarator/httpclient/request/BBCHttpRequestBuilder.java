@@ -24,7 +24,7 @@ public final class BBCHttpRequestBuilder<INPUT> {
     private long timeout = BBCHttpRequest.TIMEOUT_NOT_SET;
     private List<BBCHttpResponseProcessor<?,?>> responseProcessors = new ArrayList<BBCHttpResponseProcessor<?, ?>>();
     /**
-     * The default chain wraps this same list, so adding processors mutates it.
+     * The default chain wraps this same list; adding processors works on a copy of it.
      */
     private BBCHttpResponseProcessorChain<?> responseProcessorChain = new BBCHttpResponseProcessorChain(responseProcessors);
     private UserAgent userAgent;
@@ -38,7 +38,7 @@ public final class BBCHttpRequestBuilder<INPUT> {
 
     /**
      * Headers are copied. The processor chain and decorators list are shared with the original
-     * request, so withDecorators or withProcessor here also change that request.
+     * request until withProcessor or withDecorators copies them.
      */
     private BBCHttpRequestBuilder(BBCHttpRequest<INPUT> request) {
         url = request.url;
@@ -116,7 +116,7 @@ public final class BBCHttpRequestBuilder<INPUT> {
 
         return new BBCHttpRequest<INPUT>(
                 url,
-                Collections.unmodifiableMap(headers),
+                Collections.unmodifiableMap(new HashMap<String, String>(headers)),
                 method,
                 postBody,
                 decorators,
@@ -140,16 +140,16 @@ public final class BBCHttpRequestBuilder<INPUT> {
     }
 
     public <OUTPUT> BBCHttpRequestBuilder<OUTPUT> withProcessorChain(BBCHttpResponseProcessorChain<OUTPUT> processorChain) {
-        // Appends to the existing list in place. Because of this, the previous builder and any
-        // request sharing that list also see the new processors.
-        List<BBCHttpResponseProcessor<?, ?>> responseProcessors = responseProcessorChain.responseProcessors;
+        // Appends to a copy of the existing list, so the previous builder and any request built
+        // from it keep their processors.
+        List<BBCHttpResponseProcessor<?, ?>> responseProcessors = new ArrayList<BBCHttpResponseProcessor<?, ?>>(responseProcessorChain.responseProcessors);
         responseProcessors.addAll(processorChain.responseProcessors);
         BBCHttpResponseProcessorChain processorChain3 = new BBCHttpResponseProcessorChain(responseProcessors);
         return new BBCHttpRequestBuilder<OUTPUT>(this, processorChain3);
     }
 
     public <INPUT, OUTPUT> BBCHttpRequestBuilder<OUTPUT> withProcessor(BBCHttpResponseProcessor<INPUT, OUTPUT> newProcessor) {
-        List<BBCHttpResponseProcessor<?, ?>> responseProcessors = responseProcessorChain.responseProcessors;
+        List<BBCHttpResponseProcessor<?, ?>> responseProcessors = new ArrayList<BBCHttpResponseProcessor<?, ?>>(responseProcessorChain.responseProcessors);
         responseProcessors.add(newProcessor);
         BBCHttpResponseProcessorChain processorChain = new BBCHttpResponseProcessorChain(responseProcessors);
         return new BBCHttpRequestBuilder<OUTPUT>(this, processorChain);
@@ -167,6 +167,7 @@ public final class BBCHttpRequestBuilder<INPUT> {
 
     public BBCHttpRequestBuilder<INPUT> withDecorators(BBCHttpRequestDecorator... decorators) {
         // Appends decorators. Calling it repeatedly accumulates them rather than replacing them.
+        this.decorators = new ArrayList<BBCHttpRequestDecorator>(this.decorators);
         this.decorators.addAll(Arrays.asList(decorators));
         return this;
     }
