@@ -41,8 +41,8 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
         this.trackRendererBuilderDirectory = trackRendererBuilderDirectory;
         this.timeShiftBufferDepthListener = new MyTimeShiftBufferDepthListener(clock,configuration);
         this.subtitlesViewFactory = subtitlesViewFactory;
-        // One callback instance serves every load, so a cancel also covers any later load on this
-        // decoder.
+        // Each load replaces this callback with a fresh one, so a cancel only covers the current
+        // load.
         cancellableTrackRendererBuilderCallback = new CancellableTrackRendererBuilderCallback();
     }
 
@@ -62,7 +62,10 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
     @Override
     public void attachSurface(Surface surface) {
         // Needs a successful load first: before the builder callback succeeds, trackRenderers is
-        // null and this throws.
+        // null and the surface is ignored.
+        if (trackRenderers == null) {
+            return;
+        }
         trackRenderers.sendMessageToVideoTrackRenderer(surface, exoPlayer);
         trackRenderers.applySurfaceRefreshPatch(exoPlayer);
 
@@ -122,6 +125,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
     public void loadFromUri(DecoderResolvedContentUrl decoderContentUrl) {
         // Time-shift depth from a previous stream must not leak into this one.
         timeShiftBufferDepthListener.reset();
+        cancellableTrackRendererBuilderCallback = new CancellableTrackRendererBuilderCallback();
         TrackRendererBuilder rendererBuilder = trackRendererBuilderDirectory.getRendererBuilderFor(decoderContentUrl);
         if (rendererBuilder == null) {
             // An unsupported URL is reported through the same failure path as a builder failure.
