@@ -13,6 +13,10 @@ public class FatalErrorListenerAdapter {
 
     private SMPError fatalErrorPayload = null;
 
+    public SMPError getFatalErrorPayload() {
+        return fatalErrorPayload;
+    }
+
     public static final class FatalErrorInvokedEvent {}
 
     /**
