@@ -403,20 +403,24 @@ public class SMPObservableOnExecutor implements SMPObservable {
         final WeakReference<PlayerState.Error> weakReference = new WeakReference<PlayerState.Error>(observer);
 
         final PlayerState.Error listener = new PlayerState.Error() {
-            // Unlike every other callback here, leavingError runs directly on the notifying thread
-            // rather than on the executor. It can therefore reach the observer before an earlier
-            // error callback that is still queued.
+            // leavingError is posted to the executor like every other callback here, so it
+            // reaches the observer after any earlier error callback that is still queued.
             @Override
             public void leavingError() {
-                PlayerState.Error listener = weakReference.get();
-                if (listener != null) {
-                    listener.leavingError();
-                }
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        PlayerState.Error listener = weakReference.get();
+                        if (listener != null) {
+                            listener.leavingError();
+                        }
+                    }
+                });
             }
 
             @Override
             public void error(final SMPError errorMessage) {
-                // error, by contrast, is posted to the executor like the other callbacks.
+                // error is posted to the executor like the other callbacks.
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
