@@ -112,6 +112,9 @@ public final class AudioFocusController implements AudioFocusStateListener {
 
     @Override
     public void lossNonDuckableTemporary() {
+        if (audioFocusLossCause == AudioFocusLossCause.DUCKED) {
+            smp.setVolume(duckingConfiguration.getUnduckedVolume());
+        }
         audioFocusLossCause = AudioFocusLossCause.TRANSIENT;
         smp.pause();
     }
