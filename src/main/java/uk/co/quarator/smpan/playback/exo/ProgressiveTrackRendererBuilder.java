@@ -46,8 +46,7 @@ public class ProgressiveTrackRendererBuilder implements TrackRendererBuilder {
     private final Context context;
 
     /**
-     * Kept between loads: it is only replaced when a subtitle URL is present, so a load without
-     * one reuses the previous renderer, or null if none was ever built.
+     * Set on each load: a new renderer when a subtitle URL is present, otherwise null.
      */
     private TrackRenderer textTrackRenderer;
 
@@ -129,6 +128,7 @@ public class ProgressiveTrackRendererBuilder implements TrackRendererBuilder {
      * TTML.
      */
     private void buildSubTitleTrackRenderer(DefaultBandwidthMeter bandwidthMeter, ExoTextRenderer textRenderer, DecoderResolvedContentUrl decoderResolvedContentUrl) {
+        textTrackRenderer = null;
         if(decoderResolvedContentUrl.subTitleUrl() != null && !decoderResolvedContentUrl.subTitleUrl().equals("")){
 
             Uri uri = Uri.parse(decoderResolvedContentUrl.subTitleUrl());
