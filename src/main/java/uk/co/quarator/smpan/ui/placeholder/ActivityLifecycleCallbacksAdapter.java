@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.ContextThemeWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -131,8 +131,8 @@ class ActivityLifecycleCallbacksAdapter implements Application.ActivityLifecycle
         }
 
         // Follows wrapped Contexts, such as themed ones, down to the Activity.
-        if (context instanceof ContextThemeWrapper) {
-            return getParentActivity(((ContextThemeWrapper) context).getBaseContext());
+        if (context instanceof ContextWrapper) {
+            return getParentActivity(((ContextWrapper) context).getBaseContext());
         }
 
         return null;
