@@ -37,8 +37,15 @@ class ActivityLifecycleCallbacksAdapter implements Application.ActivityLifecycle
     ActivityLifecycleCallbacksAdapter(Context context) {
         activity = new WeakReference<>(getParentActivity(context));
         applicationContext = context.getApplicationContext();
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
-        context.getApplicationContext().registerComponentCallbacks(this);
+        register();
+    }
+
+    /**
+     * Registers with the Application; after teardown this registers the adapter again.
+     */
+    void register() {
+        ((Application) applicationContext).registerActivityLifecycleCallbacks(this);
+        applicationContext.registerComponentCallbacks(this);
     }
 
     @Override

@@ -34,6 +34,7 @@ public final class AndroidEmbeddedPlayoutWindow extends FrameLayout implements E
     private TextView playButtonDurationLabel;
     private FrameLayout embeddedPlayoutContainer;
     private ActivityLifecycleCallbacksAdapter activityLifecycleCallbacks;
+    private boolean lifecycleCallbacksTornDown;
     private float videoAspectRatio;
 
     public AndroidEmbeddedPlayoutWindow(Context context) {
@@ -206,13 +207,19 @@ public final class AndroidEmbeddedPlayoutWindow extends FrameLayout implements E
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unregisters and clears all listeners. Nothing registers them again if the view is
-        // attached once more.
+        // Unregisters and clears all listeners. The adapter is registered again if the view is
+        // attached once more; the presenter adds its listeners again on the container's attach,
+        // which comes before this view's.
         activityLifecycleCallbacks.teardown();
+        lifecycleCallbacksTornDown = true;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (lifecycleCallbacksTornDown) {
+            activityLifecycleCallbacks.register();
+            lifecycleCallbacksTornDown = false;
+        }
     }
 }
