@@ -73,9 +73,11 @@ public class ControllingPlayback implements Responsibility {
         if (currentMetadata != null &&
                 smpIsPlayingOurPlayRequest() &&
                 isVideo) {
-            // A rotation keeps playback running across the view being rebuilt. Otherwise a stop
-            // happens when the presentation asks for it, or when the screen is finishing.
-            if (currentState != State.ROTATING && embeddedWindowPresentation.stopWhenViewDestroyed) {
+            // A rotation or a switch to full screen keeps playback running across the view being
+            // rebuilt or left. Otherwise a stop happens when the presentation asks for it, or when
+            // the screen is finishing.
+            if (currentState != State.ROTATING && currentState != State.FULL_SCREEN
+                    && embeddedWindowPresentation.stopWhenViewDestroyed) {
                 smpCommandable.stop();
             } else if (currentState == State.FINISHING) {
                 smpCommandable.stop();
