@@ -71,6 +71,9 @@ public final class VideoSurface extends TextureView implements TextureView.Surfa
     public boolean onSurfaceTextureDestroyed(final SurfaceTexture surface) {
         Log.d(TAG, count + " onSurfaceTextureDestroyed " + surface);
         if (surfaceStateListener != null) surfaceStateListener.detached(this.surface);
+        if (this.surface != null) this.surface.release();
+        this.surface = null;
+        surfaceTexture = null;
         // Returning true lets the texture view release the surface texture itself.
         return true;
     }
