@@ -389,11 +389,13 @@ public final class TransportControls extends FrameLayout implements TransportCon
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Every progress change is reported as a drag, including changes set by
-                // showProgress and not by the user, since fromUser is not checked.
+                // Only changes made by the user are reported as a drag; changes set by
+                // showProgress just update the remembered position.
                 streamPosition = progress;
-                for (ScrubEventListener listener : scrubEventListeners) {
-                    listener.onDragTo(streamPosition);
+                if (fromUser) {
+                    for (ScrubEventListener listener : scrubEventListeners) {
+                        listener.onDragTo(streamPosition);
+                    }
                 }
                 // The label is only repositioned while it is showing; showSeekProgressLabel places
                 // it once when it becomes visible.
