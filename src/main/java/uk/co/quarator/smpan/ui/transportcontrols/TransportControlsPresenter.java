@@ -405,6 +405,8 @@ class TransportControlsPresenter implements AttachmentDetachmentListener, Transp
         smpObservable.addPausedListener(smpPausedStateListener);
         smpObservable.addProgressListener(smpProgressListener);
         smpObservable.addMetadataListener(metadataListener);
+        smpObservable.addEndedListener(showPlayWhenEnded);
+        uiNavigationController.addFullScreenListener(fullScreenListener);
     }
 
     @Override
