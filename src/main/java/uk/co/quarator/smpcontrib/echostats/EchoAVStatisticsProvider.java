@@ -93,6 +93,10 @@ public final class EchoAVStatisticsProvider implements AVStatisticsProvider {
     @Override
     public void trackError(MediaProgress lastKnownProgress) {
         // Errors are reported to Echo as a pause at the last known position.
+        // With no known progress there is no position to report, so the event is skipped.
+        if (lastKnownProgress == null) {
+            return;
+        }
         avActions.avPauseEvent(lastKnownProgress.getPositionInMilliseconds(), new HashMap<>());
     }
 }
