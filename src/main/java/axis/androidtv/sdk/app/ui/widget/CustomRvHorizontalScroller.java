@@ -98,12 +98,12 @@ public class CustomRvHorizontalScroller extends RecyclerView.OnScrollListener im
         // Only inside the fade zone does alpha step; past it alpha jumps straight to minAlpha.
         if (actualStartPosition > currentScrollOffset) {
             updateAlpha();
+            validateAlpha();
         } else {
             alpha = minAlpha;
         }
 
-        // Unlike onScrollChange, alpha is not clamped here, so repeated steps can push it below
-        // minAlpha or above 1 before reaching the listener.
+        // As in onScrollChange, alpha is clamped to [minAlpha, 1] before the listener sees it.
         validatePropertyChanges(currentScrollOffset > oldScrollOffset);
 
         // Stored after dispatch so the next callback compares against this one to pick direction.
