@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,18 @@ public class SessionManagerTest {
         SessionManager reloaded = new SessionManager(context);
         assertEquals(value, reloaded.getAccessToken("UserAccount", "Settings").getValue());
         assertNull(reloaded.getAccessToken("UserAccount", "Catalog"));
+    }
+
+    @Test
+    public void addedTokenWithBase64UrlPayloadIsKept() throws Exception {
+        // a JWT as RFC 7519 writes it: base64url payload, here with a name that encodes to "_"
+        String payload = "{\"sub\":\"Catalog\",\"exp\":" + (System.currentTimeMillis() / 1000 + HOUR) + ",\"name\":\"Zo\u00eb\"}";
+        String value = "eyJhbGciOiJIUzI1NiJ9." + java.util.Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".sig";
+        AccessToken token = new AccessToken().type(AccessToken.TypeEnum.USERACCOUNT).value(value).refreshable(false);
+
+        new SessionManager(context).addTokens(Collections.singletonList(token));
+
+        assertEquals(value, new SessionManager(context).getAccessToken("UserAccount", "Catalog").getValue());
     }
 }
