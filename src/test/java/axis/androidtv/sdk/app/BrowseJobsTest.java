@@ -55,6 +55,16 @@ public class BrowseJobsTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
+    // flow 1: the Live TV page's channel rows ask the schedules for their item limit, not every item of the window
+    @Test
+    public void liveTvScheduleRowsSendTheirItemLimit() throws Exception {
+        MainActivity activity = startHome();
+        findText(activity.findViewById(R.id.tab_layout), "Live TV").requestFocus();
+        waitFor(activity, () -> server.requests().stream().anyMatch(r -> r.path.endsWith("/schedules")), 20_000);
+        assertTrue(server.requests().toString(), server.requests().stream()
+                .filter(r -> r.path.endsWith("/schedules")).allMatch(r -> r.query.contains("limit=")));
+    }
+
     // flow 2: the home page's H5 carousel shows the featured items; choosing one opens its detail page
     @Test
     public void h5CarouselOpensItem() throws Exception {
