@@ -36,7 +36,7 @@ public class NewEndPlayBackAdapter extends RecyclerView.Adapter<NewEndPlayBackAd
         this.playerViewModel = playerViewModel;
         this.listItemConfigHelper = listItemConfigHelper;
         items = playerViewModel.getRelatedList().getItems();
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @NonNull
