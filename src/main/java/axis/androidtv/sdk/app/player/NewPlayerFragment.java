@@ -219,7 +219,7 @@ public class NewPlayerFragment extends PlayerBaseFragment implements ControlsVis
         playerUi.onResume();
         if (forcePausedOnScreenPause && bitmovinPlayer.isPaused()) {
             forcePausedOnScreenPause = false;
-            play();
+            handler.post(playRunnable);
         }
     }
 
