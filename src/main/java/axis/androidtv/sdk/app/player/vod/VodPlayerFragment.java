@@ -1521,7 +1521,11 @@ public class VodPlayerFragment extends PlayerBaseFragment<PlayerViewModel, ItemD
 
     @Override
     public void onAudioFocusGained() {
-        startPlayingMedia();
+        if (currentItemPlayedSuccess) {
+            play();
+        } else {
+            startPlayingMedia();
+        }
     }
 
     @Override
