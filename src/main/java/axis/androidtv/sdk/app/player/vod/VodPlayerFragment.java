@@ -985,6 +985,8 @@ public class VodPlayerFragment extends PlayerBaseFragment<PlayerViewModel, ItemD
 
                         })
                         .subscribeWith(CommonSubscribers.Singles.doNothingOnError());
+            } else {
+                triggerOnHeartBeatSent();
             }
         }
     }
@@ -1304,8 +1306,9 @@ public class VodPlayerFragment extends PlayerBaseFragment<PlayerViewModel, ItemD
             // An interval of -1 sends one heartbeat and never reschedules, because
             // scheduleNextHeartbeat ignores intervals of zero or less. Its doFinally then runs the
             // queued stop action. If a heartbeat is already in flight, that heartbeat's doFinally
-            // runs the action. If getResumePointLocalSecs returns -1, or the item is live, nothing
-            // is sent and the action stays queued until a later heartbeat completes.
+            // runs the action. If getResumePointLocalSecs returns -1, nothing is sent and the
+            // action runs at once; if the item is live, it stays queued until a later heartbeat
+            // completes.
             sendHeartbeat(-1);
         }
     }
