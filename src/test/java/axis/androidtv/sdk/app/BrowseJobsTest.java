@@ -198,6 +198,29 @@ public class BrowseJobsTest {
         waitFor(activity, () -> Screen.texts(page).containsAll(List.of("A Quiet Harbour", "Harbour Lane")), 20_000);
     }
 
+    // flow 8: back on the search button from a match's detail page, the one search page comes back, not a second one
+    @Test
+    public void searchAgainFromADetailPageKeepsOneSearchPage() throws Exception {
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.ic_search_btn).requestFocus();
+        waitFor(activity, () -> activity.findViewById(R.id.rv_search_results) != null
+                && ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_search_results)).getAdapter() != null, 20_000);
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery("harbour", false);
+        View page = activity.findViewById(R.id.page_fragment_container);
+        waitFor(activity, () -> Screen.texts(page).contains("A Quiet Harbour"), 20_000);
+        clickText(page, "A Quiet Harbour");
+        waitFor(activity, () -> shown(activity, R.id.btn_item_detail_watch), 20_000);
+        activity.findViewById(R.id.ic_search_btn).requestFocus();
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        waitFor(activity, () -> fm.findFragmentById(R.id.page_fragment_container)
+                instanceof axis.androidtv.sdk.app.template.page.search.SearchFragment, 20_000);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+            names.add(fm.getBackStackEntryAt(i).getName());
+        }
+        assertEquals(names.toString(), 1, names.stream().filter(n -> n != null && n.contains("SearchFragment")).count());
+    }
+
     // flow 8: a query nothing matches shows the no-results view
     @Test
     public void searchWithoutMatchShowsNoResults() throws Exception {
