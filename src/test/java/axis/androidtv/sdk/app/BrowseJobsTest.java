@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import axis.androidtv.sdk.app.template.pageentry.editorial.viewmodel.Ed2ViewModel;
 import axis.androidtv.sdk.app.template.pageentry.itemdetail.adapter.SeasonsPagerAdapter;
 import stubserver.StubServer;
 
@@ -125,6 +126,13 @@ public class BrowseJobsTest {
         findText(menu.findViewById(R.id.subcategory_layout), "Help").performClick();
         waitFor(activity, () -> Screen.texts(activity.getWindow().getDecorView())
                 .contains("Visit www.streaming.example/help for help with your account and playback."), 20_000);
+    }
+
+    // flow 3: an editorial text (ED2/ED3) ending in a web address links the whole address
+    @Test
+    public void editorialTextLinksTrailingAddress() {
+        assertEquals("Visit [www.streaming.example/help](http://www.streaming.example/help)",
+                new Ed2ViewModel(null).getMarkDownContent("Visit www.streaming.example/help"));
     }
 
     // flow 4: a tile in a row opens the item's detail page with its actions
