@@ -15,11 +15,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import uk.co.quarator.echo.delegate.ati.AtiDelegate;
 import uk.co.quarator.echo.device.DefaultDeviceDataProvider;
 import uk.co.quarator.echo.device.EchoSharedPreferencesRepository;
 import uk.co.quarator.echo.enumerations.ApplicationType;
+import uk.co.quarator.echo.enumerations.MediaAvType;
+import uk.co.quarator.echo.enumerations.MediaConsumptionMode;
 import uk.co.quarator.echo.factory.DefaultDelegateFactory;
 import uk.co.quarator.echo.factory.EchoDelegateFactory;
 import uk.co.quarator.echo.interfaces.Delegate;
@@ -39,6 +42,10 @@ public class EchoClientConfigTest {
     private Context context;
     private final List<String> delegateCalls = Collections.synchronizedList(new ArrayList<>());
     private boolean factoryAsked;
+    /**
+     * While set, view events wait on it, which holds up the client's executor.
+     */
+    private volatile CountDownLatch viewEventGate;
 
     @Before
     public void setUp() {
@@ -119,6 +126,24 @@ public class EchoClientConfigTest {
         assertEquals(Collections.singletonMap("page_title", "a!b"), cleansed);
     }
 
+    @Test
+    public void pauseReachesTheDelegatesBeforeTheEndThatFollowsIt() throws InterruptedException {
+        EchoClient client = client("app", config("enabled", "true"));
+        viewEventGate = new CountDownLatch(1);
+        try {
+            client.viewEvent("page", null);
+            client.setMedia(new Media(MediaAvType.VIDEO, MediaConsumptionMode.ON_DEMAND));
+            client.avPlayEvent(0, null);
+            client.avPauseEvent(5000, null);
+            client.avEndEvent(5000, null);
+        } finally {
+            viewEventGate.countDown();
+        }
+
+        assertTrue(delegateCalls.toString(), waitForCall("avPauseEvent"));
+        assertTrue(delegateCalls.toString(), delegateCalls.indexOf("avPauseEvent") < delegateCalls.indexOf("avEndEvent"));
+    }
+
     private HashMap<String, String> config(String key, String value) {
         HashMap<String, String> config = new HashMap<>();
         config.put("ati.enabled", "false");
@@ -135,6 +160,9 @@ public class EchoClientConfigTest {
                     new Class<?>[] {Delegate.class}, (proxy, method, args) -> {
                         if (method.getName().equals("requiresLabelCleansing")) {
                             return true;
+                        }
+                        if (method.getName().equals("viewEvent") && viewEventGate != null) {
+                            viewEventGate.await();
                         }
                         String first = args != null && args.length > 0 && args[0] instanceof String ? " " + args[0] : "";
                         delegateCalls.add(method.getName() + first);
