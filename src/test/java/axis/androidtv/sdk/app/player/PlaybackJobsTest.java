@@ -133,9 +133,15 @@ public class PlaybackJobsTest {
         View root = main.getWindow().getDecorView();
         assertTrue("show tile", Screen.runUntil(() -> findText(root, "Harbour Lane") != null || scrollRows(root), 30_000));
         clickText(root, "Harbour Lane");
-        // the free first episode; the next one needs a subscription
-        waitForView(main, R.id.btn_item_detail_watch).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        // the free first episode; the next one needs a subscription. The button ignores clicks until
+        // the episode it plays has loaded.
+        View watch = waitForView(main, R.id.btn_item_detail_watch);
+        Intent[] started = new Intent[1];
+        assertTrue("player", Screen.runUntil(() -> {
+            watch.performClick();
+            return (started[0] = shadowOf(main).getNextStartedActivity()) != null;
+        }, 30_000));
+        Intent next = started[0];
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
         PlayerBaseFragment<?, ?> fragment = (PlayerBaseFragment<?, ?>) player.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue("next episode", Screen.runUntil(() -> fragment.playerViewModel.getNextItem() != null, 30_000));
