@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import axis.androidtv.sdk.app.template.pageentry.editorial.viewmodel.Ed2ViewModel;
 import axis.androidtv.sdk.app.template.pageentry.itemdetail.adapter.SeasonsPagerAdapter;
 import stubserver.StubServer;
 
@@ -53,6 +54,16 @@ public class BrowseJobsTest {
         findText(activity.findViewById(R.id.tab_layout), "Movies").requestFocus();
         waitFor(activity, () -> pager.getCurrentItem() == 1 && Screen.texts(pager).contains("Drama"), 20_000);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    // flow 1: the Live TV page's channel rows ask the schedules for their item limit, not every item of the window
+    @Test
+    public void liveTvScheduleRowsSendTheirItemLimit() throws Exception {
+        MainActivity activity = startHome();
+        findText(activity.findViewById(R.id.tab_layout), "Live TV").requestFocus();
+        waitFor(activity, () -> server.requests().stream().anyMatch(r -> r.path.endsWith("/schedules")), 20_000);
+        assertTrue(server.requests().toString(), server.requests().stream()
+                .filter(r -> r.path.endsWith("/schedules")).allMatch(r -> r.query.contains("limit=")));
     }
 
     // flow 2: the home page's H5 carousel shows the featured items; choosing one opens its detail page
@@ -115,6 +126,13 @@ public class BrowseJobsTest {
         findText(menu.findViewById(R.id.subcategory_layout), "Help").performClick();
         waitFor(activity, () -> Screen.texts(activity.getWindow().getDecorView())
                 .contains("Visit www.streaming.example/help for help with your account and playback."), 20_000);
+    }
+
+    // flow 3: an editorial text (ED2/ED3) ending in a web address links the whole address
+    @Test
+    public void editorialTextLinksTrailingAddress() {
+        assertEquals("Visit [www.streaming.example/help](http://www.streaming.example/help)",
+                new Ed2ViewModel(null).getMarkDownContent("Visit www.streaming.example/help"));
     }
 
     // flow 4: a tile in a row opens the item's detail page with its actions
@@ -186,6 +204,29 @@ public class BrowseJobsTest {
         ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery("harbour", false);
         View page = activity.findViewById(R.id.page_fragment_container);
         waitFor(activity, () -> Screen.texts(page).containsAll(List.of("A Quiet Harbour", "Harbour Lane")), 20_000);
+    }
+
+    // flow 8: back on the search button from a match's detail page, the one search page comes back, not a second one
+    @Test
+    public void searchAgainFromADetailPageKeepsOneSearchPage() throws Exception {
+        MainActivity activity = startHome();
+        activity.findViewById(R.id.ic_search_btn).requestFocus();
+        waitFor(activity, () -> activity.findViewById(R.id.rv_search_results) != null
+                && ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_search_results)).getAdapter() != null, 20_000);
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery("harbour", false);
+        View page = activity.findViewById(R.id.page_fragment_container);
+        waitFor(activity, () -> Screen.texts(page).contains("A Quiet Harbour"), 20_000);
+        clickText(page, "A Quiet Harbour");
+        waitFor(activity, () -> shown(activity, R.id.btn_item_detail_watch), 20_000);
+        activity.findViewById(R.id.ic_search_btn).requestFocus();
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        waitFor(activity, () -> fm.findFragmentById(R.id.page_fragment_container)
+                instanceof axis.androidtv.sdk.app.template.page.search.SearchFragment, 20_000);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+            names.add(fm.getBackStackEntryAt(i).getName());
+        }
+        assertEquals(names.toString(), 1, names.stream().filter(n -> n != null && n.contains("SearchFragment")).count());
     }
 
     // flow 8: a query nothing matches shows the no-results view

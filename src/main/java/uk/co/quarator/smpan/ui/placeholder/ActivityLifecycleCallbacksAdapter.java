@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.ContextThemeWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -37,8 +37,15 @@ class ActivityLifecycleCallbacksAdapter implements Application.ActivityLifecycle
     ActivityLifecycleCallbacksAdapter(Context context) {
         activity = new WeakReference<>(getParentActivity(context));
         applicationContext = context.getApplicationContext();
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
-        context.getApplicationContext().registerComponentCallbacks(this);
+        register();
+    }
+
+    /**
+     * Registers with the Application; after teardown this registers the adapter again.
+     */
+    void register() {
+        ((Application) applicationContext).registerActivityLifecycleCallbacks(this);
+        applicationContext.registerComponentCallbacks(this);
     }
 
     @Override
@@ -131,8 +138,8 @@ class ActivityLifecycleCallbacksAdapter implements Application.ActivityLifecycle
         }
 
         // Follows wrapped Contexts, such as themed ones, down to the Activity.
-        if (context instanceof ContextThemeWrapper) {
-            return getParentActivity(((ContextThemeWrapper) context).getBaseContext());
+        if (context instanceof ContextWrapper) {
+            return getParentActivity(((ContextWrapper) context).getBaseContext());
         }
 
         return null;
