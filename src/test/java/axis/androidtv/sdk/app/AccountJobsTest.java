@@ -29,7 +29,7 @@ import axis.androidtv.sdk.app.player.PlaybackJobsTest;
 import axis.androidtv.sdk.app.template.page.signout.ui.SignOutActivity;
 import stubserver.StubServer;
 
-/** Account jobs (flows 14–18 and token refresh), signed in with the seeded account through the app's email sign-in. */
+/** Account jobs (account page, profile switch with PIN, sign-out, deep link and bookmark, sign-up, token refresh), signed in with the seeded account through the app's email sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class AccountJobsTest {
@@ -58,7 +58,7 @@ public class AccountJobsTest {
         return main;
     }
 
-    // ---- job 15: account page
+    // ---- account page
 
     @Test
     public void profileButtonOpensTheAccountPage() throws Exception {
@@ -117,7 +117,7 @@ public class AccountJobsTest {
         click(menu, entry);
     }
 
-    // ---- jobs 14/16: profile switch with PIN
+    // ---- profile switch with PIN
 
     /** From the menu's Switch Profile, clicks the locked profile Jo and waits for the PIN dialog. */
     static Dialog pinDialogForJo(MainActivity main) throws InterruptedException {
@@ -152,7 +152,7 @@ public class AccountJobsTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/authorization/profile") && r.status == 401));
     }
 
-    // ---- job 18: sign-out
+    // ---- sign-out
 
     @Test
     public void signOutFromTheMenuReturnsHomeSignedOut() throws Exception {
@@ -170,7 +170,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, after.findViewById(R.id.ic_sign_btn).getVisibility());
     }
 
-    // ---- jobs 23 and 17: deep link to a movie, bookmark it
+    // ---- deep link to a movie, bookmark it
 
     /**
      * The extra under which a Fire TV launcher hands the app a content id (this build is a Fire TV build, where
@@ -247,7 +247,7 @@ public class AccountJobsTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/account-extended") && r.status == 401));
     }
 
-    // ---- job 20: sign-up / subscribe (this Fire TV build shows the subscription-required dialog)
+    // ---- sign-up / subscribe (this Fire TV build shows the subscription-required dialog)
 
     @Test
     public void playersSignUpResultShowsTheSubscribeDialog() throws Exception {

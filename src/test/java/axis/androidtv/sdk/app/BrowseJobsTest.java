@@ -23,7 +23,7 @@ import axis.androidtv.sdk.app.template.pageentry.editorial.viewmodel.Ed2ViewMode
 import axis.androidtv.sdk.app.template.pageentry.itemdetail.adapter.SeasonsPagerAdapter;
 import stubserver.StubServer;
 
-/** Issue 5, browse jobs: home page and nav tabs, hero rows, menu, item detail, list pages, search, language, errors. */
+/** Browse jobs: home page and nav tabs, hero rows, menu, item detail, list pages, search, language, errors. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class BrowseJobsTest {
@@ -38,7 +38,7 @@ public class BrowseJobsTest {
         server.setRegion("US");
     }
 
-    // flow 1: the home page with the nav bar and the rows of the served home page
+    // the home page with the nav bar and the rows of the served home page
     @Test
     public void homeShowsNavBarAndRows() throws Exception {
         MainActivity activity = startHome();
@@ -46,7 +46,7 @@ public class BrowseJobsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Home", "Movies", "Series", "Start watching", "Some lights are kept for someone.")));
     }
 
-    // flow 1: focusing a nav tab turns the pager to that page, whose rows load
+    // focusing a nav tab turns the pager to that page, whose rows load
     @Test
     public void navTabShowsItsPage() throws Exception {
         MainActivity activity = startHome();
@@ -56,7 +56,7 @@ public class BrowseJobsTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    // flow 1: the Live TV page's channel rows ask the schedules for their item limit, not every item of the window
+    // the Live TV page's channel rows ask the schedules for their item limit, not every item of the window
     @Test
     public void liveTvScheduleRowsSendTheirItemLimit() throws Exception {
         MainActivity activity = startHome();
@@ -66,7 +66,7 @@ public class BrowseJobsTest {
                 .filter(r -> r.path.endsWith("/schedules")).allMatch(r -> r.query.contains("limit=")));
     }
 
-    // flow 2: the home page's H5 carousel shows the featured items; choosing one opens its detail page
+    // the home page's H5 carousel shows the featured items; choosing one opens its detail page
     @Test
     public void h5CarouselOpensItem() throws Exception {
         MainActivity activity = startHome();
@@ -76,7 +76,7 @@ public class BrowseJobsTest {
         waitFor(activity, () -> detailShows(activity, "Winter closes the sea road to Carrick Light, and its keeper finds a letter dated thirty years in the future. A quiet mystery about time, duty and the people we wait for."), 20_000);
     }
 
-    // flow 2: the Movies page's H1 hero carousel shows its movies; choosing the shown one opens its detail page
+    // the Movies page's H1 hero carousel shows its movies; choosing the shown one opens its detail page
     @Test
     public void h1HeroOpensItem() throws Exception {
         MainActivity activity = startHome();
@@ -101,7 +101,7 @@ public class BrowseJobsTest {
         return null;
     }
 
-    // flow 3: the menu button opens the global menu; a category turns the pager to its page
+    // the menu button opens the global menu; a category turns the pager to its page
     @Test
     public void menuOpensCategoryPage() throws Exception {
         MainActivity activity = startHome();
@@ -115,7 +115,7 @@ public class BrowseJobsTest {
         waitFor(activity, () -> pager.getCurrentItem() == 2 && Screen.texts(pager).contains("All Series"), 20_000);
     }
 
-    // flow 3: the menu's Help page shows its text
+    // the menu's Help page shows its text
     @Test
     public void menuHelpShowsItsText() throws Exception {
         MainActivity activity = startHome();
@@ -128,14 +128,14 @@ public class BrowseJobsTest {
                 .contains("Visit www.streaming.example/help for help with your account and playback."), 20_000);
     }
 
-    // flow 3: an editorial text (ED2/ED3) ending in a web address links the whole address
+    // an editorial text (ED2/ED3) ending in a web address links the whole address
     @Test
     public void editorialTextLinksTrailingAddress() {
         assertEquals("Visit [www.streaming.example/help](http://www.streaming.example/help)",
                 new Ed2ViewModel(null).getMarkDownContent("Visit www.streaming.example/help"));
     }
 
-    // flow 4: a tile in a row opens the item's detail page with its actions
+    // a tile in a row opens the item's detail page with its actions
     @Test
     public void tileOpensItemDetail() throws Exception {
         MainActivity activity = startHome();
@@ -147,7 +147,7 @@ public class BrowseJobsTest {
                 && shown(activity, R.id.btn_item_detail_watch) && shown(activity, R.id.btn_trailer) && shown(activity, R.id.btn_bookmark), 20_000);
     }
 
-    // flow 4: on a show's page, choosing Season 2 in the season selector shows its episodes
+    // on a show's page, choosing Season 2 in the season selector shows its episodes
     @Test
     public void seasonSelectorShowsSeason2() throws Exception {
         MainActivity activity = startHome();
@@ -166,7 +166,7 @@ public class BrowseJobsTest {
                 && Screen.texts(adapter.getCurrentFragment().getView()).contains("Storm Warning"), 20_000);
     }
 
-    // flow 4: signed in, the rating button's dialog sends the chosen rating to the server; the page shows it
+    // signed in, the rating button's dialog sends the chosen rating to the server; the page shows it
     @Test
     public void ratingReachesServer() throws Exception {
         MainActivity activity = AccountJobsTest.deepLink(SignInJobsTest.signedInHome(), "c1001");
@@ -178,7 +178,7 @@ public class BrowseJobsTest {
         waitFor(activity, () -> ((android.widget.RatingBar) activity.findViewById(R.id.rat_item_rating)).getRating() == 3f, 10_000);
     }
 
-    // flow 5: a row's "view all" cell opens the list page with the row's items
+    // a row's "view all" cell opens the list page with the row's items
     @Test
     public void viewAllOpensListPage() throws Exception {
         MainActivity activity = startHome();
@@ -193,7 +193,7 @@ public class BrowseJobsTest {
                 && Screen.texts(page).containsAll(List.of("The Lighthouse Keeper", "A Quiet Harbour")), 20_000);
     }
 
-    // flow 8: the search page shows the titles matching the typed query
+    // the search page shows the titles matching the typed query
     @Test
     public void searchShowsMatches() throws Exception {
         MainActivity activity = startHome();
@@ -206,7 +206,7 @@ public class BrowseJobsTest {
         waitFor(activity, () -> Screen.texts(page).containsAll(List.of("A Quiet Harbour", "Harbour Lane")), 20_000);
     }
 
-    // flow 8: back on the search button from a match's detail page, the one search page comes back, not a second one
+    // back on the search button from a match's detail page, the one search page comes back, not a second one
     @Test
     public void searchAgainFromADetailPageKeepsOneSearchPage() throws Exception {
         MainActivity activity = startHome();
@@ -229,7 +229,7 @@ public class BrowseJobsTest {
         assertEquals(names.toString(), 1, names.stream().filter(n -> n != null && n.contains("SearchFragment")).count());
     }
 
-    // flow 8: a query nothing matches shows the no-results view
+    // a query nothing matches shows the no-results view
     @Test
     public void searchWithoutMatchShowsNoResults() throws Exception {
         MainActivity activity = startHome();
@@ -241,7 +241,7 @@ public class BrowseJobsTest {
         waitFor(activity, () -> shown(activity, R.id.search_no_results_layout), 20_000);
     }
 
-    // flow 21: the menu's language selector lists the languages; choosing one restarts the app in it
+    // the menu's language selector lists the languages; choosing one restarts the app in it
     @Test
     public void changeLanguageRestartsInIt() throws Exception {
         MainActivity activity = startHome();
@@ -258,7 +258,7 @@ public class BrowseJobsTest {
         waitFor(activity, () -> server.requests().stream().anyMatch(r -> r.query != null && r.query.contains("lang=es-US")), 30_000);
     }
 
-    // flow 26: the menu key on a tile opens its context menu
+    // the menu key on a tile opens its context menu
     @Test
     public void menuKeyOnTileOpensContextMenu() throws Exception {
         MainActivity activity = startHome();
@@ -276,7 +276,7 @@ public class BrowseJobsTest {
         assertTrue(menu.toString(), menu.contains(activity.getString(R.string.btn_txt_secondary_action_view_detail)));
     }
 
-    // flow 9: the system search provider answers a query with the matching titles from the server
+    // the system search provider answers a query with the matching titles from the server
     @Test
     public void searchProviderReturnsMatches() throws Exception {
         android.net.Uri uri = android.net.Uri.parse("content://com.videoapp.us.firetv/search/" + android.app.SearchManager.SUGGEST_URI_PATH_QUERY);
@@ -294,7 +294,7 @@ public class BrowseJobsTest {
         assertTrue(names.toString(), names.containsAll(List.of("A Quiet Harbour", "Harbour Lane")));
     }
 
-    // flow 24: losing the network shows the connectivity dialog; getting it back closes it
+    // losing the network shows the connectivity dialog; getting it back closes it
     @Test
     public void networkLossShowsDialogUntilBack() throws Exception {
         MainActivity activity = startHome();
@@ -316,7 +316,7 @@ public class BrowseJobsTest {
         waitFor(activity, () -> Screen.dialog(activity) == null, 10_000);
     }
 
-    // flow 25: out of coverage, the home page shows without tabs and search
+    // out of coverage, the home page shows without tabs and search
     @Test
     public void outOfCoverageShowsOocPage() throws Exception {
         server.setRegion("OOC");

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import axis.android.sdk.client.account.ResumePointService;
 import axis.androidtv.sdk.app.base.BaseApptvActivity;
 
-/** Flow 27: taking an item off the home page's continue-watching row, signed in with the seeded account. */
+/** Taking an item off the home page's continue-watching row, signed in with the seeded account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class ContinueWatchingJobsTest {

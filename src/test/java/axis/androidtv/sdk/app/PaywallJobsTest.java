@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import axis.androidtv.sdk.app.template.page.signin.SignInActivity;
 import stubserver.StubServer;
 
-/** Flow 19: signed out, with a LoggedOutHome page in the site map, the app's home is the paywall. */
+/** Signed out, with a LoggedOutHome page in the site map, the app's home is the paywall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class PaywallJobsTest {

@@ -32,7 +32,7 @@ import axis.androidtv.sdk.app.template.page.signin.twoway.TwoWaySignInFragment;
 import axis.androidtv.sdk.app.ui.widget.InputField;
 import stubserver.StubServer;
 
-/** Sign-in jobs (flows 10–13): the chooser, email/password, device code, forgot password; run from MainActivity. */
+/** Sign-in jobs: the chooser, email/password, device code, forgot password; run from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class SignInJobsTest {
@@ -110,7 +110,7 @@ public class SignInJobsTest {
         return returnToMain(main, signIn);
     }
 
-    // ---- job 10: sign-in chooser
+    // ---- sign-in chooser
 
     @Test
     public void startWatchingOpensTheTwoWayChooser() throws Exception {
@@ -121,7 +121,7 @@ public class SignInJobsTest {
         assertTrue(texts.toString(), texts.contains(signIn.getString(R.string.sign_in_web_btn)));
     }
 
-    // ---- job 11: email and password
+    // ---- email and password
 
     @Test
     public void emailSignInReturnsHomeSignedIn() throws Exception {
@@ -151,7 +151,7 @@ public class SignInJobsTest {
         assertFalse(signIn.isFinishing());
     }
 
-    // ---- job 12: device code / QR
+    // ---- device code / QR
 
     @Test
     public void deviceCodeConfirmedOnTheServerSignsTheAppIn() throws Exception {
@@ -180,7 +180,7 @@ public class SignInJobsTest {
         assertFalse(signIn.isFinishing());
     }
 
-    // ---- job 13: forgot password
+    // ---- forgot password
 
     @Test
     public void forgotPasswordSendsTheResetRequest() throws Exception {
