@@ -93,15 +93,15 @@ public final class ControlAssistance {
      * Returns Application meta data by key
      *
      * @param key        meta data key
-     * @param appRwowser Application instance to extract meta data from
+     * @param application Application instance to extract meta data from
      * @return Object instance of meta data
      */
-    public static Object getAppMetaData(String key, Application appRwowser) {
+    public static Object getAppMetaData(String key, Application application) {
         try {
-            Context context = appRwowser.getApplicationContext();
+            Context context = application.getApplicationContext();
             // Runs a package manager lookup on every call; a missing package is logged and gives
             // null.
-            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(appRwowser.getPackageName(),
+            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(application.getPackageName(),
                     PackageManager.GET_META_DATA);
             // Throws NullPointerException if the app declares no meta-data at all, because
             // metaData is null then; callers below catch it.
@@ -116,12 +116,12 @@ public final class ControlAssistance {
      * Returns Application meta data as String
      *
      * @param key        meta data key
-     * @param appRwowser Application instance to extract meta data from
+     * @param application Application instance to extract meta data from
      * @return String of the meta data
      */
-    public static String getAppMetaDataString(String key, Application appRwowser) {
+    public static String getAppMetaDataString(String key, Application application) {
         try {
-            Object value = getAppMetaData(key, appRwowser);
+            Object value = getAppMetaData(key, application);
             return value != null ? value.toString() : null;
         } catch (Exception e) {
             AxisLogger.instance().e(e.getMessage());
@@ -133,13 +133,13 @@ public final class ControlAssistance {
      * Returns Application meta data as Boolean
      *
      * @param key        meta data key
-     * @param appRwowser Application instance to extract meta data from
+     * @param application Application instance to extract meta data from
      * @return Boolean value of the meta data
      */
-    public static Boolean getAppMetaDataBoolean(String key, Application appRwowser) {
+    public static Boolean getAppMetaDataBoolean(String key, Application application) {
         try {
             // A value of another type throws ClassCastException, which is caught and gives false.
-            Boolean value = (Boolean) getAppMetaData(key, appRwowser);
+            Boolean value = (Boolean) getAppMetaData(key, application);
             return value != null ? value : false;
         } catch (Exception e) {
             AxisLogger.instance().e(e.getMessage());
@@ -151,14 +151,14 @@ public final class ControlAssistance {
      * Returns Application meta data as Integer
      *
      * @param key        meta data key
-     * @param appRwowser Application instance to extract meta data from
+     * @param application Application instance to extract meta data from
      * @return Integer value of the meta data
      */
-    public static Integer getAppMetaDataInt(String key, Application appRwowser) {
+    public static Integer getAppMetaDataInt(String key, Application application) {
         try {
             // A non-Integer value, such as a float literal in the manifest, is caught and gives
             // null.
-            Integer value = (Integer) getAppMetaData(key, appRwowser);
+            Integer value = (Integer) getAppMetaData(key, application);
             return value != null ? value : null;
         } catch (Exception e) {
             AxisLogger.instance().e(e.getMessage());

@@ -76,9 +76,9 @@ public class ExpandedDescriptionDialog extends BaseDialogFragment {
                 expandedTitle.setVisibility(View.VISIBLE);
             }
 
-            TextView monologueDescription = rootView.findViewById(R.id.txt_expanded_description);
-            monologueDescription.setVisibility(View.VISIBLE);
-            monologueDescription.setText(description);
+            TextView expandedDescription = rootView.findViewById(R.id.txt_expanded_description);
+            expandedDescription.setVisibility(View.VISIBLE);
+            expandedDescription.setText(description);
 
         } else {
             rootView = inflater.inflate(R.layout.ed2_expanded_text, container, false);

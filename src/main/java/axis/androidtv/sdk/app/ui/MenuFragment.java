@@ -439,17 +439,17 @@ public class MenuFragment extends BaseDialogFragment {
         // changeLanguageUpViewId holds the last link built before this block, so up from the
         // selector returns to it.
         selectorButton.setNextFocusUpId(changeLanguageUpViewId);
-        Drawable droidDrawable = getResources().getDrawable(R.drawable.ic_language_default);
-        droidDrawable.setBounds(0, 0, droidDrawable.getMinimumWidth(), droidDrawable.getMinimumHeight());
+        Drawable languageDrawable = getResources().getDrawable(R.drawable.ic_language_default);
+        languageDrawable.setBounds(0, 0, languageDrawable.getMinimumWidth(), languageDrawable.getMinimumHeight());
         selectorButton.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                Drawable bottomDroidDrawable = getResources().getDrawable(R.drawable.ic_arrow_down_blue);
-                bottomDroidDrawable.setBounds(0, 0, bottomDroidDrawable.getMinimumWidth(), bottomDroidDrawable.getMinimumHeight());
-                selectorButton.setCompoundDrawables(droidDrawable, null, bottomDroidDrawable, null);
+                Drawable arrowDrawable = getResources().getDrawable(R.drawable.ic_arrow_down_blue);
+                arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                selectorButton.setCompoundDrawables(languageDrawable, null, arrowDrawable, null);
             } else {
-                Drawable bottomDroidDrawable = getResources().getDrawable(R.drawable.ic_arrow_down_white);
-                bottomDroidDrawable.setBounds(0, 0, bottomDroidDrawable.getMinimumWidth(), bottomDroidDrawable.getMinimumHeight());
-                selectorButton.setCompoundDrawables(droidDrawable, null, bottomDroidDrawable, null);
+                Drawable arrowDrawable = getResources().getDrawable(R.drawable.ic_arrow_down_white);
+                arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                selectorButton.setCompoundDrawables(languageDrawable, null, arrowDrawable, null);
             }
         });
         return selectorButton;

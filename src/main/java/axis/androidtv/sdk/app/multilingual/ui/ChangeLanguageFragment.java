@@ -87,8 +87,8 @@ public class ChangeLanguageFragment extends BaseDialogFragment {
     }
 
     private LinearLayout getMenuItemView(Context context, PageEntry pageEntry, int languageItemPosition) {
-        LayoutInflater inflter = LayoutInflater.from(context);
-        LinearLayout menuItemLayout = (LinearLayout) inflter.inflate(
+        LayoutInflater inflater = LayoutInflater.from(context);
+        LinearLayout menuItemLayout = (LinearLayout) inflater.inflate(
                 R.layout.custom_dialog_fragment_item_layout, null /* root */);
 
         TextView menuTextButton = menuItemLayout.findViewById(R.id.category_btn);

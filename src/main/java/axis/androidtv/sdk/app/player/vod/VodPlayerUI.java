@@ -969,7 +969,7 @@ public class VodPlayerUI
         if (rwRunnable == null) {
             rwRunnable = () -> {
                 lastUiInteraction = System.currentTimeMillis();
-                boolean canwRW = canFfRwByMilliSecs(false, scaleOfRewind * BASE_INCREMENT);
+                boolean canRW = canFfRwByMilliSecs(false, scaleOfRewind * BASE_INCREMENT);
                 int targetProgress = getRwTargetMs(scaleOfRewind * BASE_INCREMENT);
                 updateSeekbar(targetProgress, seekBar.getMax());
                 updateFfRwDetailInfo();
@@ -977,7 +977,7 @@ public class VodPlayerUI
 
                 // Rewind stops once the step would land on zero. Unlike fast forward, playback is
                 // not resumed afterwards.
-                if (canwRW) { //recall the runnable
+                if (canRW) { //recall the runnable
                     postDelayed(rwRunnable, SCALE_INTERVAL);
                 } else { //stop rw
                     stopAutoRewind(false);

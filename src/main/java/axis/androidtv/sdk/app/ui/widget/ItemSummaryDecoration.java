@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ItemSummaryDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int[] ATRRS = new int[]{
+    private static final int[] ATTRS = new int[]{
             android.R.attr.listDivider
     };
 
@@ -24,7 +24,7 @@ public class ItemSummaryDecoration extends RecyclerView.ItemDecoration {
     public ItemSummaryDecoration(Context context, int orientation) {
         // The theme's listDivider drawable; getItemOffsets dereferences it, so a theme without one
         // fails there.
-        final TypedArray a = context.obtainStyledAttributes(ATRRS);
+        final TypedArray a = context.obtainStyledAttributes(ATTRS);
         mDivider = a.getDrawable(0);
         a.recycle();
         setOrientation(orientation);

@@ -79,24 +79,24 @@ public class D2ListFragment extends BaseSeasonListFragment {
 
         // getLocationOnScreen fills index 0 with x and index 1 with y; only the top y is used
         // below.
-        int[] itemPostion = new int[2];
-        viewHolder.itemView.getLocationOnScreen(itemPostion);
+        int[] itemPosition = new int[2];
+        viewHolder.itemView.getLocationOnScreen(itemPosition);
 
         int screenHeight = UiUtils.getScreenHeight(requireContext());
         // Once the focused row's top reaches the lower half of the screen, the outer detail list
         // is scrolled, not this list, because this list sits inside it.
-        if (itemPostion[1] >= (screenHeight) / 2)
+        if (itemPosition[1] >= (screenHeight) / 2)
         {
             //scroll up
             View view = requireActivity().findViewById(R.id.rv_detail_list);
             if (view instanceof CategoryRecyclerView)
             {
-                int correctionValue = correctScrollY(itemPostion[1], viewHolder.itemView.getHeight());
+                int correctionValue = correctScrollY(itemPosition[1], viewHolder.itemView.getHeight());
 
                 ((CategoryRecyclerView)view).smoothScrollBy(0, correctionValue);
             }
         }
-        else if (itemPostion[1] <= 0)
+        else if (itemPosition[1] <= 0)
         {
             //scroll down
             episodeListView.smoothScrollBy(0, viewHolder.itemView.getHeight()/2);

@@ -200,25 +200,25 @@ public class D10ViewHolder extends BasePageEntryViewHolder implements PageEntryS
      * its value but keeps its original position.
      */
     private LinkedHashMap<String, String> getGenerousMap() {
-        LinkedHashMap<String, String> generousMapFiedls = new LinkedHashMap<>();
+        LinkedHashMap<String, String> generousMapFields = new LinkedHashMap<>();
         // Release year and duration appear only for movies. Season count appears only for
         // non-movies. Genres are always added, even when the joined string is empty.
         if(itemDetailViewModel.isMovieDetail() &&  itemDetailViewModel.getReleaseYear() > 0) {
-            generousMapFiedls.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_released_year),
+            generousMapFields.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_released_year),
                     itemDetailViewModel.getReleaseYear().toString());
         }
-        generousMapFiedls.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_genres),
+        generousMapFields.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_genres),
                 TextUtils.join(", ",itemDetailViewModel.getGenresWithTitleCase()));
         if(itemDetailViewModel.isMovieDetail() && itemDetailViewModel.getDuration() > 0) {
-            generousMapFiedls.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_duration),
+            generousMapFields.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_duration),
                     UiUtils.formatWithInt(itemView.getContext(),itemDetailViewModel.getDuration(), R.string.txt_duration_minutes));
         }
         if(!StringUtils.isNullOrEmpty(itemDetailViewModel.getLanguage())) {
-            generousMapFiedls.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_languages),
+            generousMapFields.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_languages),
                     itemDetailViewModel.getLanguage());
         }
         if(!itemDetailViewModel.isMovieDetail()) {
-            generousMapFiedls.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_seasons),StringUtils.convertIntegerToString(itemDetailViewModel.getSeasonCount()));
+            generousMapFields.put(UiUtils.getStringRes(itemView.getContext(),R.string.txt_d10_seasons),StringUtils.convertIntegerToString(itemDetailViewModel.getSeasonCount()));
         }
 
         if (itemDetailViewModel.getCustomMetadataList() != null && !itemDetailViewModel.getCustomMetadataList().isEmpty()) {
@@ -228,11 +228,11 @@ public class D10ViewHolder extends BasePageEntryViewHolder implements PageEntryS
                 String value = customMetaData.getValue();
                 // Custom metadata pairs with a null name or value are skipped.
                 if (!StringUtils.isNull(name) && !StringUtils.isNull(value)) {
-                    generousMapFiedls.put(name, value);
+                    generousMapFields.put(name, value);
                 }
             }
         }
-        return generousMapFiedls;
+        return generousMapFields;
     }
 
     private void addGenerousFiled() {
