@@ -3,8 +3,6 @@ package axis.androidtv.sdk.app.utils;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentActivity;
-
 import axis.android.sdk.common.log.AxisLogger;
 import axis.androidtv.sdk.app.utils.dialog.DialogUtils;
 
@@ -163,11 +161,10 @@ public class NetworkUtils {
      */
     private void openWifiSettings() {
         // The top activity is held weakly. Does nothing if the reference or the activity is gone.
-        // The cast assumes a FragmentActivity.
         if (DialogUtils.getTopActivity() == null || DialogUtils.getTopActivity().get() == null) {
             return;
         }
-        ((FragmentActivity) DialogUtils.getTopActivity().get())
+        DialogUtils.getTopActivity().get()
                 .startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
     }
 }

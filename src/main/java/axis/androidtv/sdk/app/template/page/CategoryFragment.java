@@ -381,8 +381,8 @@ public class CategoryFragment extends BaseDynamicPageFragment {
                         listView.getChildAt(firstFocusableRowPos).requestFocus();
                     }
                     if (listView.getAdapter() instanceof BasePageEntryAdapter) {
-                        ((BasePageEntryViewHolder) ((BasePageEntryAdapter) listView.getAdapter())
-                                .getViewHolders().get(firstFocusableRowPos)).handleBackToTop();
+                        ((BasePageEntryAdapter) listView.getAdapter())
+                                .getViewHolders().get(firstFocusableRowPos).handleBackToTop();
                     }
                     tryFocusingFirstItem();
                 }));
@@ -507,7 +507,7 @@ public class CategoryFragment extends BaseDynamicPageFragment {
             return;
         }
         for (int rowIndex : refreshableRowIndexes) {
-            BasePageEntryViewHolder holder = (BasePageEntryViewHolder) pageEntryAdapter.getBasePageEntryViewHolder(rowIndex);
+            BasePageEntryViewHolder holder = pageEntryAdapter.getBasePageEntryViewHolder(rowIndex);
             if (holder instanceof UserEntryViewHolder) {
                 ((UserEntryViewHolder) holder).refreshItemList(force);
             }
@@ -525,7 +525,7 @@ public class CategoryFragment extends BaseDynamicPageFragment {
     private void validateUpdatedUserItems() {
         if (pageEntryAdapter != null) {
             for (Integer index : refreshableRowIndexes) {
-                BasePageEntryViewHolder holder = (BasePageEntryViewHolder) pageEntryAdapter.getBasePageEntryViewHolder(index);
+                BasePageEntryViewHolder holder = pageEntryAdapter.getBasePageEntryViewHolder(index);
                 if (holder instanceof UserEntryViewHolder) {
                     UserEntryViewHolder userEntryViewHolder = ((UserEntryViewHolder) holder);
                     if (userEntryViewHolder.getPageEntryId() != null &&

@@ -172,7 +172,7 @@ public class ListDetailFragment extends CategoryFragment {
         // Only the first CS or Live view holder gets the back-to-top handling; later ones are
         // skipped.
         for (int i = 0; i < pageEntryAdapter.getViewHolders().size(); i++) {
-            BasePageEntryViewHolder viewHolder = (BasePageEntryViewHolder) pageEntryAdapter.getViewHolders().get(i);
+            BasePageEntryViewHolder viewHolder = pageEntryAdapter.getViewHolders().get(i);
             if (viewHolder instanceof CsViewHolder || viewHolder instanceof LiveViewHolder) {
                 viewHolder.handleBackToTop();
                 return;

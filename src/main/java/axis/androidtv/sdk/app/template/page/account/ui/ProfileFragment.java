@@ -160,7 +160,7 @@ public class ProfileFragment extends BaseFragment {
                     // Only a positive button continues; any other result leaves the current
                     // profile unchanged.
                     if (confirmPinResult.first == ButtonAction.POSITIVE) {
-                        switchProfile(profileId, (String) confirmPinResult.second);
+                        switchProfile(profileId, confirmPinResult.second);
                     }
                 });
     }

@@ -245,7 +245,7 @@ public class A5ViewHolder extends BasePageEntryViewHolder implements PageEntrySe
             if (actionResult.first == ButtonAction.POSITIVE) {
                 // A positive confirm result is expected to carry the PIN string. requireNonNull
                 // fails fast if it is missing.
-                createPin(Objects.requireNonNull((String) actionResult.second));
+                createPin(Objects.requireNonNull(actionResult.second));
             }
         });
     }

@@ -311,7 +311,7 @@ public class UserEntryViewModel {
                 if(lastKnownChildProgress == -1){
                     result = false;
                 }
-            } else if(((Integer)watchedStatus.second).intValue() == lastKnownChildProgress){
+            } else if(watchedStatus.second.intValue() == lastKnownChildProgress){
                 result = false;
             }
         }

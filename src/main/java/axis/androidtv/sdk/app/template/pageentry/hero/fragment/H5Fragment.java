@@ -176,7 +176,7 @@ public class H5Fragment extends BaseCarouselItemFragment {
         imageView.setVisibility(View.VISIBLE);
 
         // populate branded image
-        final Image brandedImage = new Image(imageType, (String) itemSummary.getImages().get(imageType.toString()));
+        final Image brandedImage = new Image(imageType, itemSummary.getImages().get(imageType.toString()));
         final Integer screenWidth = UiUtils.getScreenWidth(requireContext()) / 2;
         final Integer height = brandedImage.calculateHeight(screenWidth);
         imageLoader.loadImage(imageView, itemSummary.getImages(), imageType, screenWidth, height, null);

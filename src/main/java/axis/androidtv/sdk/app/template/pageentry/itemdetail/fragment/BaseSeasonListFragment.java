@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.IntegerRes;
 import androidx.annotation.LayoutRes;
-import androidx.recyclerview.widget.RecyclerView;
 
 import axis.android.sdk.client.account.profile.ProfileActions;
 import axis.android.sdk.client.content.ContentActions;
@@ -248,8 +247,8 @@ public abstract class BaseSeasonListFragment extends BaseSeasonItemFragment
      */
     protected void onItemFocusChangeListener(Integer focusedItemPosition) {
         View focusedView =
-                ((RecyclerView.ViewHolder) episodeListView.findViewHolderForAdapterPosition(
-                        focusedItemPosition)).itemView;
+                episodeListView.findViewHolderForAdapterPosition(
+                        focusedItemPosition).itemView;
         int[] locationFocusedView = new int[2];
         focusedView.getLocationOnScreen(locationFocusedView);
         int screenWidth = UiUtils.getScreenWidth(requireContext());

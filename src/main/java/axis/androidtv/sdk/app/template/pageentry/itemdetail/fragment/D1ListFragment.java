@@ -65,8 +65,8 @@ public class D1ListFragment extends BaseSeasonListFragment {
         // Items in the first row, positions 0 to 2, trigger no scroll or detail update.
         if (focusedItemPosition != null && focusedItemPosition >= COUNT_GRID_SPAN_COUNT_TABLET) {
             View focusedView =
-                    ((RecyclerView.ViewHolder) episodeListView.findViewHolderForAdapterPosition(
-                            focusedItemPosition)).itemView;
+                    episodeListView.findViewHolderForAdapterPosition(
+                            focusedItemPosition).itemView;
 
             int[] locationFocusedView = new int[2];
             focusedView.getLocationOnScreen(locationFocusedView);

@@ -106,7 +106,7 @@ public class D2ListFragment extends BaseSeasonListFragment {
         // list must stay in the same order.
         if (seasonItemViewModel.isEpisodeDescAvailable())
         {
-            showEpisodeDetailLayout((EpisodeUiModel) seasonItemViewModel.getEpisodeUiModels().get(position));
+            showEpisodeDetailLayout(seasonItemViewModel.getEpisodeUiModels().get(position));
         }
     }
 

@@ -111,7 +111,7 @@ public class TaEntryViewModel extends ListEntryViewModel {
                 case SHOW_DETAIL: {
                     // For season and show pages the first episode's id is used. An empty or
                     // missing episode list throws and is caught below, so null is returned.
-                    ItemSummary summary = (ItemSummary) page.getItem().getEpisodes().getItems().get(0);
+                    ItemSummary summary = page.getItem().getEpisodes().getItems().get(0);
                     Id = summary.getId();
                     break;
                 }
