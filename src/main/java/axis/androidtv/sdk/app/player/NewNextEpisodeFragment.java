@@ -301,8 +301,7 @@ public class NewNextEpisodeFragment extends BaseFragment {
         switch (playerViewModel.getNextImageType().toString()) {
             case "tall":
             case "poster":
-                int imageWidthPoster = (int) (UiUtils.getDimensionRes(requireContext(), R.dimen.width_next_episode_image_poster));
-                return imageWidthPoster;
+                return (int) (UiUtils.getDimensionRes(requireContext(), R.dimen.width_next_episode_image_poster));
         }
         return (int) (UiUtils.getDimensionRes(requireContext(), R.dimen.width_next_episode_image_tile));
     }

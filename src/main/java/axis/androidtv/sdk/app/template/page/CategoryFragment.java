@@ -621,8 +621,7 @@ public class CategoryFragment extends BaseDynamicPageFragment {
         if (containerView != null) {
             for (int i = 0; i < containerView.getChildCount(); i++) {
                 if (containerView.getChildAt(i) instanceof RecyclerView) {
-                    RecyclerView recyclerView = (RecyclerView) containerView.getChildAt(i);
-                    return recyclerView;
+                    return (RecyclerView) containerView.getChildAt(i);
                 }
             }
         }

@@ -33,8 +33,7 @@ public class D1ListFragment extends BaseSeasonListFragment {
     @Inject ItemActions itemActions;
 
     public static D1ListFragment newInstance() {
-        D1ListFragment detailListFragment = new D1ListFragment();
-        return detailListFragment;
+        return new D1ListFragment();
     }
 
     @Override
