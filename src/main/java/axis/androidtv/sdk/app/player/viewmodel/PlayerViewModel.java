@@ -1988,14 +1988,14 @@ public class PlayerViewModel extends BasePlayerViewModel {
         final long videoDurationSecs = TimeUnit.MILLISECONDS.toSeconds(videoDurationMillis);
 
         // relative threshold from config (in seconds) - negative to fallback to absolute
-        int watchNextRelativeThresholdSecs = (int) -1;
+        int watchNextRelativeThresholdSecs = -1;
         final double relativeStartThreshold = getWatchNextRelativeThresholdFromConfig(itemType, WnThresholdType.START);
         if (relativeStartThreshold > 0) {
             watchNextRelativeThresholdSecs = (int) Math.round(relativeStartThreshold * videoDurationSecs);
         }
 
         // absolute threshold from config (in seconds) - negative to ignore
-        int watchNextAbsoluteThresholdSecs = (int) getWatchNextAbsoluteThresholdFromConfig(itemType, WnThresholdType.START);
+        int watchNextAbsoluteThresholdSecs = getWatchNextAbsoluteThresholdFromConfig(itemType, WnThresholdType.START);
 
         // choose the proper threshold
         int watchNextThresholdSecs;
@@ -2006,7 +2006,7 @@ public class PlayerViewModel extends BasePlayerViewModel {
             watchNextThresholdSecs = Math.min(watchNextRelativeThresholdSecs, watchNextAbsoluteThresholdSecs);
         } else if (watchNextRelativeThresholdSecs < 0) {
             // if relative does not exist choose the absolute, or 2 minutes if neither exists
-            watchNextThresholdSecs = (watchNextAbsoluteThresholdSecs >= 0) ? watchNextAbsoluteThresholdSecs : (int) 2 * 60;
+            watchNextThresholdSecs = (watchNextAbsoluteThresholdSecs >= 0) ? watchNextAbsoluteThresholdSecs : 2 * 60;
         } else
             // if absolute does not exist choose the relative
             watchNextThresholdSecs = watchNextRelativeThresholdSecs;
@@ -2026,14 +2026,14 @@ public class PlayerViewModel extends BasePlayerViewModel {
         final long videoDurationSecs = TimeUnit.MILLISECONDS.toSeconds(videoDurationMillis);
 
         // relative threshold from config (in seconds) - negative to ignore
-        int watchNextRelativeThresholdSecs = (int) -1;
+        int watchNextRelativeThresholdSecs = -1;
         final double relativeEndThreshold = getWatchNextRelativeThresholdFromConfig(itemType, WnThresholdType.END);
         if (relativeEndThreshold > 0) {
             watchNextRelativeThresholdSecs = (int) Math.round(relativeEndThreshold * videoDurationSecs);
         }
 
         // absolute end threshold from config (in seconds) - negative to ignore
-        int watchNextAbsoluteThresholdSecs = (int) getWatchNextAbsoluteThresholdFromConfig(itemType, WnThresholdType.END);
+        int watchNextAbsoluteThresholdSecs = getWatchNextAbsoluteThresholdFromConfig(itemType, WnThresholdType.END);
 
         // convert it to new absolute time from start (in seconds) - negative to ignore
         if (watchNextAbsoluteThresholdSecs > 0)

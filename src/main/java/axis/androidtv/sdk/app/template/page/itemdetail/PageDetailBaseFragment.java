@@ -158,12 +158,12 @@ public abstract class PageDetailBaseFragment extends BaseDynamicPageFragment {
                         } else {
                             // Assumes the item has at least one episode; an empty list throws
                             // inside the subscriber.
-                            tryToAutoPlayItem((ItemSummary) item.getEpisodes().getItems().get(0));
+                            tryToAutoPlayItem(item.getEpisodes().getItems().get(0));
                         }
                     }, e -> {
                         BaseActivity.logDeepLinkError(
                                 "Error fallback - Playing first episode as watch history not found.", e);
-                        tryToAutoPlayItem((ItemSummary) item.getEpisodes().getItems().get(0));
+                        tryToAutoPlayItem(item.getEpisodes().getItems().get(0));
                     }));
         } else {
             tryToAutoPlayItem(item);
@@ -176,7 +176,7 @@ public abstract class PageDetailBaseFragment extends BaseDynamicPageFragment {
             // On a season page a continue watching episode from another season is swapped for this
             // season's first episode.
             if (!itemSummary.getSeasonId().equals(itemDetailPageHelper.getSeason().getId())) {
-                itemSummary = (ItemSummary) item.getEpisodes().getItems().get(0);
+                itemSummary = item.getEpisodes().getItems().get(0);
             }
         }
         return itemSummary;

@@ -84,13 +84,13 @@ public class Pr1ViewHolder extends BasePageEntryViewHolder {
      * It also makes the component stretch horizontally.
      */
     private void setupContainerSize() {
-        int offsetMargin = (int) itemView.getContext()
+        int offsetMargin = itemView.getContext()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.grid_offset_margin_size);
         int numOfColumn = itemView.getContext()
                 .getResources()
                 .getInteger(R.integer.num_of_grid_columns);
-        int gutterSize = (int) itemView.getContext()
+        int gutterSize = itemView.getContext()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.grid_gutter_size);
         // Item width comes from the grid: screen columns less offset margins and gutters, spanning
