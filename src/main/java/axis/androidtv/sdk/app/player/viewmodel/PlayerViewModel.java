@@ -23,6 +23,7 @@ import axis.android.sdk.client.content.itementry.ItemParams;
 import axis.android.sdk.client.content.listentry.ListParams;
 import axis.android.sdk.client.page.PageRoute;
 import axis.android.sdk.client.player.PlaybackLookupState;
+import axis.android.sdk.client.player.constants.PlayerConstants;
 import axis.android.sdk.client.player.util.PlayerUtils;
 import axis.android.sdk.client.rx.RxEventBus;
 import axis.android.sdk.client.thinkAnalytics.ThinkAnalyticsActions;
@@ -2006,7 +2007,7 @@ public class PlayerViewModel extends BasePlayerViewModel {
             watchNextThresholdSecs = Math.min(watchNextRelativeThresholdSecs, watchNextAbsoluteThresholdSecs);
         } else if (watchNextRelativeThresholdSecs < 0) {
             // if relative does not exist choose the absolute, or 2 minutes if neither exists
-            watchNextThresholdSecs = (watchNextAbsoluteThresholdSecs >= 0) ? watchNextAbsoluteThresholdSecs : 2 * 60;
+            watchNextThresholdSecs = (watchNextAbsoluteThresholdSecs >= 0) ? watchNextAbsoluteThresholdSecs : PlayerConstants.DEFAULT_START_THRESHOLD;
         } else
             // if absolute does not exist choose the relative
             watchNextThresholdSecs = watchNextRelativeThresholdSecs;
@@ -2048,7 +2049,7 @@ public class PlayerViewModel extends BasePlayerViewModel {
             watchNextThresholdSecs = Math.min(watchNextRelativeThresholdSecs, watchNextAbsoluteThresholdSecs);
         } else if (watchNextRelativeThresholdSecs < 0) {
             // if relative does not exist choose the absolute, or 3 minutes before the end if neither exists
-            watchNextThresholdSecs = (watchNextAbsoluteThresholdSecs >= 0) ? watchNextAbsoluteThresholdSecs : (int) (videoDurationSecs - (3 * 60));
+            watchNextThresholdSecs = (watchNextAbsoluteThresholdSecs >= 0) ? watchNextAbsoluteThresholdSecs : (int) (videoDurationSecs - PlayerConstants.DEFAULT_END_THRESHOLD);
         } else
             // if absolute does not exist choose the relative
             watchNextThresholdSecs = watchNextRelativeThresholdSecs;
