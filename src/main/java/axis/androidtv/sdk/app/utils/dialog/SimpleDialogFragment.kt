@@ -34,7 +34,7 @@ class SimpleDialogFragment: BaseDialogFragment() {
             // A missing key reads as "", and a null value stored for the key also falls back to
             // "".
             title = getString(ARG_TITLE, "")
-            subtitle = getString(ARG_SUBTILE, "")
+            subtitle = getString(ARG_SUBTITLE, "")
             btnPositive = getString(ARG_BUTTON_POSITIVE, "")
             btnNegative = getString(ARG_BUTTON_NEGATIVE, "")
         }
@@ -94,7 +94,7 @@ class SimpleDialogFragment: BaseDialogFragment() {
 
     companion object {
         private const val ARG_TITLE = "param1"
-        private const val ARG_SUBTILE = "param2"
+        private const val ARG_SUBTITLE = "param2"
         private const val ARG_BUTTON_POSITIVE = "param3"
         private const val ARG_BUTTON_NEGATIVE = "param4"
 
@@ -107,7 +107,7 @@ class SimpleDialogFragment: BaseDialogFragment() {
         ) = SimpleDialogFragment().apply {
             arguments = Bundle().apply {
                 putString(ARG_TITLE, title)
-                putString(ARG_SUBTILE, subtitle)
+                putString(ARG_SUBTITLE, subtitle)
                 putString(ARG_BUTTON_POSITIVE, btnPositive)
                 putString(ARG_BUTTON_NEGATIVE, btnNegative)
             }

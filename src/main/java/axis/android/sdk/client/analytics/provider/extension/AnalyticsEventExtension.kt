@@ -13,7 +13,7 @@ const val POSITION_KEY = "seconds"
  * This exact spelling is the key looked up, so renaming the constant's value changes which entry
  * is read.
  */
-const val DRATION_KEY = "duration"
+const val DURATION_KEY = "duration"
 
 /**
  * Reads a top-level detail value of type T, returning null when the detail is not a HashMap, the
@@ -109,11 +109,11 @@ fun AnalyticsEvent.getDuration(): Int {
 
     var entry: Int? = null
     if (subHashmap != null) {
-        val value = subHashmap[DRATION_KEY]
+        val value = subHashmap[DURATION_KEY]
         // Only a boxed Int passes; a Long or Double duration is logged and treated as 0.
         when (value is Int) {
             true -> {
-                entry = subHashmap[DRATION_KEY] as Int
+                entry = subHashmap[DURATION_KEY] as Int
             }
             else -> {
                 AxisLogger.instance().d("getEntry", "AnalyticsEvent detail key not found: key=($subHashmap[" +

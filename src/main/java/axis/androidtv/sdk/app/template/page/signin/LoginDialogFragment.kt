@@ -31,7 +31,7 @@ class LoginDialogFragment : BaseDialogFragment() {
         // create it through newInstance.
         arguments?.let {
             title = it.getString(ARG_TITLE, "")
-            subtitle = it.getString(ARG_SUBTILE, "")
+            subtitle = it.getString(ARG_SUBTITLE, "")
             btnPositive = it.getString(ARG_BUTTON_POSITIVE, "")
             // A null negative label is stored as an absent key and read back as "".
             btnNegative = it.getString(ARG_BUTTON_NEGATIVE, "")
@@ -103,7 +103,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                 LoginDialogFragment().apply {
                     arguments = Bundle().apply {
                         putString(ARG_TITLE, title)
-                        putString(ARG_SUBTILE, subtitle)
+                        putString(ARG_SUBTITLE, subtitle)
                         putString(ARG_BUTTON_POSITIVE, btnPositive)
                         putString(ARG_BUTTON_NEGATIVE, btnNegative)
                     }

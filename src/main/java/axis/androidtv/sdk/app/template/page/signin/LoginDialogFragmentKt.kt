@@ -7,6 +7,6 @@ package axis.androidtv.sdk.app.template.page.signin
  * arguments.
  */
 internal const val ARG_TITLE = "param1"
-internal const val ARG_SUBTILE = "param2"
+internal const val ARG_SUBTITLE = "param2"
 internal const val ARG_BUTTON_POSITIVE = "param3"
 internal const val ARG_BUTTON_NEGATIVE = "param4"
