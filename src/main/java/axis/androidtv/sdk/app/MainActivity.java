@@ -1958,7 +1958,7 @@ public class MainActivity extends BaseApptvActivity implements Action1<String> {
     private boolean isPaywallPageDisplayed() {
         PageFragment fragment = getTopFragment();
         // The paywall is the top page whose key is LoggedOutHome, ignoring case.
-        if (fragment != null && fragment.getPagKey() != null && fragment.getPagKey().equalsIgnoreCase("LoggedOutHome")) {
+        if (fragment != null && fragment.getPageKey() != null && fragment.getPageKey().equalsIgnoreCase("LoggedOutHome")) {
             return true;
         }
         return false;

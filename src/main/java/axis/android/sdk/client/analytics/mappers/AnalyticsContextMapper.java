@@ -119,7 +119,7 @@ public class AnalyticsContextMapper {
         return new PayloadContextsItemItem()
                 .id(itemSummary.getId())
                 .path(itemSummary.getPath())
-                .title(getFormatedTitleForAnalytics(itemSummary))
+                .title(getFormattedTitleForAnalytics(itemSummary))
                 .type(itemSummary.getType().toString())
                 .vpid(CustomFieldsUtils.getCustomFieldStringValue(itemSummary.getCustomFields(), PRIMARY_VPID));
     }
@@ -129,7 +129,7 @@ public class AnalyticsContextMapper {
      * episode 5 gives "AB: News S2 E5". Missing show title falls back to the item title, and zero
      * or null season or episode numbers are omitted.
      */
-    String getFormatedTitleForAnalytics(ItemSummary itemSummary) {
+    String getFormattedTitleForAnalytics(ItemSummary itemSummary) {
         String formatedTitle = itemSummary.getTitle();
         if (itemSummary.getType().toString().equals("episode")) {
             formatedTitle = itemSummary.getShowTitle() != null && !itemSummary.getShowTitle().isEmpty() ? itemSummary.getShowTitle() : itemSummary.getTitle();

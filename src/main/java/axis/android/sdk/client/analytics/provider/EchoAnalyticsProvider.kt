@@ -671,13 +671,13 @@ class EchoAnalyticsProvider(private val isProduction: Boolean,
             isLinearRelatedEvent(event.payloadContext?.entry?.template) -> {
                 val bboxContainer = HashMap<String, String>()
                 bboxContainer["container"] = getCampaignIdFromItemEvent(event)
-                bboxContainer["result"] = getFormatedResult(event)
+                bboxContainer["result"] = getFormattedResult(event)
                 bboxContainer["personalisation"] = event.dynamicSegments
 
                 // The metadata label is added only when a detail map exists, because
-                // getFormatedPosition reads from it.
+                // getFormattedPosition reads from it.
                 event.payloadEvent?.detail?.let {
-                    bboxContainer["metadata"] = getFormatedPosition(event)
+                    bboxContainer["metadata"] = getFormattedPosition(event)
                 }
 
                 echo.userActionEventWithLabels(
@@ -744,7 +744,7 @@ class EchoAnalyticsProvider(private val isProduction: Boolean,
         else -> false
     }
 
-    private fun getFormatedResult(event: ItemEvent): String {
+    private fun getFormattedResult(event: ItemEvent): String {
         return event.payloadContext?.item?.title  ?: ""
 
     }
@@ -768,7 +768,7 @@ class EchoAnalyticsProvider(private val isProduction: Boolean,
             bboxContainer["container"] = getCampaignIdFromItemEvent(event)
 
             event.payloadEvent?.detail?.let {
-                bboxContainer["metadata"] = getFormatedPosition(event)
+                bboxContainer["metadata"] = getFormattedPosition(event)
             }
         }
 
@@ -781,7 +781,7 @@ class EchoAnalyticsProvider(private val isProduction: Boolean,
      * Both positions are shown 1-based. Entry position 2 with detail "position" 4 gives "3:5". A
      * missing entry position, or a missing or non-Int detail position, shows as 0.
      */
-    private fun getFormatedPosition(event: ItemEvent): String {
+    private fun getFormattedPosition(event: ItemEvent): String {
         val mapDetails: HashMap<*, *> = event.payloadEvent?.detail as HashMap<*, *>
 
         val entryPosition = event.payloadContext?.entry?.position?.let {it + 1 } ?: 0

@@ -70,7 +70,7 @@ public class ItemActions extends BaseContentActions {
                 itemParams.getDevice(), accountModel.getSegmentationTags())
                 .compose(RxUtils.Observables.setSchedulers())
                 .compose(AppTransformers.Observables.unWrapResponseWithErrorOnStream())
-                .map(this::mapNexItemToNextPlaybackItem)
+                .map(this::mapNextItemToNextPlaybackItem)
                 .singleOrError();
     }
 
@@ -78,7 +78,7 @@ public class ItemActions extends BaseContentActions {
      * Never returns null: if the next episode is missing, the NullPointerException is logged and a
      * NextPlaybackItem with no next item is returned.
      */
-    private NextPlaybackItem mapNexItemToNextPlaybackItem(NextItem nextItem) {
+    private NextPlaybackItem mapNextItemToNextPlaybackItem(NextItem nextItem) {
         NextPlaybackItem nextPlaybackItem = new NextPlaybackItem();
         try {
             nextPlaybackItem.setNext(mapItemSummaryToItemDetail(nextItem.getNextEpisode()));

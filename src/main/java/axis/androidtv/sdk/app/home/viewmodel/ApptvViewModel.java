@@ -735,10 +735,10 @@ public class ApptvViewModel extends BaseViewModel {
             return null;
         }
         String regionCode = region.getRegion();
-        return getLanguageFoRegion(regionCode, languages);
+        return getLanguageForRegion(regionCode, languages);
     }
 
-    private String getLanguageFoRegion(String regionCode, List<Language> languages) {
+    private String getLanguageForRegion(String regionCode, List<Language> languages) {
         // CA is fixed to "en-US" before any language matching.
         if (regionCode.equalsIgnoreCase("CA")) {
             return "en-US";

@@ -91,7 +91,7 @@ class ContentRatingLayout : LinearLayout {
     /**
      * Sets GONE rather than INVISIBLE, so the divider frees its space.
      */
-    fun hideDIvider() {
+    fun hideDivider() {
         binding.txtRatingLine.visibility = View.GONE
     }
 

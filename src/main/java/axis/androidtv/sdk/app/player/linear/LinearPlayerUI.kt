@@ -269,7 +269,7 @@ class LinearPlayerUI @JvmOverloads constructor(
             binding.playerContentRating.showDivider()
         } else {
             binding.playerContentRating.hideRating()
-            binding.playerContentRating.hideDIvider()
+            binding.playerContentRating.hideDivider()
         }
 
         if (contentRating.advisoryText.isNotEmpty()) {

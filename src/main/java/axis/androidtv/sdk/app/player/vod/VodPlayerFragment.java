@@ -469,7 +469,7 @@ public class VodPlayerFragment extends PlayerBaseFragment<PlayerViewModel, ItemD
         if (item.getClassification() == null ||
             TextUtils.isEmpty(item.getClassification().getName())) {
             binding.warningRatingMetadata.hideRating();
-            binding.warningRatingMetadata.hideDIvider();
+            binding.warningRatingMetadata.hideDivider();
         } else {
             binding.warningRatingMetadata.setRating(item.getClassification().getName());
             binding.warningRatingMetadata.showRating();
@@ -496,7 +496,7 @@ public class VodPlayerFragment extends PlayerBaseFragment<PlayerViewModel, ItemD
         if (playerUi != null) {
             binding.warningRatingMetadata.hideRating();
             binding.warningRatingMetadata.hideAdvisory();
-            binding.warningRatingMetadata.hideDIvider();
+            binding.warningRatingMetadata.hideDivider();
             binding.warningRatingMetadata.setVisibility(View.GONE);
             playerUi.shouldDisplayTitle(true);
         }

@@ -178,7 +178,7 @@ public abstract class PageFragment extends PageBaseFragment {
     /**
      * Returns null until a page is loaded.
      */
-    public String getPagKey() {
+    public String getPageKey() {
         return getPage() == null ? null : getPage().getKey();
     }
 

@@ -81,7 +81,7 @@ public class D10ViewHolder extends BasePageEntryViewHolder implements PageEntryS
         populateThumbnail();
         populateClassification();
         if(!isCustomMetaDataAdded)
-            addGenerousFiled();
+            addGenerousFields();
         String copyright = itemDetailViewModel.getCopyright();
         validateView(copyright, txtCopyright, txtCopyright);
     }
@@ -235,7 +235,7 @@ public class D10ViewHolder extends BasePageEntryViewHolder implements PageEntryS
         return generousMapFields;
     }
 
-    private void addGenerousFiled() {
+    private void addGenerousFields() {
         TableLayout generousTableLayout = d10Layout.findViewById(R.id.details);
         LinkedHashMap<String, String> generousMap = getGenerousMap();
         // number is the slot in the current row (0 is left, 1 is right). count is how many entries
