@@ -2221,10 +2221,10 @@ public class MainActivity extends BaseApptvActivity implements Action1<String> {
             currentEnv.setRocket(axisApp.getBaseUrl());
             currentEnv.setRocketCDN(axisApp.getBaseUrlCdn());
             MenuFragment.setCurrentEnv(DEFAULT_ENV);
-            MenuFragment.setCurrentEvnLink(EnvironmentUtils.getDomainUrl("https://api.service.example", false));
+            MenuFragment.setCurrentEnvLink(EnvironmentUtils.getDomainUrl("https://api.service.example", false));
         } else {
             MenuFragment.setCurrentEnv(currentEnv.getItemName());
-            MenuFragment.setCurrentEvnLink(EnvironmentUtils.getDomainUrl(currentEnv.rocket, false));
+            MenuFragment.setCurrentEnvLink(EnvironmentUtils.getDomainUrl(currentEnv.rocket, false));
         }
         MenuFragment.setCanSwitchEnvironment(true);
         apptvViewModel.getConfigModel().setCurrentEnvironment(currentEnv);

@@ -56,7 +56,7 @@ public class MenuFragment extends BaseDialogFragment {
     private int subCategoryFocusId;
     private static Action1<String> onSwitchEnvironmentClickedListener;
     private static String currentEnv;
-    private static String currentEvnLink = "";
+    private static String currentEnvLink = "";
     private boolean isAuthorized;
     private static boolean canSwitchEnvironment;
     private static String footerName;
@@ -70,8 +70,8 @@ public class MenuFragment extends BaseDialogFragment {
         MenuFragment.currentEnv = currentEnv;
     }
 
-    public static void setCurrentEvnLink(String currentEvnLink) {
-        MenuFragment.currentEvnLink = currentEvnLink + SWITCH_ENVIRONMENT_LINK_PART;
+    public static void setCurrentEnvLink(String currentEnvLink) {
+        MenuFragment.currentEnvLink = currentEnvLink + SWITCH_ENVIRONMENT_LINK_PART;
     }
 
     public static void setCanSwitchEnvironment(boolean canSwitchEnvironment) {
@@ -102,7 +102,7 @@ public class MenuFragment extends BaseDialogFragment {
             // A null environment is normalised to "" so the click listener never passes null.
             currentEnv = isNullOrEmpty(currentEnv) ? "" : currentEnv;
             envLink.setFocusable(true);
-            envLink.setText(currentEvnLink);
+            envLink.setText(currentEnvLink);
             envLink.setNextFocusLeftId(subCategoryLinkId);
             envLink.setNextFocusUpId(R.id.selector_button);
             envLink.setNextFocusDownId(R.id.env_link);
