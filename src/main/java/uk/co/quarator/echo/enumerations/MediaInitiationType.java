@@ -9,12 +9,12 @@ public enum MediaInitiationType {
      */
     UNDEFINED(""), USER("user"), AUTO("auto");
 
-    private final String stringVlaue;
+    private final String stringValue;
 
     MediaInitiationType(String initiationType){
-        this.stringVlaue = initiationType;
+        this.stringValue = initiationType;
     }
 
     @Override
-    public String toString() {return stringVlaue;}
+    public String toString() {return stringValue;}
 }

@@ -23,7 +23,7 @@ public class SMPChromePresenter implements SMPChrome, PlayoutWindowScene.Interac
      * being cleared.
      */
     private WeakReference<SMPChromeScene> smpChromeScene;
-    private final SMPChromeObservable observerableSMPChrome;
+    private final SMPChromeObservable observableSMPChrome;
     private final SubtitlesSpacerScene subtitleSpacerScene;
     private Interval hideOverlayAfter;
     private final DelayedExecutor delayedExecutor;
@@ -41,7 +41,7 @@ public class SMPChromePresenter implements SMPChrome, PlayoutWindowScene.Interac
 
     public SMPChromePresenter(SMPChromeScene smpChromeScene,
                               PlayoutWindowScene playoutWindowScene,
-                              SMPChromeObservable observerableSMPChrome,
+                              SMPChromeObservable observableSMPChrome,
                               SubtitlesSpacerScene subtitleSpacerScene,
                               DelayedExecutor delayedExecutor,
                               Interval hideOverlayAfter,
@@ -49,7 +49,7 @@ public class SMPChromePresenter implements SMPChrome, PlayoutWindowScene.Interac
 
         this.smpChromeScene = new WeakReference<SMPChromeScene>(smpChromeScene);
         this.playoutWindowScene = playoutWindowScene;
-        this.observerableSMPChrome = observerableSMPChrome;
+        this.observableSMPChrome = observableSMPChrome;
         this.subtitleSpacerScene = subtitleSpacerScene;
         this.hideOverlayAfter = hideOverlayAfter;
         this.delayedExecutor = delayedExecutor;
@@ -76,7 +76,7 @@ public class SMPChromePresenter implements SMPChrome, PlayoutWindowScene.Interac
         // presenter twice.
         playoutWindowScene.addInteractionListener(this);
 
-        observerableSMPChrome.addUIListener(new SMPChromeObservable.ChromeEventListener() {
+        observableSMPChrome.addUIListener(new SMPChromeObservable.ChromeEventListener() {
 
             @Override
             public void shown() {

@@ -50,14 +50,14 @@ public final class SystemUIControlPluginFactory implements PlayoutWindow.PluginF
                                      final SMPUserInterface smpUserInterface,
                                      final ViewGroup viewGroup,
                                      final SMPChrome smpChrome,
-                                     SMPChromeObservable observerableSMPChrome) {
+                                     SMPChromeObservable observableSMPChrome) {
 
             this.smpCommandable = smpCommandable;
             this.smpObservable = smpObservable;
             this.smpUserInterface = smpUserInterface;
             this.viewGroup = viewGroup;
 
-            observerableSMPChrome.addUIListener(new SMPChromeObservable.ChromeEventListener() {
+            observableSMPChrome.addUIListener(new SMPChromeObservable.ChromeEventListener() {
                 @Override
                 public void shown() {
                     // Zero clears every system UI flag, showing status and navigation bars along

@@ -40,7 +40,7 @@ public final class TransportControls extends FrameLayout implements TransportCon
     private TextView position;
     private TextView elapsedDivider;
     private TextView simulcastTimeIndicator;
-    private ImageView liveIconlIndicator;
+    private ImageView liveIconIndicator;
     private TextView seekBarLabel;
     private View timeIndicator;
     private SubtitlesButton subtitlesButton;
@@ -161,12 +161,12 @@ public final class TransportControls extends FrameLayout implements TransportCon
 
     @Override
     public void showLiveIndicator() {
-        liveIconlIndicator.setVisibility(View.VISIBLE);
+        liveIconIndicator.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLiveIndicator() {
-        liveIconlIndicator.setVisibility(View.GONE);
+        liveIconIndicator.setVisibility(View.GONE);
     }
 
     @Override
@@ -325,7 +325,7 @@ public final class TransportControls extends FrameLayout implements TransportCon
         position = (TextView) findViewById(R.id.smp_elapsed);
         elapsedDivider = (TextView) findViewById(R.id.smp_elapsed_divider);
         simulcastTimeIndicator = (TextView) findViewById(R.id.smp_simulcast_time);
-        liveIconlIndicator = (ImageView) findViewById(R.id.smp_live_icon);
+        liveIconIndicator = (ImageView) findViewById(R.id.smp_live_icon);
         seekBarLabel = (TextView) findViewById(R.id.smp_seek_label);
         timeIndicator = findViewById(R.id.smp_time_indicator);
         subtitlesButton = (SubtitlesButton) findViewById(R.id.smp_subtitles_button);

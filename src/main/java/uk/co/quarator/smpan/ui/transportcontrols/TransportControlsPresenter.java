@@ -57,7 +57,7 @@ class TransportControlsPresenter implements AttachmentDetachmentListener, Transp
      * Cached from each progress update so the SIMULCAST mode runner, fired on a metadata change,
      * can decide whether to hide the seek bar.
      */
-    private boolean mediaIsScrubableSimulcast;
+    private boolean mediaIsScrubbableSimulcast;
 
     public TransportControlsPresenter(final TransportControlsScene transportControlsScene,
                                       SMPCommandable smpCommandable,
@@ -120,7 +120,7 @@ class TransportControlsPresenter implements AttachmentDetachmentListener, Transp
                     // Uses the last progress received, which may still be the zeroed initial value
                     // if metadata arrives before any progress.
                     updateLiveIndicator(lastMediaProgress, transportControlsScene);
-                    if (!mediaIsScrubableSimulcast) {
+                    if (!mediaIsScrubbableSimulcast) {
                         transportControlsScene.hideSeekBar();
                     }
                     simulcastActive = true;
@@ -349,7 +349,7 @@ class TransportControlsPresenter implements AttachmentDetachmentListener, Transp
 
                 long startTimeInMilliseconds = mediaProgress.getStartTimeInMilliseconds();
 
-                mediaIsScrubableSimulcast = mediaProgress.isScrubbableSimulcast();
+                mediaIsScrubbableSimulcast = mediaProgress.isScrubbableSimulcast();
 
                 // Button choice applies only while playing, so a late progress event cannot
                 // override a paused or ended player's play button.
