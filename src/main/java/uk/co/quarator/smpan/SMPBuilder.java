@@ -205,7 +205,7 @@ public final class SMPBuilder {
         // commonAvReporting and periodicExecutor, which are only filled in by this point.
         monitoringClientInit();
 
-        lazyLoadOouCommonAvReportingBeaterValues();
+        lazyLoadCommonAvReportingBeaterValues();
 
         lazyLoadAccessibility();
 
@@ -553,7 +553,7 @@ public final class SMPBuilder {
         }
     }
 
-    private void lazyLoadOouCommonAvReportingBeaterValues() {
+    private void lazyLoadCommonAvReportingBeaterValues() {
         if (commonAvReportingBeater == null) {
             commonAvReportingBeater = new PeriodicExecutorCommonAvReportingBeater(periodicExecutor);
         }
