@@ -619,11 +619,11 @@ public class EchoClient implements Echo, LiveInterface {
     @Override
     public void setCounterName(String counterName) {
         try {
-            String clensedCounterName = this.labelCleanser.cleanCountername(counterName);
+            String cleansedCounterName = this.labelCleanser.cleanCountername(counterName);
             counterNameSet = true;
             for (Delegate delegate : delegates) {
                 if (delegate.requiresLabelCleansing()) {
-                    delegate.setCounterName(clensedCounterName);
+                    delegate.setCounterName(cleansedCounterName);
                 } else {
                     delegate.setCounterName(counterName);
                 }

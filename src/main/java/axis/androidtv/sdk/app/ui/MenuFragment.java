@@ -462,7 +462,7 @@ public class MenuFragment extends BaseDialogFragment {
 
     // Each link records its own id in changeLanguageUpViewId, so after building, the field holds
     // the most recently built link.
-    private LinearLayout getLinkLayout(NavEntry navEntry, int position, int sunCategoryLinkId, boolean isLast, boolean isFirst) {
+    private LinearLayout getLinkLayout(NavEntry navEntry, int position, int subCategoryLinkId, boolean isLast, boolean isFirst) {
         @SuppressLint("InflateParams")
         LinearLayout linkLayout = (LinearLayout) inflater.inflate(R.layout.subcategory_list_item, null);
         TextView linkText = linkLayout.findViewById(R.id.category_btn);
@@ -472,7 +472,7 @@ public class MenuFragment extends BaseDialogFragment {
         // sub_category_tag and are always bolded on focus.
         linkText.setTag(position);
         linkText.setFocusable(true);
-        linkText.setNextFocusLeftId(sunCategoryLinkId);
+        linkText.setNextFocusLeftId(subCategoryLinkId);
         if (isNullOrEmpty(navEntry.getPath())) {
             linkText.setBackground(linkLayout.getContext().getResources().getDrawable(R.drawable.custom_dialog_menu_item_background_border_only));
         } else {

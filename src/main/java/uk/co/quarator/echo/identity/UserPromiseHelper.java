@@ -201,16 +201,16 @@ public class UserPromiseHelper {
      */
     public void clearWebviewCookies(){
         if(webviewCookieManager != null) {
-            String exisitngCookie = webviewCookieManager.getCookie(WEBVIEW_COOKIE_DOMAIN_UK);
+            String existingCookie = webviewCookieManager.getCookie(WEBVIEW_COOKIE_DOMAIN_UK);
 
-            if(exisitngCookie != null){
-            if (exisitngCookie.contains(WEBVIEW_COOKIE_NAME))
+            if(existingCookie != null){
+            if (existingCookie.contains(WEBVIEW_COOKIE_NAME))
                 webviewCookieManager.deleteCookieWithName(WEBVIEW_COOKIE_DOMAIN_UK, WEBVIEW_COOKIE_NAME);
             }
 
-            exisitngCookie = webviewCookieManager.getCookie(WEBVIEW_COOKIE_DOMAIN_COM);
-            if(exisitngCookie != null){
-                if (exisitngCookie.contains(WEBVIEW_COOKIE_NAME))
+            existingCookie = webviewCookieManager.getCookie(WEBVIEW_COOKIE_DOMAIN_COM);
+            if(existingCookie != null){
+                if (existingCookie.contains(WEBVIEW_COOKIE_NAME))
                     webviewCookieManager.deleteCookieWithName(WEBVIEW_COOKIE_DOMAIN_COM, WEBVIEW_COOKIE_NAME);
             }
         }

@@ -523,16 +523,16 @@ public class VodPlayerUI
         handleMediaKeyPress(rwButton);
     }
 
-    public void handlePlayPauseForAssistant(boolean playPayIntentPlaying) {
+    public void handlePlayPauseForAssistant(boolean playPauseIntentPlaying) {
         stopAutoFfRw();
 
         // A toggle happens only when the requested state differs from the current one. Otherwise
         // the controls are only shown.
-        if (player.isPlaying() && !playPayIntentPlaying) {
+        if (player.isPlaying() && !playPauseIntentPlaying) {
             // play pause button works at reverse mode.
             handleMediaPlayPause();
             return;
-        } else if (!player.isPlaying() && playPayIntentPlaying) {
+        } else if (!player.isPlaying() && playPauseIntentPlaying) {
             // play pause button works at reverse mode.
             handleMediaPlayPause();
             return;

@@ -83,26 +83,26 @@ public class RDotCommonAVReporting implements CommonAvReporting {
     }
 
     @Override
-    public void trackHeartbeat(HeartBeat heatbeat) {
-        MediaContentIdentifier vpid = heatbeat.getVpid();
-        String avTypeDescription = getAVTypeAsString(heatbeat.getAvType());
-        String mediaTypeDescription = getMediaTypeAsString(heatbeat.getMediaType());
-        ResolvedContentSupplier resolvedContentSupplier = heatbeat.getResolvedContentSupplier();
-        String intialUtfTagSupplier = "-";
+    public void trackHeartbeat(HeartBeat heartbeat) {
+        MediaContentIdentifier vpid = heartbeat.getVpid();
+        String avTypeDescription = getAVTypeAsString(heartbeat.getAvType());
+        String mediaTypeDescription = getMediaTypeAsString(heartbeat.getMediaType());
+        ResolvedContentSupplier resolvedContentSupplier = heartbeat.getResolvedContentSupplier();
+        String initialUtfTagSupplier = "-";
         // A null or empty supplier is sent as "-".
         if (resolvedContentSupplier != null && resolvedContentSupplier.toString().length() != 0) {
-            intialUtfTagSupplier = heatbeat.getResolvedContentSupplier().toString();
+            initialUtfTagSupplier = heartbeat.getResolvedContentSupplier().toString();
         }
-        ResolvedTransferFormat resolvedTransferFormat = heatbeat.getResolvedTransferFormat();
-        MediaProgress mediaProgress = heatbeat.getMediaProgress();
+        ResolvedTransferFormat resolvedTransferFormat = heartbeat.getResolvedTransferFormat();
+        MediaProgress mediaProgress = heartbeat.getMediaProgress();
         // Position and end time are sent as seconds with one decimal, e.g. 12345 ms gives "12.3".
         String positionString = getTimeString(mediaProgress.getPositionInMilliseconds());
         String totalPositionString = getTimeString(mediaProgress.getEndTimeInMilliseconds());
         String sessionId = sessionIdentifierProvider.getIdentifier();
-        String mediaBitrateString = getMediaBitrateAsString(heatbeat);
+        String mediaBitrateString = getMediaBitrateAsString(heartbeat);
 
-        DecoderLibraryName decoderLibraryName = heatbeat.getDecoderLibraryName();
-        DecoderLibraryVersion decoderLibraryVersion = heatbeat.getDecoderLibraryVersion();
+        DecoderLibraryName decoderLibraryName = heartbeat.getDecoderLibraryName();
+        DecoderLibraryVersion decoderLibraryVersion = heartbeat.getDecoderLibraryVersion();
 
         String reportString;
         try {
@@ -116,7 +116,7 @@ public class RDotCommonAVReporting implements CommonAvReporting {
                     playerName,
                     playerVersion,
                     sessionId,
-                    intialUtfTagSupplier,
+                    initialUtfTagSupplier,
                     resolvedTransferFormat,
                     avTypeDescription,
                     mediaTypeDescription,
@@ -189,9 +189,9 @@ public class RDotCommonAVReporting implements CommonAvReporting {
         String avTypeDescription = getAVTypeAsString(heartbeat.getAvType());
         String mediaTypeDescription = getMediaTypeAsString(heartbeat.getMediaType());
         // Unlike trackHeartbeat, this expects a non-null supplier; only an empty one becomes "-".
-        String intialUtfTagSupplier = heartbeat.getResolvedContentSupplier().toString();
-        if (intialUtfTagSupplier.length() == 0) {
-            intialUtfTagSupplier = "-";
+        String initialUtfTagSupplier = heartbeat.getResolvedContentSupplier().toString();
+        if (initialUtfTagSupplier.length() == 0) {
+            initialUtfTagSupplier = "-";
         }
         ResolvedTransferFormat resolvedTransferFormat = heartbeat.getResolvedTransferFormat();
         String sessionId = sessionIdentifierProvider.getIdentifier();
@@ -208,7 +208,7 @@ public class RDotCommonAVReporting implements CommonAvReporting {
                     playerName,
                     playerVersion,
                     sessionId,
-                    intialUtfTagSupplier,
+                    initialUtfTagSupplier,
                     resolvedTransferFormat,
                     avTypeDescription,
                     mediaTypeDescription,
@@ -257,8 +257,8 @@ public class RDotCommonAVReporting implements CommonAvReporting {
         return df.format(seconds);
     }
 
-    private String getMediaBitrateAsString(HeartBeat heatbeat) {
-        MediaBitrate totalBitRate = heatbeat.getTotalBitrate();
+    private String getMediaBitrateAsString(HeartBeat heartbeat) {
+        MediaBitrate totalBitRate = heartbeat.getTotalBitrate();
         // A bitrate of zero is treated as unknown and sent as "-".
         if (totalBitRate == null || totalBitRate.getBitrate() == 0) {
             return "-";

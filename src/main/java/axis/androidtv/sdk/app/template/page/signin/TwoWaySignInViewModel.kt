@@ -30,7 +30,7 @@ constructor(private val contentActions: ContentActions) : ViewModel() {
     private fun getTwoWaySignInTitles() {
         // Read synchronously during construction, so the config model must already be loaded when
         // this is first injected.
-        val customeFields =
+        val customFields =
                 contentActions.getConfigActions().configModel.appConfig.general.customFields
 
         // Only these four device types set any text; any other type keeps the default
@@ -42,11 +42,11 @@ constructor(private val contentActions: ContentActions) : ViewModel() {
                         copy(
                                 twoWaysToAccessTextLine1 =
                                         CustomFieldsUtils.getCustomFieldStringValue(
-                                                customeFields, Two_Ways_to_Access_Text_Line1_AndroidTV
+                                                customFields, Two_Ways_to_Access_Text_Line1_AndroidTV
                                         ),
                                 signInCustomMessage =
                                         CustomFieldsUtils.getCustomFieldStringValue(
-                                                customeFields, ANDROIDTV_SignInCustomMessage
+                                                customFields, ANDROIDTV_SignInCustomMessage
                                         )
                         )
                     }
@@ -55,11 +55,11 @@ constructor(private val contentActions: ContentActions) : ViewModel() {
                         copy(
                                 twoWaysToAccessTextLine1 =
                                         CustomFieldsUtils.getCustomFieldStringValue(
-                                                customeFields, Two_Ways_to_Access_Text_Line1_FireTV
+                                                customFields, Two_Ways_to_Access_Text_Line1_FireTV
                                         ),
                                 signInCustomMessage =
                                         CustomFieldsUtils.getCustomFieldStringValue(
-                                                customeFields, FIRETV_SignInCustomMessage
+                                                customFields, FIRETV_SignInCustomMessage
                                         )
                         )
                     }
@@ -68,11 +68,11 @@ constructor(private val contentActions: ContentActions) : ViewModel() {
                         copy(
                                 twoWaysToAccessTextLine1 =
                                         CustomFieldsUtils.getCustomFieldStringValue(
-                                                customeFields, Two_Ways_to_Access_Text_Line1_Altibox
+                                                customFields, Two_Ways_to_Access_Text_Line1_Altibox
                                         ),
                                 signInCustomMessage =
                                         CustomFieldsUtils.getCustomFieldStringValue(
-                                                customeFields, ALTIBOX_SignInCustomMessage
+                                                customFields, ALTIBOX_SignInCustomMessage
                                         )
                         )
                     }
@@ -81,11 +81,11 @@ constructor(private val contentActions: ContentActions) : ViewModel() {
                         copy(
                                 twoWaysToAccessTextLine1 =
                                         CustomFieldsUtils.getCustomFieldStringValue(
-                                                customeFields, Two_Ways_to_Access_Text_Line1_Elisa
+                                                customFields, Two_Ways_to_Access_Text_Line1_Elisa
                                         ),
                                 signInCustomMessage =
                                         CustomFieldsUtils.getCustomFieldStringValue(
-                                                customeFields, ELISA_SignInCustomMessage
+                                                customFields, ELISA_SignInCustomMessage
                                         )
                         )
                     }

@@ -132,7 +132,7 @@ public class TaEntryViewModel extends ListEntryViewModel {
     public Single<ItemList> getRecommendationList() {
         // Defaults to an error so that a null id ends in the subscriber's error path rather than a
         // request.
-        Single<ItemList> recomendations = Single.error(new IllegalStateException(TAG + " getRecommendationList: required TA item or list id is null"));
+        Single<ItemList> recommendations = Single.error(new IllegalStateException(TAG + " getRecommendationList: required TA item or list id is null"));
 
         // getListParams throws IllegalStateException for a non-TA template, so the default branch
         // below is only reached if the two switches disagree.
@@ -143,14 +143,14 @@ public class TaEntryViewModel extends ListEntryViewModel {
             switch (template) {
                 case BBCTHA1:
                 case BBCTHA2:
-                    recomendations = profileActions.getListRecommendations(this.getListParams());
+                    recommendations = profileActions.getListRecommendations(this.getListParams());
                     break;
                 case D90:
                 case D91:
-                    recomendations = profileActions.getItemRecommendations(this.getListParams());
+                    recommendations = profileActions.getItemRecommendations(this.getListParams());
                     break;
                 default:
-                    recomendations =
+                    recommendations =
                             Single.error(
                                     new IllegalStateException(
                                             MessageFormat.format(
@@ -158,7 +158,7 @@ public class TaEntryViewModel extends ListEntryViewModel {
                                                     template)));
             }
         }
-        return recomendations;
+        return recommendations;
     }
 
 
