@@ -196,12 +196,7 @@ public class BrowseJobsTest {
     // the search page shows the titles matching the typed query
     @Test
     public void searchShowsMatches() throws Exception {
-        MainActivity activity = startHome();
-        activity.findViewById(R.id.ic_search_btn).requestFocus();
-        // the user types once the search page has loaded
-        waitFor(activity, () -> activity.findViewById(R.id.rv_search_results) != null
-                && ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_search_results)).getAdapter() != null, 20_000);
-        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery("harbour", false);
+        MainActivity activity = search("harbour");
         View page = activity.findViewById(R.id.page_fragment_container);
         waitFor(activity, () -> Screen.texts(page).containsAll(List.of("A Quiet Harbour", "Harbour Lane")), 20_000);
     }
@@ -209,11 +204,7 @@ public class BrowseJobsTest {
     // back on the search button from a match's detail page, the one search page comes back, not a second one
     @Test
     public void searchAgainFromADetailPageKeepsOneSearchPage() throws Exception {
-        MainActivity activity = startHome();
-        activity.findViewById(R.id.ic_search_btn).requestFocus();
-        waitFor(activity, () -> activity.findViewById(R.id.rv_search_results) != null
-                && ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_search_results)).getAdapter() != null, 20_000);
-        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery("harbour", false);
+        MainActivity activity = search("harbour");
         View page = activity.findViewById(R.id.page_fragment_container);
         waitFor(activity, () -> Screen.texts(page).contains("A Quiet Harbour"), 20_000);
         clickText(page, "A Quiet Harbour");
@@ -232,13 +223,18 @@ public class BrowseJobsTest {
     // a query nothing matches shows the no-results view
     @Test
     public void searchWithoutMatchShowsNoResults() throws Exception {
+        MainActivity activity = search("zzzz");
+        waitFor(activity, () -> shown(activity, R.id.search_no_results_layout), 20_000);
+    }
+
+    /** Opens search from the home page and types the query once the search page has loaded. */
+    private MainActivity search(String query) throws Exception {
         MainActivity activity = startHome();
         activity.findViewById(R.id.ic_search_btn).requestFocus();
-        // the user types once the search page has loaded
         waitFor(activity, () -> activity.findViewById(R.id.rv_search_results) != null
                 && ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_search_results)).getAdapter() != null, 20_000);
-        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery("zzzz", false);
-        waitFor(activity, () -> shown(activity, R.id.search_no_results_layout), 20_000);
+        ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery(query, false);
+        return activity;
     }
 
     // the menu's language selector lists the languages; choosing one restarts the app in it
