@@ -11,6 +11,7 @@ import axis.android.sdk.client.analytics.AnalyticsUiModel;
 import axis.android.sdk.client.content.listentry.ListItemType;
 import axis.android.sdk.client.content.listentry.ListParams;
 import axis.android.sdk.client.page.PageRoute;
+import axis.android.sdk.common.rx.CommonSubscribers;
 import axis.android.sdk.common.util.FragmentUtils;
 import axis.android.sdk.common.util.StringUtils;
 import axis.android.sdk.service.model.ItemList;
@@ -109,7 +110,7 @@ public class StaticPageFragment extends PageFragment {
                 .doOnSuccess(itemList -> {
                     progressBar.setVisibility(View.GONE);
                     onLoadSuccess(itemList);
-                }).subscribe(itemList -> { }, throwable -> { }));
+                }).subscribeWith(CommonSubscribers.Singles.doNothingOnError()));
     }
 
     private void onLoadSuccess(ItemList itemList) {
