@@ -88,10 +88,10 @@ public class ThumbnailDownloader implements Downloader {
     public List<Pair<String, String>> resolveDownloads() throws IOException, InterruptedException {
         List<Thumbnail> loadThumbnails = loadThumbnails(this.downloadDataSource, this.uri);
         this.thumbnails = loadThumbnails;
-        this.totalCount = mapLocalPaths(loadThumbnails).size();
+        Map<String, String> remoteToLocalMap = mapLocalPaths(this.thumbnails);
+        this.totalCount = remoteToLocalMap.size();
         this.completedCount = 0;
         this.bytesDownloaded = 0L;
-        Map<String, String> remoteToLocalMap = mapLocalPaths(this.thumbnails);
         Iterator<Map.Entry<String, String>> remoteLocalUriPairs = remoteToLocalMap.entrySet().iterator();
         while (remoteLocalUriPairs.hasNext()) {
             Map.Entry<String, String> remoteLocalUriPair = remoteLocalUriPairs.next();
