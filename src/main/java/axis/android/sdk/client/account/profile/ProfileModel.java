@@ -221,11 +221,12 @@ public class ProfileModel {
     }
 
     /**
-     * -1 means the device limits are not known yet, which callers can tell apart from a real count
-     * of 0.
+     * -1 means the device limits are not known yet or the account has no registration window, which
+     * callers can tell apart from a real count of 0.
      */
     public int getDeviceRegistrationsRemaining() {
-        return accountDevices == null ? -1 : accountDevices.getMaxRegistered();
+        return accountDevices != null && accountDevices.getRegistrationWindow() != null
+                ? accountDevices.getRegistrationWindow().getRemaining() : -1;
     }
 
     public int getDeviceDeregistrationsRemaining() {
