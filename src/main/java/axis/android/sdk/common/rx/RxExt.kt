@@ -28,11 +28,11 @@ fun Disposable?.safeDispose() {
 }
 
 /**
- * Disposes rather than clears, so the container refuses any later additions.
+ * Clears rather than disposes, so the container takes later additions again.
  */
 fun CompositeDisposable?.safeClear() {
     if (this != null && !isDisposed) {
-        dispose()
+        clear()
     }
 }
 
