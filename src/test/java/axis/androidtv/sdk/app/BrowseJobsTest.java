@@ -46,6 +46,15 @@ public class BrowseJobsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Home", "Movies", "Series", "Start watching", "Some lights are kept for someone.")));
     }
 
+    // the page requests send the related-items count only as a number, never true or false
+    @Test
+    public void pageRequestsSendNoTrueOrFalseRelatedItemsCount() throws Exception {
+        startHome();
+        List<String> queries = server.requests().stream().filter(r -> r.path.endsWith("/page")).map(r -> r.query).toList();
+        assertTrue(queries.toString(), !queries.isEmpty()
+                && queries.stream().noneMatch(q -> q.matches("(.*&)?related_items_count=(true|false)(&.*)?")));
+    }
+
     // focusing a nav tab turns the pager to that page, whose rows load
     @Test
     public void navTabShowsItsPage() throws Exception {

@@ -16,10 +16,7 @@ public class PageParams extends BaseApiParams {
     private String itemDetailSelectSeason;
     private String textEntryFormat;
     private String maxRating;
-    /**
-     * The only field with a default; false rather than null unless set.
-     */
-    private Boolean relatedItemsCount = false;
+    private Integer relatedItemsCount;
 
     public PageParams() {
         super();
@@ -97,11 +94,11 @@ public class PageParams extends BaseApiParams {
         this.maxRating = maxRating;
     }
 
-    public Boolean getRelatedItemsCount() {
+    public Integer getRelatedItemsCount() {
         return relatedItemsCount;
     }
 
-    public void setRelatedItemsCount(Boolean relatedItemsCount) {
+    public void setRelatedItemsCount(Integer relatedItemsCount) {
         this.relatedItemsCount = relatedItemsCount;
     }
 }

@@ -104,7 +104,7 @@ public interface AppApi {
       @Query("item_detail_select_season") String itemDetailSelectSeason,
       @Query("text_entry_format") String textEntryFormat,
       @Query("max_rating") String maxRating,
-      @Query("related_items_count") Boolean relatedItemsCount,
+      @Query("related_items_count") Integer relatedItemsCount,
       @Query("device") String device,
       @Query("sub") String sub,
       @Query("segments") CollectionFormats.CSVParams segments,
