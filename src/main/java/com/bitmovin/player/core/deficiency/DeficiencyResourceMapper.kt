@@ -116,9 +116,7 @@ private fun SourceWarningCode.warningResId(): Int? = when (this) {
     SourceWarningCode.UnsupportedCodecOrFormat -> R.string.unsupported_codec_or_format
     SourceWarningCode.ThumbnailLoadingFailed -> R.string.thumbnail_loading_failed
     SourceWarningCode.ThumbnailParsingFailed -> R.string.thumbnail_parsing_failed
-    // Loading and parsing failures both use the parsing string, so the two are shown with the same
-    // text.
-    SourceWarningCode.SubtitleLoadingFailed -> R.string.subtitle_parsing_failed
+    SourceWarningCode.SubtitleLoadingFailed -> R.string.subtitle_loading_failed
     SourceWarningCode.SubtitleParsingFailed -> R.string.subtitle_parsing_failed
     SourceWarningCode.MetadataParsingFailed -> R.string.metadata_parsing_failed
     SourceWarningCode.DrmSecurityLevelEnforcementFailed -> R.string.drm_security_level_enforcement_failed
