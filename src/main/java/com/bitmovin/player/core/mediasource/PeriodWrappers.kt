@@ -12,7 +12,7 @@ internal fun MediaSource.createWrappedPeriod(
     periodUid: Any,
     onPrepared: (MediaPeriod) -> Unit,
     onContinueLoadingRequested: () -> Unit,
-    onTracksSelected: (Array<ExoTrackSelection?>) -> Unit,
+    onTracksSelected: (Array<ExoTrackSelection>) -> Unit,
 ): DeferredMediaPeriod {
     return createPeriodWrapper(
         periodUid,
@@ -38,7 +38,7 @@ private fun MediaSource.createPeriodWrapper(
     periodUid: Any,
     onPrepared: (MediaPeriod) -> Unit,
     onContinueLoadingRequested: () -> Unit,
-    onTracksSelected: (Array<ExoTrackSelection?>) -> Unit,
+    onTracksSelected: (Array<ExoTrackSelection>) -> Unit,
 ): DeferredMediaPeriod {
     // The id carries only the period uid, without window or ad data from the player's id.
     val internalMediaPeriodId = MediaSource.MediaPeriodId(periodUid)
