@@ -26,6 +26,12 @@ import uk.co.quarator.echo.enumerations.MediaConsumptionMode;
 import uk.co.quarator.echo.factory.DefaultDelegateFactory;
 import uk.co.quarator.echo.factory.EchoDelegateFactory;
 import uk.co.quarator.echo.interfaces.Delegate;
+import uk.co.quarator.eventbus.EventBus;
+import uk.co.quarator.smpan.domainEvents.MediaProgressEvent;
+import uk.co.quarator.smpan.playercontroller.media.MediaProgress;
+import uk.co.quarator.smpan.stats.av.AVStatisticsProvider;
+import uk.co.quarator.smpan.stats.av.ProgressUpdate;
+import uk.co.quarator.smpan.stats.av.TrackPaused;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +39,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * EchoClient's config: how the layers are collated, which delegates a config switches on, and
- * that a config failing validation leaves the client with no one to report to.
+ * that a config failing validation leaves the client with no one to report to; also how the
+ * player's statistics reach the provider that feeds Echo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -142,6 +149,22 @@ public class EchoClientConfigTest {
 
         assertTrue(delegateCalls.toString(), waitForCall("avPauseEvent"));
         assertTrue(delegateCalls.toString(), delegateCalls.indexOf("avPauseEvent") < delegateCalls.indexOf("avEndEvent"));
+    }
+
+    @Test
+    public void smpProgressTicksAreNotSentToTheStatisticsProviderOneByOne() {
+        EventBus eventBus = new EventBus();
+        List<MediaProgress> updates = new ArrayList<>();
+        new ProgressUpdate(new TrackPaused(new AVStatisticsProvider() {
+            @Override
+            public void updateProgress(MediaProgress mediaProgress) {
+                updates.add(mediaProgress);
+            }
+        }, eventBus), eventBus);
+
+        eventBus.announce(new MediaProgressEvent(MediaProgress.zero()));
+
+        assertTrue(updates.toString(), updates.isEmpty());
     }
 
     private HashMap<String, String> config(String key, String value) {

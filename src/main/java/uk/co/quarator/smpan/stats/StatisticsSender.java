@@ -122,8 +122,8 @@ public final class StatisticsSender {
         stopSendingUpdates = new StopSendingUpdates(statisticsSenderPeriodicUpdater, eventBus);
         startPeriodicUpdatorWhenPlaybackCommenced = new StartPeriodicUpdatorWhenPlaybackCommenced(statisticsSenderPeriodicUpdater, eventBus);
         playInvokedConsumer = new NewSessionStarted(avStatisticsProviderHolder, eventBus);
-        // Progress updates are routed through the TrackPaused consumer rather than the provider
-        // holder, so trackPaused must already exist here.
+        // Progress events are handed to the TrackPaused consumer, which keeps the last one for its
+        // pause report, so trackPaused must already exist here.
         progressUpdateConsumer = new ProgressUpdate(trackPaused, eventBus);
     }
 

@@ -5,8 +5,8 @@ import uk.co.quarator.smpan.StatePaused;
 import uk.co.quarator.smpan.playercontroller.media.MediaProgress;
 
 /**
- * Reports a pause at the last progress passed on by ProgressUpdate, which it also reports as a
- * progress update.
+ * Reports a pause at the last progress passed on by ProgressUpdate; progress itself reaches the
+ * provider through the periodic updater.
  */
 public final class TrackPaused implements EventBus.Consumer<StatePaused> {
     private final AVStatisticsProvider avStatisticsProvider;
@@ -19,7 +19,6 @@ public final class TrackPaused implements EventBus.Consumer<StatePaused> {
 
     void progress(MediaProgress mediaProgress) {
         lastProgress = mediaProgress;
-        avStatisticsProvider.updateProgress(mediaProgress);
     }
 
     @Override
