@@ -18,7 +18,7 @@ public class SelfCancellingMediaResolutionCallback implements MediaResolutionCal
     public SelfCancellingMediaResolutionCallback(MediaResolutionCallback mediaResolutionCallback, EventBus eventBus) {
         this.eventBus = eventBus;
         // Registered at construction, so a stop issued any time before the result arrives cancels
-        // it; the consumer is never unregistered here.
+        // it; the consumer is unregistered when the result arrives.
         registerStopConsumer();
         this.mediaResolutionCallback = mediaResolutionCallback;
     }
@@ -36,6 +36,7 @@ public class SelfCancellingMediaResolutionCallback implements MediaResolutionCal
 
     @Override
     public void mediaResolutionSuccessful(ContentConnections contentConnections) {
+        eventBus.unregister(StopInvokedEvent.class, consumer);
         if (!cancelled) {
             mediaResolutionCallback.mediaResolutionSuccessful(contentConnections);
         }
@@ -43,6 +44,7 @@ public class SelfCancellingMediaResolutionCallback implements MediaResolutionCal
 
     @Override
     public void mediaResolutionFailure(SMPError smpError) {
+        eventBus.unregister(StopInvokedEvent.class, consumer);
         if (!cancelled) {
             mediaResolutionCallback.mediaResolutionFailure(smpError);
         }
