@@ -136,8 +136,8 @@ public final class ResolutionEventHandler {
     }
 
     /**
-     * A new load makes this handler stale, so both error consumers are detached; its own
-     * registration is left in place.
+     * A new load makes this handler stale, so both error consumers are detached, and so is this
+     * consumer.
      */
     static class LoadInvokedEventConsumer implements EventBus.Consumer<LoadInvokedEvent> {
         private InitialLoadErrorConsumer initialLoadErrorConsumer;
@@ -154,6 +154,7 @@ public final class ResolutionEventHandler {
         public void invoke(final LoadInvokedEvent loadInvokedEvent) {
             eventBus.unregister(InitialLoadError.class, initialLoadErrorConsumer);
             eventBus.unregister(PlaybackErrorHasOccurred.class, playbackErrorConsumer);
+            eventBus.unregister(LoadInvokedEvent.class, this);
         }
     }
 
