@@ -15,7 +15,7 @@ internal class AdPlaybackBridge(
     private var scheduledAdItem: ScheduledAdItem? = null
 
     override fun onPause() {
-        if (adEventSender.isValidFor(scheduledAdItem)) {
+        if (adEventSender.tryFinishAd(scheduledAdItem)) {
             adPlayer.pause()
         }
     }
