@@ -21,12 +21,12 @@ internal class AdPlaybackBridge(
     }
 
     override fun onResume() {
-        // With no ad item set yet there is nothing to validate against, so resume is ignored.
+        // With no ad item set yet there is no ad to start, so resume is ignored.
         if (scheduledAdItem == null) return
 
-        // Passes -1.0 as the second position argument together with the current ad item to the
-        // validity check.
-        if (adEventSender.isValidAt(bitmovinVideoAdPlayer.duration, -1.0, scheduledAdItem)) {
+        // Passes -1.0 as the skip time offset together with the current ad item when trying to
+        // start the ad.
+        if (adEventSender.tryStartAd(bitmovinVideoAdPlayer.duration, -1.0, scheduledAdItem)) {
             adPlayer.resume()
         }
     }
