@@ -32,7 +32,7 @@ internal class AdPlaybackBridge(
     }
 
     override fun onQuartile(quartile: AdQuartile) {
-        adEventSender.trackQuartile(quartile)
+        adEventSender.tryQuartile(quartile)
     }
 
     override fun onSourceConfig(sourceConfig: SourceConfig) {
