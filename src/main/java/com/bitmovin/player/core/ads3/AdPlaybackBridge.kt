@@ -37,7 +37,7 @@ internal class AdPlaybackBridge(
 
     override fun onSourceConfig(sourceConfig: SourceConfig) {
         // Ignored when no ad item has been set.
-        scheduledAdItem?.setSourceConfig(sourceConfig)
+        scheduledAdItem?.sourceConfig = sourceConfig
     }
 
     override fun setAdItem(scheduledAdItem: ScheduledAdItem) {
