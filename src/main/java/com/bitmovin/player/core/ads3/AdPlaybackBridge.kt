@@ -15,29 +15,29 @@ internal class AdPlaybackBridge(
     private var scheduledAdItem: ScheduledAdItem? = null
 
     override fun onPause() {
-        if (adEventSender.isValidFor(scheduledAdItem)) {
+        if (adEventSender.tryFinishAd(scheduledAdItem)) {
             adPlayer.pause()
         }
     }
 
     override fun onResume() {
-        // With no ad item set yet there is nothing to validate against, so resume is ignored.
+        // With no ad item set yet there is no ad to start, so resume is ignored.
         if (scheduledAdItem == null) return
 
-        // Passes -1.0 as the second position argument together with the current ad item to the
-        // validity check.
-        if (adEventSender.isValidAt(bitmovinVideoAdPlayer.duration, -1.0, scheduledAdItem)) {
+        // Passes -1.0 as the skip time offset together with the current ad item when trying to
+        // start the ad.
+        if (adEventSender.tryStartAd(bitmovinVideoAdPlayer.duration, -1.0, scheduledAdItem)) {
             adPlayer.resume()
         }
     }
 
     override fun onQuartile(quartile: AdQuartile) {
-        adEventSender.trackQuartile(quartile)
+        adEventSender.tryQuartile(quartile)
     }
 
     override fun onSourceConfig(sourceConfig: SourceConfig) {
         // Ignored when no ad item has been set.
-        scheduledAdItem?.setSourceConfig(sourceConfig)
+        scheduledAdItem?.sourceConfig = sourceConfig
     }
 
     override fun setAdItem(scheduledAdItem: ScheduledAdItem) {
