@@ -321,6 +321,34 @@ public class BrowseJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ic_search_btn).getVisibility());
     }
 
+    // a recommendations row built signed out and refreshed once signed in hides itself when that refresh fails
+    @Test
+    public void recommendationsRowHidesWhenItsRefreshFailsAfterSignIn() throws Exception {
+        MainActivity activity = SignInJobsTest.home();
+        axis.android.sdk.service.model.PageEntry entry = new axis.android.sdk.service.model.PageEntry().template("BBCTHA1")
+                .list(new axis.android.sdk.service.model.ItemList().id("l-none"));
+        View itemView = android.view.LayoutInflater.from(activity).inflate(R.layout.axis_page_entry_list, null, false);
+        axis.androidtv.sdk.app.template.pageentry.ta.viewholder.TaEntryViewHolder row = (axis.androidtv.sdk.app.template.pageentry.ta.viewholder.TaEntryViewHolder)
+                new axis.androidtv.sdk.app.template.pageentry.factories.viewholder.ListVhFactory(new axis.androidtv.sdk.app.template.pageentry.factories.viewmodel.ListEntryVmFactory(contentActions(activity)))
+                        .createTaEntryVh(itemView, new axis.android.sdk.service.model.Page().path("/").template("Home"), entry);
+        row.bindPageEntry(activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof axis.android.sdk.client.base.BaseFragment).findFirst().get());
+        axis.androidtv.sdk.app.template.page.signin.SignInActivity signIn = SignInJobsTest.openSignIn(activity);
+        SignInJobsTest.submitEmailForm(signIn, StubServer.EMAIL, StubServer.PASSWORD);
+        waitFor(activity, signIn::isFinishing, 20_000);
+        row.refreshItemList();
+        waitFor(activity, () -> server.requests().stream().anyMatch(r -> r.path.endsWith("/recommendations/list/l-none") && r.status == 404), 20_000);
+        Screen.settle();
+        View title = itemView.findViewById(R.id.txt_list_title);
+        assertTrue("row title hidden", title != null && title.getVisibility() == View.GONE);
+    }
+
+    /** The app's content actions, as the running app holds them. */
+    static axis.android.sdk.client.content.ContentActions contentActions(MainActivity activity) throws Exception {
+        java.lang.reflect.Field field = axis.androidtv.sdk.app.base.BaseApptvActivity.class.getDeclaredField("apptvViewModel");
+        field.setAccessible(true);
+        return ((axis.androidtv.sdk.app.home.viewmodel.ApptvViewModel) field.get(activity)).getContentActions();
+    }
+
     /** Runs the app until the condition holds; else fails showing what the screen shows. */
     static void waitFor(MainActivity activity, java.util.function.BooleanSupplier condition, long ms) throws InterruptedException {
         if (!Screen.runUntil(condition, ms)) {

@@ -119,15 +119,15 @@ public class TaEntryViewHolder extends ListEntryViewHolder {
     }
 
     private void onRefreshItemList(ItemList itemList) {
+        // If the row was invalid when constructed, its views were never registered, so they are
+        // set up here before they are hidden or the adapter is read.
+        if (listEntryView == null)
+            initializeUi();
         if (itemList == null) {
             hideTheRecommendations();
             return;
         }
         taEntryViewModel.updateItemList(itemList);
-        // If the row was invalid when constructed, its views were never registered, so they are
-        // set up here before the adapter is read.
-        if (listEntryView == null)
-            initializeUi();
         ListEntryItemAdapter listItemAdapter = (ListEntryItemAdapter) listEntryView.getAdapter();
         if (listItemAdapter == null) {
             onGetItemList(itemList);
