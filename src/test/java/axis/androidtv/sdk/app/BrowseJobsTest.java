@@ -321,6 +321,17 @@ public class BrowseJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ic_search_btn).getVisibility());
     }
 
+    // a horizontal list's divider decoration keeps free the right of each tile, where it draws the divider
+    @Test
+    public void itemDividerSpaceIsWhereTheDividerIsDrawn() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        android.graphics.drawable.Drawable divider = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider}).getDrawable(0);
+        android.graphics.Rect offsets = new android.graphics.Rect();
+        new axis.androidtv.sdk.app.ui.widget.ItemSummaryDecoration(context, axis.androidtv.sdk.app.ui.widget.ItemSummaryDecoration.HORIZONTAL_LIST)
+                .getItemOffsets(offsets, new View(context), new androidx.recyclerview.widget.RecyclerView(context), new androidx.recyclerview.widget.RecyclerView.State());
+        assertEquals(new android.graphics.Rect(0, 0, divider.getIntrinsicWidth(), 0), offsets);
+    }
+
     // a recommendations row built signed out and refreshed once signed in hides itself when that refresh fails
     @Test
     public void recommendationsRowHidesWhenItsRefreshFailsAfterSignIn() throws Exception {

@@ -47,9 +47,9 @@ public class ItemSummaryDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // A horizontal list reserves divider height below each item; a vertical list reserves
-        // divider width to the right.
-        if (mOrientation == HORIZONTAL_LIST) {
+        // As onDraw draws them, a vertical list reserves divider height below each item; a
+        // horizontal list reserves divider width to the right.
+        if (mOrientation == VERTICAL_LIST) {
             outRect.set(space, space, space, mDivider.getIntrinsicHeight()
                     + space);
         } else {
