@@ -40,11 +40,11 @@ constructor(private val contentActions: ContentActions) : ViewModel() {
                     updateValue {
                         // copy keeps every field not named here.
                         copy(
-                                twoWaysToAccessTextLine1 =
+                                line1Text =
                                         CustomFieldsUtils.getCustomFieldStringValue(
                                                 customFields, Two_Ways_to_Access_Text_Line1_AndroidTV
                                         ),
-                                signInCustomMessage =
+                                line2Text =
                                         CustomFieldsUtils.getCustomFieldStringValue(
                                                 customFields, ANDROIDTV_SignInCustomMessage
                                         )
@@ -53,11 +53,11 @@ constructor(private val contentActions: ContentActions) : ViewModel() {
             DeviceUtils.DeviceType.FIRE_TV ->
                     updateValue {
                         copy(
-                                twoWaysToAccessTextLine1 =
+                                line1Text =
                                         CustomFieldsUtils.getCustomFieldStringValue(
                                                 customFields, Two_Ways_to_Access_Text_Line1_FireTV
                                         ),
-                                signInCustomMessage =
+                                line2Text =
                                         CustomFieldsUtils.getCustomFieldStringValue(
                                                 customFields, FIRETV_SignInCustomMessage
                                         )
@@ -66,11 +66,11 @@ constructor(private val contentActions: ContentActions) : ViewModel() {
             DeviceUtils.DeviceType.ALTIBOX ->
                     updateValue {
                         copy(
-                                twoWaysToAccessTextLine1 =
+                                line1Text =
                                         CustomFieldsUtils.getCustomFieldStringValue(
                                                 customFields, Two_Ways_to_Access_Text_Line1_Altibox
                                         ),
-                                signInCustomMessage =
+                                line2Text =
                                         CustomFieldsUtils.getCustomFieldStringValue(
                                                 customFields, ALTIBOX_SignInCustomMessage
                                         )
@@ -79,11 +79,11 @@ constructor(private val contentActions: ContentActions) : ViewModel() {
             DeviceUtils.DeviceType.ELISA ->
                     updateValue {
                         copy(
-                                twoWaysToAccessTextLine1 =
+                                line1Text =
                                         CustomFieldsUtils.getCustomFieldStringValue(
                                                 customFields, Two_Ways_to_Access_Text_Line1_Elisa
                                         ),
-                                signInCustomMessage =
+                                line2Text =
                                         CustomFieldsUtils.getCustomFieldStringValue(
                                                 customFields, ELISA_SignInCustomMessage
                                         )
