@@ -3,10 +3,15 @@ package axis.androidtv.sdk.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -15,12 +20,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import axis.android.sdk.client.base.BaseFragment;
+import axis.android.sdk.client.content.ContentActions;
+import axis.android.sdk.service.model.ItemList;
+import axis.android.sdk.service.model.Page;
+import axis.android.sdk.service.model.PageEntry;
+import axis.androidtv.sdk.app.base.BaseApptvActivity;
+import axis.androidtv.sdk.app.home.viewmodel.ApptvViewModel;
+import axis.androidtv.sdk.app.template.page.signin.SignInActivity;
 import axis.androidtv.sdk.app.template.pageentry.editorial.viewmodel.Ed2ViewModel;
+import axis.androidtv.sdk.app.template.pageentry.factories.viewholder.ListVhFactory;
+import axis.androidtv.sdk.app.template.pageentry.factories.viewmodel.ListEntryVmFactory;
 import axis.androidtv.sdk.app.template.pageentry.itemdetail.adapter.SeasonsPagerAdapter;
+import axis.androidtv.sdk.app.template.pageentry.ta.viewholder.TaEntryViewHolder;
+import axis.androidtv.sdk.app.ui.widget.ItemSummaryDecoration;
 import stubserver.StubServer;
 
 /** Browse jobs: home page and nav tabs, hero rows, menu, item detail, list pages, search, language, errors. */
@@ -241,7 +260,7 @@ public class BrowseJobsTest {
         MainActivity activity = startHome();
         activity.findViewById(R.id.ic_search_btn).requestFocus();
         waitFor(activity, () -> activity.findViewById(R.id.rv_search_results) != null
-                && ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_search_results)).getAdapter() != null, 20_000);
+                && ((RecyclerView) activity.findViewById(R.id.rv_search_results)).getAdapter() != null, 20_000);
         ((androidx.appcompat.widget.SearchView) activity.findViewById(R.id.sv_main)).setQuery(query, false);
         return activity;
     }
@@ -287,7 +306,7 @@ public class BrowseJobsTest {
         android.net.Uri uri = android.net.Uri.parse("content://com.videoapp.us.firetv/search/" + android.app.SearchManager.SUGGEST_URI_PATH_QUERY);
         List<String> names = new java.util.ArrayList<>();
         Thread query = new Thread(() -> {
-            try (android.database.Cursor cursor = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
+            try (android.database.Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
                     .query(uri, null, null, new String[]{"harbour"}, null)) {
                 while (cursor.moveToNext()) {
                     names.add(cursor.getString(cursor.getColumnIndexOrThrow(android.app.SearchManager.SUGGEST_COLUMN_TEXT_1)));
@@ -333,26 +352,26 @@ public class BrowseJobsTest {
     // a horizontal list's divider decoration keeps free the right of each tile, where it draws the divider
     @Test
     public void itemDividerSpaceIsWhereTheDividerIsDrawn() {
-        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        android.graphics.drawable.Drawable divider = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider}).getDrawable(0);
-        android.graphics.Rect offsets = new android.graphics.Rect();
-        new axis.androidtv.sdk.app.ui.widget.ItemSummaryDecoration(context, axis.androidtv.sdk.app.ui.widget.ItemSummaryDecoration.HORIZONTAL_LIST)
-                .getItemOffsets(offsets, new View(context), new androidx.recyclerview.widget.RecyclerView(context), new androidx.recyclerview.widget.RecyclerView.State());
-        assertEquals(new android.graphics.Rect(0, 0, divider.getIntrinsicWidth(), 0), offsets);
+        Context context = RuntimeEnvironment.getApplication();
+        Drawable divider = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider}).getDrawable(0);
+        Rect offsets = new Rect();
+        new ItemSummaryDecoration(context, ItemSummaryDecoration.HORIZONTAL_LIST)
+                .getItemOffsets(offsets, new View(context), new RecyclerView(context), new RecyclerView.State());
+        assertEquals(new Rect(0, 0, divider.getIntrinsicWidth(), 0), offsets);
     }
 
     // a recommendations row built signed out and refreshed once signed in hides itself when that refresh fails
     @Test
     public void recommendationsRowHidesWhenItsRefreshFailsAfterSignIn() throws Exception {
         MainActivity activity = SignInJobsTest.home();
-        axis.android.sdk.service.model.PageEntry entry = new axis.android.sdk.service.model.PageEntry().template("BBCTHA1")
-                .list(new axis.android.sdk.service.model.ItemList().id("l-none"));
-        View itemView = android.view.LayoutInflater.from(activity).inflate(R.layout.axis_page_entry_list, null, false);
-        axis.androidtv.sdk.app.template.pageentry.ta.viewholder.TaEntryViewHolder row = (axis.androidtv.sdk.app.template.pageentry.ta.viewholder.TaEntryViewHolder)
-                new axis.androidtv.sdk.app.template.pageentry.factories.viewholder.ListVhFactory(new axis.androidtv.sdk.app.template.pageentry.factories.viewmodel.ListEntryVmFactory(contentActions(activity)))
-                        .createTaEntryVh(itemView, new axis.android.sdk.service.model.Page().path("/").template("Home"), entry);
-        row.bindPageEntry(activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof axis.android.sdk.client.base.BaseFragment).findFirst().get());
-        axis.androidtv.sdk.app.template.page.signin.SignInActivity signIn = SignInJobsTest.openSignIn(activity);
+        PageEntry entry = new PageEntry().template("BBCTHA1")
+                .list(new ItemList().id("l-none"));
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.axis_page_entry_list, null, false);
+        TaEntryViewHolder row = (TaEntryViewHolder)
+                new ListVhFactory(new ListEntryVmFactory(contentActions(activity)))
+                        .createTaEntryVh(itemView, new Page().path("/").template("Home"), entry);
+        row.bindPageEntry(activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).findFirst().get());
+        SignInActivity signIn = SignInJobsTest.openSignIn(activity);
         SignInJobsTest.submitEmailForm(signIn, StubServer.EMAIL, StubServer.PASSWORD);
         waitFor(activity, signIn::isFinishing, 20_000);
         row.refreshItemList();
@@ -363,10 +382,10 @@ public class BrowseJobsTest {
     }
 
     /** The app's content actions, as the running app holds them. */
-    static axis.android.sdk.client.content.ContentActions contentActions(MainActivity activity) throws Exception {
-        java.lang.reflect.Field field = axis.androidtv.sdk.app.base.BaseApptvActivity.class.getDeclaredField("apptvViewModel");
+    static ContentActions contentActions(MainActivity activity) throws Exception {
+        Field field = BaseApptvActivity.class.getDeclaredField("apptvViewModel");
         field.setAccessible(true);
-        return ((axis.androidtv.sdk.app.home.viewmodel.ApptvViewModel) field.get(activity)).getContentActions();
+        return ((ApptvViewModel) field.get(activity)).getContentActions();
     }
 
     /** Runs the app until the condition holds; else fails showing what the screen shows. */
