@@ -27,7 +27,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import axis.android.sdk.client.base.BaseFragment;
-import axis.android.sdk.client.content.ContentActions;
 import axis.android.sdk.service.model.ItemList;
 import axis.android.sdk.service.model.Page;
 import axis.android.sdk.service.model.PageEntry;
@@ -368,7 +367,7 @@ public class BrowseJobsTest {
                 .list(new ItemList().id("l-none"));
         View itemView = LayoutInflater.from(activity).inflate(R.layout.axis_page_entry_list, null, false);
         TaEntryViewHolder row = (TaEntryViewHolder)
-                new ListVhFactory(new ListEntryVmFactory(contentActions(activity)))
+                new ListVhFactory(new ListEntryVmFactory(apptvViewModel(activity).getContentActions()))
                         .createTaEntryVh(itemView, new Page().path("/").template("Home"), entry);
         row.bindPageEntry(activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).findFirst().get());
         SignInActivity signIn = SignInJobsTest.openSignIn(activity);
@@ -381,11 +380,11 @@ public class BrowseJobsTest {
         assertTrue("row title hidden", title != null && title.getVisibility() == View.GONE);
     }
 
-    /** The app's content actions, as the running app holds them. */
-    static ContentActions contentActions(MainActivity activity) throws Exception {
+    /** The app's view model, as the running activity holds it. */
+    static ApptvViewModel apptvViewModel(MainActivity activity) throws Exception {
         Field field = BaseApptvActivity.class.getDeclaredField("apptvViewModel");
         field.setAccessible(true);
-        return ((ApptvViewModel) field.get(activity)).getContentActions();
+        return (ApptvViewModel) field.get(activity);
     }
 
     /** Runs the app until the condition holds; else fails showing what the screen shows. */

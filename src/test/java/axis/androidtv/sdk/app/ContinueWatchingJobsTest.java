@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import axis.android.sdk.client.account.ResumePointService;
-import axis.androidtv.sdk.app.base.BaseApptvActivity;
 
 /** Taking an item off the home page's continue-watching row, signed in with the seeded account. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +55,7 @@ public class ContinueWatchingJobsTest {
 
     /** The app's resume-point service, as the running app holds it. */
     static ResumePointService resumePoints(MainActivity activity) throws Exception {
-        java.lang.reflect.Field field = BaseApptvActivity.class.getDeclaredField("apptvViewModel");
-        field.setAccessible(true);
-        return ((axis.androidtv.sdk.app.home.viewmodel.ApptvViewModel) field.get(activity)).getAccountActions().getResumePointService();
+        return BrowseJobsTest.apptvViewModel(activity).getAccountActions().getResumePointService();
     }
 
     /** The tile showing this title in the page row headed "Continue Watching", or null. */
