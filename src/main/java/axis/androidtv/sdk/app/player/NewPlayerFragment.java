@@ -376,7 +376,7 @@ public class NewPlayerFragment extends PlayerBaseFragment implements ControlsVis
         subtitleView.setApplyEmbeddedFontSizes(false);
         subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(R.dimen.text_size_a1));
-        subtitleView.setBottomPaddingFraction(10);
+        subtitleView.setBottomPaddingFraction(0.1F);
         CaptionStyle captionStyle = new CaptionStyle(
                 ContextCompat.getColor(requireContext(), R.color.subtitles_white),
                 ContextCompat.getColor(requireContext(), R.color.mild_storm),

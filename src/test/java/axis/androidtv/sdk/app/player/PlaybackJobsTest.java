@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -125,6 +126,7 @@ public class PlaybackJobsTest {
         ImageView logo = player.findViewById(R.id.item_channel_logo);
         assertTrue(onNow.toString(), Screen.runUntil(() -> Screen.texts(player.getWindow().getDecorView())
                 .containsAll(List.of(onNow.get(0), onNow.get(2))) && logo.isShown() && logo.getDrawable() != null, 30_000));
+        assertTrue("captions inside the screen", captionBottomPadding(player) < 1);
     }
 
     @Test
@@ -145,6 +147,7 @@ public class PlaybackJobsTest {
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
         PlayerBaseFragment<?, ?> fragment = (PlayerBaseFragment<?, ?>) player.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue("next episode", Screen.runUntil(() -> fragment.playerViewModel.getNextItem() != null, 30_000));
+        assertTrue("captions inside the screen", captionBottomPadding(player) < 1);
         // the stream's end as the player reports it (the licence refusal keeps it from playing that far)
         fragment.onPlaybackFinished();
 
@@ -230,6 +233,14 @@ public class PlaybackJobsTest {
         }
         view.performClick();
         return view;
+    }
+
+    /** The bottom padding the player's captions keep, as a fraction of the caption view's height. */
+    private static float captionBottomPadding(PlayerActivity player) throws ReflectiveOperationException {
+        ViewGroup subtitles = player.findViewById(R.id.subtitle_view);
+        Field fraction = androidx.media3.ui.SubtitleView.class.getDeclaredField("bottomPaddingFraction");
+        fraction.setAccessible(true);
+        return fraction.getFloat(subtitles.getChildAt(0));
     }
 
     /** Whether one of the intent's extras is the item id (the content id's extra, as MainActivity reads it). */

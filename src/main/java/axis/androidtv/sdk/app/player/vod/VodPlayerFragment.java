@@ -268,7 +268,7 @@ public class VodPlayerFragment extends PlayerBaseFragment<PlayerViewModel, ItemD
         binding.subtitleView.setFixedTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(R.dimen.text_size_a1));
-        binding.subtitleView.setBottomPaddingFraction(10F);
+        binding.subtitleView.setBottomPaddingFraction(0.1F);
 
         CaptionStyle style = new CaptionStyle(
                 ContextCompat.getColor(requireContext(), R.color.subtitles_white),
